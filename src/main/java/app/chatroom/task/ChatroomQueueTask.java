@@ -1,0 +1,36 @@
+package app.chatroom.task;
+
+import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomQueueElement;
+import com.netease.nimlib.v2.chatroom.j.b_2;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Runs a handler on a listener set and one queue element. Kind 0 calls b_2.f; any other value
+ * calls b_2.e. The element reference is fixed once built.
+ */
+public final class ChatroomQueueTask implements Runnable {
+   public final V2NIMChatroomQueueElement queueElement;
+   public final CopyOnWriteArraySet listeners;
+   public final int kind;
+
+   public ChatroomQueueTask(CopyOnWriteArraySet listeners, V2NIMChatroomQueueElement queueElement, int kind) {
+      this.kind = kind;
+      this.listeners = listeners;
+      this.queueElement = queueElement;
+   }
+
+   @Override
+   public final void run() {
+      int kind = this.kind;
+      V2NIMChatroomQueueElement queueElement_ = this.queueElement;
+      CopyOnWriteArraySet listeners_ = this.listeners;
+      switch (kind) {
+         case 0:
+            b_2.f(listeners_, queueElement_);
+            break;
+         default:
+            b_2.e(listeners_, queueElement_);
+      }
+   }
+}

@@ -1,0 +1,42 @@
+package com.netease.lava.nertc.impl;
+
+import com.netease.lava.nertc.sdk.NERtcCallbackEx;
+
+// Forwards the captured arguments to the handler selected by mode.
+public final class CallbackExIntLongTask implements Runnable {
+    public final NERtcCallbackEx callback;
+    public final int code;
+    public final long timestamp;
+    public final int mode;
+
+    /**
+     * mode is the last argument.
+     */
+    public CallbackExIntLongTask(NERtcCallbackEx callback, int code, long timestamp, int mode) {
+        this.mode = mode;
+        this.callback = callback;
+        this.code = code;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        NERtcCallbackEx callback = this.callback;
+        long timestamp = this.timestamp;
+        int code = this.code;
+        // All handlers take code, callback and timestamp in that order. Mode 2, or any other
+        // unlisted value, reaches d1.
+        switch(mode) {
+            case 0:
+                NERtcSinkWrapper.a0(code, callback, timestamp);
+                break;
+            case 1:
+                NERtcSinkWrapper.p(code, callback, timestamp);
+                break;
+            default:
+                NERtcSinkWrapper.d1(code, callback, timestamp);
+        }
+
+    }
+}

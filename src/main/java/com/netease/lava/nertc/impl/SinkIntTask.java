@@ -1,0 +1,43 @@
+package com.netease.lava.nertc.impl;
+
+// Forwards the captured arguments to the handler selected by mode.
+public final class SinkIntTask implements Runnable {
+    public final NERtcSinkWrapper sink;
+    public final int code;
+    public final int mode;
+
+    /**
+     * Modes 0 to 3 each pick a distinct handler. 4, or any other value including negatives, falls
+     * to s0.
+     */
+    public SinkIntTask(NERtcSinkWrapper sink, int code, int mode) {
+        this.mode = mode;
+        this.sink = sink;
+        this.code = code;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        int code = this.code;
+        NERtcSinkWrapper sink = this.sink;
+        // code is forwarded unchanged in every branch.
+        switch(mode) {
+            case 0:
+                NERtcSinkWrapper.Q0(sink, code);
+                break;
+            case 1:
+                NERtcSinkWrapper.D(sink, code);
+                break;
+            case 2:
+                NERtcSinkWrapper.e0(sink, code);
+                break;
+            case 3:
+                NERtcSinkWrapper.j1(sink, code);
+                break;
+            default:
+                NERtcSinkWrapper.s0(sink, code);
+        }
+
+    }
+}

@@ -1,0 +1,140 @@
+package com.netease.yunxin.kit.chatkit.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.netease.yunxin.kit.chatkit.ui.R;
+
+/**
+ * Typed handles to the views of fun_chat_file_pin_view_holder. Every field is resolved once in
+ * bind and is final, so none can be swapped for another view afterwards.
+ */
+public final class FunChatFilePinViewHolderBinding implements ViewBinding {
+  @NonNull private final ConstraintLayout rootView;
+
+  @NonNull public final TextView displayName;
+
+  @NonNull public final TextView displaySize;
+
+  @NonNull public final AppCompatImageView fileDownloadedIv;
+
+  @NonNull public final FrameLayout fileProgressFl;
+
+  @NonNull public final ImageView fileTypeIv;
+
+  @NonNull public final CircularProgressIndicator progressBar;
+
+  @NonNull public final AppCompatImageView progressBarInsideIcon;
+
+  private FunChatFilePinViewHolderBinding(
+      @NonNull ConstraintLayout rootView,
+      @NonNull TextView displayName,
+      @NonNull TextView displaySize,
+      @NonNull AppCompatImageView fileDownloadedIv,
+      @NonNull FrameLayout fileProgressFl,
+      @NonNull ImageView fileTypeIv,
+      @NonNull CircularProgressIndicator progressBar,
+      @NonNull AppCompatImageView progressBarInsideIcon) {
+    this.rootView = rootView;
+    this.displayName = displayName;
+    this.displaySize = displaySize;
+    this.fileDownloadedIv = fileDownloadedIv;
+    this.fileProgressFl = fileProgressFl;
+    this.fileTypeIv = fileTypeIv;
+    this.progressBar = progressBar;
+    this.progressBarInsideIcon = progressBarInsideIcon;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FunChatFilePinViewHolderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FunChatFilePinViewHolderBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attach false, so the returned view is the layout root, not the parent,
+    // and bind searches the right tree. The parent still supplies layout params.
+    View root = inflater.inflate(R.layout.fun_chat_file_pin_view_holder, parent, false);
+    // If attachToParent is true and parent is null, this throws NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FunChatFilePinViewHolderBinding bind(@NonNull View rootView) {
+    // Each lookup sets id first, so a missing view breaks out with its id for the error message.
+    int id;
+    missingId: {
+      id = R.id.display_name;
+      TextView displayName = ViewBindings.findChildViewById(rootView, id);
+      if (displayName == null) {
+        break missingId;
+      }
+
+      id = R.id.display_size;
+      TextView displaySize = ViewBindings.findChildViewById(rootView, id);
+      if (displaySize == null) {
+        break missingId;
+      }
+
+      id = R.id.file_downloaded_iv;
+      AppCompatImageView fileDownloadedIv = ViewBindings.findChildViewById(rootView, id);
+      if (fileDownloadedIv == null) {
+        break missingId;
+      }
+
+      id = R.id.file_progress_fl;
+      FrameLayout fileProgressFl = ViewBindings.findChildViewById(rootView, id);
+      if (fileProgressFl == null) {
+        break missingId;
+      }
+
+      id = R.id.file_type_iv;
+      ImageView fileTypeIv = ViewBindings.findChildViewById(rootView, id);
+      if (fileTypeIv == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      CircularProgressIndicator progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar_inside_icon;
+      AppCompatImageView progressBarInsideIcon = ViewBindings.findChildViewById(rootView, id);
+      if (progressBarInsideIcon == null) {
+        break missingId;
+      }
+
+      // Reached only when all seven lookups found a view.
+      return new FunChatFilePinViewHolderBinding((ConstraintLayout) rootView, displayName,
+          displaySize, fileDownloadedIv, fileProgressFl, fileTypeIv, progressBar,
+          progressBarInsideIcon);
+    }
+    // id still holds the id whose lookup failed, because each step assigns it before searching.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
