@@ -51,7 +51,7 @@ for f in files:
         kind = m.group(1)
     for line in open(f, encoding='utf-8'):
         c = re.search(r'class (\w+) \{', line)
-        if c and c.group(1) not in ('R',) and not c.group(1).startswith('R$'):
+        if c and c.group(1) != 'R':
             kind = c.group(1)
         v = re.search(r'public static int (\w+) = (0x[0-9a-fA-F]+|\d+);', line)
         if v and kind != 'styleable':
