@@ -1,0 +1,13 @@
+package com.netease.nimlib;
+
+/**
+ * The logged-in account, for the SDK's parts.
+ */
+public final class AccountProvider {
+    private AccountProvider() {
+    }
+
+    public static String getAccount() {
+        return e_2.b();
+    }
+}
