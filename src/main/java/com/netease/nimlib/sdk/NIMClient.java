@@ -3,6 +3,21 @@ package com.netease.nimlib.sdk;
 import android.content.Context;
 
 import com.netease.nimlib.c_2;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupService;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationService;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageService;
+import com.netease.nimlib.sdk.v2.storage.V2NIMStorageService;
+import com.netease.nimlib.sdk.v2.team.V2NIMTeamService;
+import com.netease.nimlib.sdk.v2.user.V2NIMUserService;
+import com.netease.nimlib.v2.auth.LoginServiceImpl;
+import com.netease.nimlib.v2.conversation.ConversationGroupServiceImpl;
+import com.netease.nimlib.v2.conversation.ConversationServiceImpl;
+import com.netease.nimlib.v2.message.MessageServiceImpl;
+import com.netease.nimlib.v2.storage.StorageServiceImpl;
+import com.netease.nimlib.v2.team.TeamServiceImpl;
+import com.netease.nimlib.v2.user.UserServiceImpl;
 
 import java.io.File;
 import java.util.Map;
@@ -16,6 +31,18 @@ public class NIMClient {
     private static final String SDK_VERSION = "10.0.0";
 
     private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+
+    static {
+        UserServiceImpl users = new UserServiceImpl();
+        services.put(V2NIMLoginService.class, new LoginServiceImpl());
+        services.put(V2NIMUserService.class, users);
+        services.put(UserService.class, users);
+        services.put(V2NIMConversationService.class, new ConversationServiceImpl());
+        services.put(V2NIMConversationGroupService.class, new ConversationGroupServiceImpl());
+        services.put(V2NIMMessageService.class, new MessageServiceImpl());
+        services.put(V2NIMTeamService.class, new TeamServiceImpl());
+        services.put(V2NIMStorageService.class, new StorageServiceImpl());
+    }
 
     private NIMClient() {
     }
@@ -49,13 +76,6 @@ public class NIMClient {
     @SuppressWarnings("unchecked")
     public static <T> T getService(Class<T> clazz) {
         return (T) services.get(clazz);
-    }
-
-    /**
-     * Registers the implementation of a service interface; the SDK's own services call this.
-     */
-    public static <T> void registerService(Class<T> clazz, T implementation) {
-        services.put(clazz, implementation);
     }
 
     public static String getSDKVersion() {

@@ -2,6 +2,10 @@ package com.netease.yunxin.app.im;
 
 import android.app.Application;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.ServerAddresses;
+
 /**
  * The app's Application, named in the manifest. The IM kit client's init and
  * CustomConfig.configChatKit join onCreate as their classes come into the build (see README).
@@ -11,5 +15,10 @@ public class IMApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
+    SDKOptions options = new SDKOptions();
+    // The IM server: the in-process one (see README, "Stand-ins").
+    options.serverConfig = new ServerAddresses();
+    options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;
+    NIMClient.init(this, options);
   }
 }

@@ -1,0 +1,106 @@
+package com.netease.nimlib.v2.auth;
+
+import android.text.TextUtils;
+
+import com.netease.nimlib.e_2;
+import com.netease.nimlib.sdk.v2.V2NIMError;
+import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
+import com.netease.nimlib.sdk.v2.V2NIMFailureCallback;
+import com.netease.nimlib.sdk.v2.V2NIMSuccessCallback;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginListener;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
+import com.netease.nimlib.sdk.v2.auth.enums.V2NIMLoginStatus;
+import com.netease.nimlib.v2.link.ServerLink;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import imserver.IMServer;
+import imserver.ServerException;
+
+/**
+ * Logs an account in on the server of the options and keeps it as the SDK's account.
+ */
+public class LoginServiceImpl implements V2NIMLoginService {
+    private final List<V2NIMLoginListener> listeners = new CopyOnWriteArrayList<>();
+
+    @Override
+    public void login(String accountId, String token, V2NIMSuccessCallback<Void> success,
+                      V2NIMFailureCallback failure) {
+        if (TextUtils.isEmpty(accountId) || TextUtils.isEmpty(token)) {
+            ServerLink.fail(failure, V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId and token required");
+            return;
+        }
+        if (e_2.b() != null) {
+            ServerLink.fail(failure, V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE.getCode(), "already logged in: " + e_2.b());
+            return;
+        }
+        IMServer server = ServerLink.server();
+        if (server == null) {
+            ServerLink.fail(failure, ServerLink.CODE_NO_SERVER, "no server reachable");
+            return;
+        }
+        try {
+            server.login(accountId, token, ServerLink.get());
+        } catch (ServerException e) {
+            ServerLink.fail(failure, e.code, e.getMessage());
+            ServerLink.post(() -> {
+                for (V2NIMLoginListener listener : listeners) {
+                    listener.onLoginFailed(new V2NIMError(e.code, e.getMessage()));
+                }
+            });
+            return;
+        }
+        e_2.a(accountId);
+        ServerLink.post(() -> {
+            for (V2NIMLoginListener listener : listeners) {
+                listener.onLoginStatus(V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGINED);
+            }
+            if (success != null) {
+                success.onSuccess(null);
+            }
+        });
+    }
+
+    @Override
+    public void logout(V2NIMSuccessCallback<Void> success, V2NIMFailureCallback failure) {
+        String account = e_2.b();
+        if (account == null) {
+            ServerLink.fail(failure, V2NIMErrorCode.V2NIM_ERROR_CODE_NOT_LOGGED_IN.getCode(), "not logged in");
+            return;
+        }
+        IMServer server = ServerLink.server();
+        if (server != null) {
+            server.logout(account, ServerLink.get());
+        }
+        e_2.a(null);
+        ServerLink.post(() -> {
+            for (V2NIMLoginListener listener : listeners) {
+                listener.onLoginStatus(V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGOUT);
+            }
+            if (success != null) {
+                success.onSuccess(null);
+            }
+        });
+    }
+
+    @Override
+    public String getLoginUser() {
+        return e_2.b();
+    }
+
+    @Override
+    public V2NIMLoginStatus getLoginStatus() {
+        return e_2.b() == null ? V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGOUT : V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGINED;
+    }
+
+    @Override
+    public void addLoginListener(V2NIMLoginListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removeLoginListener(V2NIMLoginListener listener) {
+        listeners.remove(listener);
+    }
+}
