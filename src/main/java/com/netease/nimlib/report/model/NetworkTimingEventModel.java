@@ -18,9 +18,9 @@ import java.util.Objects;
 
 public class NetworkTimingEventModel extends BaseEventModel<ReportExtension> {
 
-    private long sendTime = 0L;
-    private long receiveTime = 0L;
-    private long completeTime = 0L;
+    private long sendTime;
+    private long receiveTime;
+    private long completeTime;
 
     public NetworkTimingEventModel() {
     }
