@@ -8,6 +8,7 @@ public class V2NIMMessageAIConfig implements java.io.Serializable {
     private com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageAIStatus aIStatus;
     private boolean aIStream;
     private com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageAIStreamStatus aIStreamStatus;
+    private java.util.List<com.netease.nimlib.sdk.v2.ai.model.V2NIMAIRAGInfo> aIRAGs;
 
     public String getAccountId() {
         return accountId;
@@ -42,4 +43,11 @@ public class V2NIMMessageAIConfig implements java.io.Serializable {
     }
 
 
+    public java.util.List<com.netease.nimlib.sdk.v2.ai.model.V2NIMAIRAGInfo> getAIRAGs() {
+        return aIRAGs;
+    }
+
+    public void setAIRAGs(java.util.List<com.netease.nimlib.sdk.v2.ai.model.V2NIMAIRAGInfo> aIRAGs) {
+        this.aIRAGs = aIRAGs;
+    }
 }

@@ -1,0 +1,31 @@
+package androidx.recyclerview.widget;
+
+import com.netease.nimlib.i.l_2;
+import com.netease.nimlib.log.core.base.Logger;
+
+/** Short shared helpers: log lines built from pieces, and V2 callback outcomes from server answers. */
+public class a_2 {
+    /** Appends value to the builder and logs it under tag. */
+    public static void x(StringBuilder builder, String value, String tag) {
+        Logger.d(tag, builder.append(value).toString());
+    }
+
+    /** Logs prefix and value under tag. */
+    public static void q(String prefix, String value, String tag) {
+        Logger.d(tag, prefix + value);
+    }
+
+    /** Success with no result for a 200 answer, else failure with the answer's code. */
+    public static void l(com.netease.nimlib.biz.e.a_2 response, l_2 callback) {
+        if (response.o()) {
+            callback.d(null).o();
+        } else {
+            callback.b(response.s(), "request failed: " + response.s()).o();
+        }
+    }
+
+    /** Failure with this code and the error text followed by the value. */
+    public static void p(String error, String value, l_2 callback, int code) {
+        callback.b(code, error + value).o();
+    }
+}

@@ -1,0 +1,46 @@
+package com.netease.nimlib.biz.f;
+
+import com.netease.nimlib.biz.d.m.TeamReceiptDetailRequest;
+import com.netease.nimlib.biz.e.m.TeamReceiptDetailResponse;
+import com.netease.nimlib.biz.g.c_2;
+import com.netease.nimlib.biz.j_2;
+import com.netease.nimlib.i.l_2;
+import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceipt;
+import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceiptDetail;
+import com.netease.nimlib.v2.notification.d;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/** Team read receipt requests of the biz layer. */
+public class o_2 {
+    /** The messages that the server can count receipts for: those with a server id. */
+    public static List<d> a(List<d> messages) {
+        List<d> result = new ArrayList<>();
+        for (d message : messages) {
+            if (message.getServerIdV1() > 0) {
+                result.add(message);
+            }
+        }
+        return result;
+    }
+
+    /** Asks which of the given members read the own team message, and answers with the detail. */
+    public static void a(final l_2 callback, final d message, List<String> accountIds, Set<String> to, boolean v2) {
+        j_2.a().a(new c_2(new TeamReceiptDetailRequest(message.getSessionId(), message.getServerIdV1(), accountIds)) {
+            @Override
+            public void a(com.netease.nimlib.biz.e.a_2 response) {
+                if (!response.o()) {
+                    callback.b(response.s(), "getTeamMessageReceiptDetail failed").o();
+                    return;
+                }
+                TeamReceiptDetailResponse detail = (TeamReceiptDetailResponse) response;
+                V2NIMTeamMessageReadReceipt receipt = new V2NIMTeamMessageReadReceipt(message.getConversationId(),
+                        message.getMessageServerId(), message.getMessageClientId(), detail.readAccounts.size(),
+                        detail.unreadAccounts.size(), null);
+                callback.d(new V2NIMTeamMessageReadReceiptDetail(receipt, detail.readAccounts, detail.unreadAccounts)).o();
+            }
+        });
+    }
+}

@@ -1,0 +1,62 @@
+package com.netease.nimlib.i;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.v2.V2NIMError;
+import com.netease.nimlib.sdk.v2.V2NIMFailureCallback;
+import com.netease.nimlib.sdk.v2.V2NIMSuccessCallback;
+
+/**
+ * The caller's success and failure callbacks of one V2 call. d(result) or b(code, desc) sets the
+ * outcome; o() delivers it once, on the main thread.
+ */
+public class l_2 {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final V2NIMSuccessCallback success;
+    private final V2NIMFailureCallback failure;
+    private Object result;
+    private V2NIMError error;
+    private boolean delivered;
+
+    public l_2(V2NIMSuccessCallback<?> success, V2NIMFailureCallback failure) {
+        this.success = success;
+        this.failure = failure;
+    }
+
+    /** Outcome: success with this result. */
+    public l_2 d(Object result) {
+        this.result = result;
+        this.error = null;
+        return this;
+    }
+
+    /** Outcome: failure with this code and description. */
+    public l_2 b(int code, String desc) {
+        this.error = new V2NIMError(code, desc);
+        return this;
+    }
+
+    /** Delivers the outcome set last; later calls do nothing. */
+    @SuppressWarnings("unchecked")
+    public void o() {
+        synchronized (this) {
+            if (delivered) {
+                return;
+            }
+            delivered = true;
+        }
+        final V2NIMError err = error;
+        final Object res = result;
+        MAIN.post(() -> {
+            if (err != null) {
+                if (failure != null) {
+                    failure.onFailure(err);
+                }
+            } else if (success != null) {
+                success.onSuccess(res);
+            }
+        });
+    }
+}
