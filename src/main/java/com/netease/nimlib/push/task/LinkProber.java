@@ -8,6 +8,7 @@ import com.netease.nimlib.push.net.lbs.LinkAddress;
 import org.json.JSONObject;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -30,6 +31,9 @@ public class LinkProber {
         final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).build();
         HttpUrl url = new HttpUrl.Builder().scheme("http").host(address.host).port(address.port).build();
         client.newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
+            /** A WebSocket may fail after it opened (the peer drops the close handshake): report once. */
+            private final AtomicBoolean done = new AtomicBoolean();
+
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 webSocket.close(1000, "probe done");
@@ -42,6 +46,9 @@ public class LinkProber {
             }
 
             private void finish(int code, boolean success, String error) {
+                if (done.getAndSet(true)) {
+                    return;
+                }
                 JSONObject result = new JSONObject();
                 try {
                     result.put("code", code);
