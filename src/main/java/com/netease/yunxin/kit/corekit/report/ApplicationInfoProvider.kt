@@ -16,7 +16,7 @@ object ApplicationInfoProvider : EventPropertyProvider {
         buildMap<String, Any> {
             put("packageId", packageName)
             put("appName", context.applicationInfo.loadLabel(packageManager).toString())
-            put("appVer", packageInfo.versionName)
+            put("appVer", packageInfo.versionName ?: "")
         }
     }
 

@@ -58,7 +58,7 @@ class IntervalEvent(eventId:String, priority:EventPriority = EventPriority.NORMA
      * 实现事件数据输出
      */
     override fun toMap(): Map<String, Any> {
-       val data = super.toMap()
+       val data = super.toMap().toMutableMap()
         if(steps.values.isNotEmpty()) {
             // Each step's index is its 0-based creation order.
             data["steps"] = steps.values.mapIndexed { index, intervalStep ->

@@ -23,7 +23,7 @@ internal class ReportStrategy(val appKey: String) {
     val request =
       Request.Builder()
         .apply {
-          url(ONLINE_URL)
+          url(System.getProperty(CONFIG_URL_SETTING) ?: ONLINE_URL)
           get()
           addHeader("appKey", appKey)
           addHeader("platform", "Android")
@@ -42,13 +42,13 @@ internal class ReportStrategy(val appKey: String) {
         runCatching {
             withContext(Dispatchers.IO) {
               val response = client.newCall(request).execute()
-              val body = response.body()?.string()
+              val body = response.body?.string()
               ALog.d(
                 "XKitReporter",
-                "Get report strategy: appKey=$appKey, code=${response.code()}, data=$body",
+                "Get report strategy: appKey=$appKey, code=${response.code}, data=$body",
               )
               // A non-200 code or an empty body also yields null and triggers the next attempt.
-              if (response.code() == 200 && !body.isNullOrEmpty()) Gson().fromJson(body, Strategy::class.java)
+              if (response.code == 200 && !body.isNullOrEmpty()) Gson().fromJson(body, Strategy::class.java)
               else null
             }
           }
@@ -84,6 +84,8 @@ internal class ReportStrategy(val appKey: String) {
   }
 
   companion object {
+    /** The setting (a system property) that points the strategy fetch at another server. */
+    const val CONFIG_URL_SETTING = "xkit.report.config"
     private const val ONLINE_URL = "https://config.example/report_conf"
     private const val TEST_URL = "https://config-qa.example/report_conf"
     private val DEFAULT = Strategy(false)

@@ -8,6 +8,7 @@ import com.netease.yunxin.kit.common.utils.NetworkUtils
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -16,7 +17,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import y4.b0_2
 
 /**
  * 用于上报module信息和用户使用的数据
@@ -46,6 +46,11 @@ object XKitReporter {
         OkHttpClient.Builder().build()
     }
     private var cacheCount = 10
+
+    /** The setting (a system property) that points the reports at another server. */
+    const val SERVER_SETTING = "xkit.report.server"
+    private val reportServer: String
+        get() = System.getProperty(SERVER_SETTING) ?: "https://statistic.live.126.net"
     private val moduleReportCache = arrayListOf<ModuleInfo>()
     private val moduleCache = mutableMapOf<String, Module>()
     private val reportTaskScheduled = AtomicBoolean(false)
@@ -69,7 +74,7 @@ object XKitReporter {
     private fun addNewEvent(event: Event) {
         // Caching happens in a launched coroutine, so this returns before the event is in the
         // cache.
-        CoroutineScope(b0_2.a).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             if (debug) {
                 logWithDebug("add new event: ${event.eventId}-${gson.toJson(event.toMap())}")
             }
@@ -281,7 +286,7 @@ object XKitReporter {
         }
         val bodyString = gson.toJson(body)
         val requestBuilder = Request.Builder()
-            .url("https://statistic.live.126.net/statics/report/common/form")
+            .url("$reportServer/statics/report/common/form")
             .post(bodyString.toRequestBody(mediaJson))
             .addHeader("appkey", appKey)
             .addHeader("sdktype", HEADER_VALUE_SDK_TYPE)
@@ -334,7 +339,7 @@ object XKitReporter {
         }
         val bodyString = gson.toJson(listBody)
         val requestBuilder = Request.Builder()
-            .url("https://statistic.live.126.net/statics/report/xkit/action")
+            .url("$reportServer/statics/report/xkit/action")
             .post(bodyString.toRequestBody(mediaJson))
             .addHeader("Content-Type", HEADER_VALUE_CONTENT_TYPE)
         // Init events always get two attempts, waiting 2 s and then 4 s after failures.
@@ -384,7 +389,7 @@ object XKitReporter {
         // 只有当token表示为false的时候才调度任务（原子操作）
         if (reportTaskScheduled.compareAndSet(false, true)) {
             logWithDebug("schedule report task.")
-            CoroutineScope(b0_2.a).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 while (true) {
                     // The wait comes first, so the first upload happens at least 5 s after the
                     // first event.
