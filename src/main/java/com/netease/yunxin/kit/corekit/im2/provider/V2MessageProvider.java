@@ -34,8 +34,10 @@ import com.netease.yunxin.kit.corekit.im2.extend.ProgressFetchCallback;
 import com.netease.yunxin.kit.corekit.model.ErrorMsg;
 import com.netease.yunxin.kit.corekit.model.ResultInfo;
 
-import i4.g_2;
-import i4.n_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -77,8 +79,8 @@ public final class V2MessageProvider {
 
   // Bridges the callback API to a coroutine: suspends until one of the callbacks resumes it.
   public final Object getMessageListByRefers(
-      List<? extends V2NIMMessageRefer> messageRefers, g_2 frame) {
-    n_2 safeContinuation = new n_2(b3.a_2.T(frame));
+      List<? extends V2NIMMessageRefer> messageRefers, Continuation frame) {
+    SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(frame));
     // The raw List cast lets a List<? extends V2NIMMessageRefer> reach a service parameter typed
     // as a list of V2NIMMessageRefer. Java generics reject that assignment without the cast. Every
     // element is still a V2NIMMessageRefer.
@@ -95,8 +97,8 @@ public final class V2MessageProvider {
                 new ErrorMsg(error.getCode(), error.getDesc(), null, 4, null), 1, null));
           }
         });
-    Object object = safeContinuation.a();
-    j4.a_2 coroutineSingletons = j4.a_2.COROUTINE_SUSPENDED;
+    Object object = safeContinuation.getOrThrow();
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     return object;
   }
 
@@ -104,8 +106,8 @@ public final class V2MessageProvider {
    * Same bridge as getMessageListByRefers: the caller receives a ResultInfo, never the bare list,
    * and failures come back inside it instead of being thrown.
    */
-  public final Object getMessageListByIds(List<String> messageClientIds, g_2 frame) {
-    n_2 safeContinuation = new n_2(b3.a_2.T(frame));
+  public final Object getMessageListByIds(List<String> messageClientIds, Continuation frame) {
+    SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(frame));
     messageService.getMessageListByIds(messageClientIds,
         new V2NIMSuccessCallback<List<V2NIMMessage>>() {
           public final void onSuccess(List<V2NIMMessage> list) {
@@ -117,8 +119,8 @@ public final class V2MessageProvider {
                 new ErrorMsg(error.getCode(), error.getDesc(), null, 4, null), 1, null));
           }
         });
-    Object object = safeContinuation.a();
-    j4.a_2 coroutineSingletons = j4.a_2.COROUTINE_SUSPENDED;
+    Object object = safeContinuation.getOrThrow();
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     return object;
   }
 
@@ -180,8 +182,8 @@ public final class V2MessageProvider {
    * Frame-based overload of the static getTeamMessageReceiptDetail. It makes the same service call
    * and wraps the result in ResultInfo.
    */
-  public final Object getTeamMessageReceiptDetail(V2NIMMessage message, Set<String> memberAccountIds, g_2 frame) {
-    n_2 safeContinuation = new n_2(b3.a_2.T(frame));
+  public final Object getTeamMessageReceiptDetail(V2NIMMessage message, Set<String> memberAccountIds, Continuation frame) {
+    SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(frame));
     messageService.getTeamMessageReceiptDetail(message, memberAccountIds,
         new V2NIMSuccessCallback<V2NIMTeamMessageReadReceiptDetail>() {
           public final void onSuccess(V2NIMTeamMessageReadReceiptDetail readReceiptDetail) {
@@ -193,8 +195,8 @@ public final class V2MessageProvider {
                 new ErrorMsg(error.getCode(), error.getDesc(), null, 4, null), 1, null));
           }
         });
-    Object object = safeContinuation.a();
-    j4.a_2 coroutineSingletons = j4.a_2.COROUTINE_SUSPENDED;
+    Object object = safeContinuation.getOrThrow();
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     return object;
   }
 
@@ -232,8 +234,8 @@ public final class V2MessageProvider {
    * is cast to a raw List for the same reason as in getMessageListByRefers.
    */
   public final Object getTeamMessageReceipts(
-      List<? extends V2NIMMessage> messages, g_2 frame) {
-    n_2 safeContinuation = new n_2(b3.a_2.T(frame));
+      List<? extends V2NIMMessage> messages, Continuation frame) {
+    SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(frame));
     messageService.getTeamMessageReceipts((List) messages,
         new V2NIMSuccessCallback<List<V2NIMTeamMessageReadReceipt>>() {
           public final void onSuccess(List<V2NIMTeamMessageReadReceipt> readReceipts) {
@@ -245,8 +247,8 @@ public final class V2MessageProvider {
                 new ErrorMsg(error.getCode(), error.getDesc(), null, 4, null), 1, null));
           }
         });
-    Object object = safeContinuation.a();
-    j4.a_2 coroutineSingletons = j4.a_2.COROUTINE_SUSPENDED;
+    Object object = safeContinuation.getOrThrow();
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     return object;
   }
 
@@ -297,9 +299,9 @@ public final class V2MessageProvider {
    * was asked for.
    */
   public final Object getMessageList(
-      V2NIMMessageListOption option, g_2 frame) {
+      V2NIMMessageListOption option, Continuation frame) {
     ALog.d(TAG, "getMessageList: " + option);
-    n_2 safeContinuation = new n_2(b3.a_2.T(frame));
+    SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(frame));
     messageService.getMessageList(option,
         new V2NIMSuccessCallback<List<V2NIMMessage>>() {
           public final void onSuccess(List<V2NIMMessage> list) {
@@ -311,8 +313,8 @@ public final class V2MessageProvider {
                 new ErrorMsg(error.getCode(), error.getDesc(), null, 4, null), 1, null));
           }
         });
-    Object object = safeContinuation.a();
-    j4.a_2 coroutineSingletons = j4.a_2.COROUTINE_SUSPENDED;
+    Object object = safeContinuation.getOrThrow();
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     return object;
   }
 
@@ -439,8 +441,8 @@ public final class V2MessageProvider {
   /**
    * One conversation id string is passed to the service unchanged.
    */
-  public final Object getPinnedMessageList(String conversationIds, g_2 frame) {
-    n_2 safeContinuation = new n_2(b3.a_2.T(frame));
+  public final Object getPinnedMessageList(String conversationIds, Continuation frame) {
+    SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(frame));
     messageService.getPinnedMessageList(conversationIds,
         new V2NIMSuccessCallback<List<V2NIMMessagePin>>() {
           public final void onSuccess(List<V2NIMMessagePin> messagePins) {
@@ -452,8 +454,8 @@ public final class V2MessageProvider {
                 new ErrorMsg(error.getCode(), error.getDesc(), null, 4, null), 1, null));
           }
         });
-    Object object = safeContinuation.a();
-    j4.a_2 coroutineSingletons = j4.a_2.COROUTINE_SUSPENDED;
+    Object object = safeContinuation.getOrThrow();
+    CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     return object;
   }
 
@@ -916,4 +918,74 @@ public final class V2MessageProvider {
     conversationId = null;
     chatType = null;
   }
+
+  // The dispatchers reach the handlers above by these names: MessageUserInfo*Dispatcher ids 0 to
+  // 18 and TeamFriendMessage*Dispatcher ids 19 up, success then failure of one call per line;
+  // FileProgress*Dispatcher type 1 replyMessage, type 2 sendMessage (success, progress, failure).
+  static void R(FetchCallback c, Void v) { sendP2PMessageReceiptSuccess(c, v); }
+  static void D(FetchCallback c, V2NIMError e) { sendP2PMessageReceiptFailure(c, e); }
+  static void f(FetchCallback c, Void v) { regenAIMessageSuccess(c, v); }
+  static void k(FetchCallback c, V2NIMError e) { regenAIMessageFailure(c, e); }
+  static void E(FetchCallback c, Void v) { addQuickCommentSuccess(c, v); }
+  static void w(FetchCallback c, V2NIMError e) { addQuickCommentFailure(c, e); }
+  static void b0(FetchCallback c, Map v) { getQuickCommentListSuccess(c, v); }
+  static void J(FetchCallback c, V2NIMError e) { getQuickCommentListFailure(c, e); }
+  static void g(FetchCallback c, List v) { searchCloudMessagesSuccess(c, v); }
+  static void N(FetchCallback c, V2NIMError e) { searchCloudMessagesFailure(c, e); }
+  static void o(FetchCallback c, Void v) { removeQuickCommentSuccess(c, v); }
+  static void j(FetchCallback c, V2NIMError e) { removeQuickCommentFailure(c, e); }
+  static void m(FetchCallback c, V2NIMMessage v) { insertMessageToLocalSuccess(c, v); }
+  static void I(FetchCallback c, V2NIMError e) { insertMessageToLocalFailure(c, e); }
+  static void K(FetchCallback c, Integer v) { removeCollectionsSuccess(c, v); }
+  static void r(FetchCallback c, V2NIMError e) { removeCollectionsFailure(c, e); }
+  static void Y(FetchCallback c, List v) { getTeamMessageReceiptsSuccess(c, v); }
+  static void q(FetchCallback c, V2NIMError e) { getTeamMessageReceiptsFailure(c, e); }
+  static void x(FetchCallback c, List v) { getMessageListSuccess(c, v); }
+  static void d0(FetchCallback c, V2NIMError e) { getMessageListFailure(c, e); }
+  static void c0(FetchCallback c, V2NIMCollection v) { addCollectionSuccess(c, v); }
+  static void k0(FetchCallback c, V2NIMError e) { addCollectionFailure(c, e); }
+  static void i(FetchCallback c, V2NIMCollection v) { updateCollectionExtensionSuccess(c, v); }
+  static void e(FetchCallback c, V2NIMError e) { updateCollectionExtensionFailure(c, e); }
+  static void B(FetchCallback c, Void v) { pinMessageSuccess(c, v); }
+  static void f0(FetchCallback c, V2NIMError e) { pinMessageFailure(c, e); }
+  static void s(FetchCallback c, V2NIMP2PMessageReadReceipt v) { getP2PMessageReceiptSuccess(c, v); }
+  static void A(FetchCallback c, V2NIMError e) { getP2PMessageReceiptFailure(c, e); }
+  static void Q(FetchCallback c, Void v) { updatePinMessageSuccess(c, v); }
+  static void L(FetchCallback c, V2NIMError e) { updatePinMessageFailure(c, e); }
+  static void O(FetchCallback c, V2NIMTeamMessageReadReceiptDetail v) { getTeamMessageReceiptDetailSuccess(c, v); }
+  static void c(FetchCallback c, V2NIMError e) { getTeamMessageReceiptDetailFailure(c, e); }
+  static void n0(FetchCallback c, Void v) { unpinMessageSuccess(c, v); }
+  static void W(FetchCallback c, V2NIMError e) { unpinMessageFailure(c, e); }
+  static void b(FetchCallback c, List v) { getMessageListByIdsSuccess(c, v); }
+  static void u(FetchCallback c, V2NIMError e) { getMessageListByIdsFailure(c, e); }
+  static void d(FetchCallback c, Void v) { stopAIStreamMessageSuccess(c, v); }
+  static void C(FetchCallback c, V2NIMError e) { stopAIStreamMessageFailure(c, e); }
+  static void H(FetchCallback c, Void v) { sendTeamMessageReceiptsSuccess(c, v); }
+  static void n(FetchCallback c, V2NIMError e) { sendTeamMessageReceiptsFailure(c, e); }
+  static void h0(FetchCallback c, String v) { voiceToTextSuccess(c, v); }
+  static void m0(FetchCallback c, V2NIMError e) { voiceToTextFailure(c, e); }
+  static void G(FetchCallback c, V2NIMMessage v) { updateMessageLocalExtensionSuccess(c, v); }
+  static void S(FetchCallback c, V2NIMError e) { updateMessageLocalExtensionFailure(c, e); }
+  static void V(FetchCallback c, Void v) { deleteMessageSuccess(c, v); }
+  static void y(FetchCallback c, V2NIMError e) { deleteMessageFailure(c, e); }
+  static void p(FetchCallback c, List v) { getMessageListByRefersSuccess(c, v); }
+  static void a(FetchCallback c, V2NIMError e) { getMessageListByRefersFailure(c, e); }
+  static void e0(FetchCallback c, Void v) { deleteMessagesSuccess(c, v); }
+  static void a0(FetchCallback c, V2NIMError e) { deleteMessagesFailure(c, e); }
+  static void X(FetchCallback c, List v) { getPinMessageListSuccess(c, v); }
+  static void U(FetchCallback c, V2NIMError e) { getPinMessageListFailure(c, e); }
+  static void P(FetchCallback c, Void v) { revokeMessageSuccess(c, v); }
+  static void v(FetchCallback c, V2NIMError e) { revokeMessageFailure(c, e); }
+  static void T(FetchCallback c, List v) { getCollectionListByOptionSuccess(c, v); }
+  static void z(FetchCallback c, V2NIMError e) { getCollectionListByOptionFailure(c, e); }
+  static void j0(FetchCallback c, Void v) { clearHistoryMessageSuccess(c, v); }
+  static void g0(FetchCallback c, V2NIMError e) { clearHistoryMessageFailure(c, e); }
+  static void t(FetchCallback c, Void v) { cancelMessageAttachmentUploadSuccess(c, v); }
+  static void l0(FetchCallback c, V2NIMError e) { cancelMessageAttachmentUploadFailure(c, e); }
+  static void F(ProgressFetchCallback c, V2NIMSendMessageResult r) { replyMessageSuccess(c, r); }
+  static void Z(ProgressFetchCallback c, int progress) { replyMessageProgress(c, progress); }
+  static void i0(ProgressFetchCallback c, V2NIMError e) { replyMessageFailure(c, e); }
+  static void l(ProgressFetchCallback c, V2NIMSendMessageResult r) { sendMessageSuccess(c, r); }
+  static void h(ProgressFetchCallback c, int progress) { sendMessageProgress(c, progress); }
+  static void M(ProgressFetchCallback c, V2NIMError e) { sendMessageFailure(c, e); }
 }

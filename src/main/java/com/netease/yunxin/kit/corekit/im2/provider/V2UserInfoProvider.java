@@ -13,8 +13,9 @@ import com.netease.yunxin.kit.corekit.im2.extend.V2IUserInfoDelegate;
 import com.netease.yunxin.kit.corekit.model.ErrorMsg;
 import com.netease.yunxin.kit.corekit.model.ResultInfo;
 
-import i4.Continuation;
-import i4.SafeContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.List;
 
@@ -167,7 +168,7 @@ public final class V2UserInfoProvider {
          // The success and failure relays get the same id so that both outcomes reach this
          // operation's handlers. The ids are 20 here, 21 block list, 22 add, 23 remove, 24 profile
          // update, 25 cloud fetch.
-         userService.getUserList(accountIds, new ProviderSuccessRelay(20, callback), new ProviderFailureRelay(20, callback));
+         userService.getUserList(accountIds, new MessageUserInfoSuccessDispatcher(20, callback), new MessageUserInfoFailureDispatcher(20, callback));
       }
    }
    public static final void getUserListFromCloud(List<String> accountIds, FetchCallback<List<V2NIMUser>> callback) {
@@ -177,32 +178,32 @@ public final class V2UserInfoProvider {
          // path distinct from getUserInfo above.
          delegate.fetchUserInfo(accountIds, callback);
       } else {
-         userService.getUserListFromCloud(accountIds, new ProviderSuccessRelay(25, callback), new ProviderFailureRelay(25, callback));
+         userService.getUserListFromCloud(accountIds, new MessageUserInfoSuccessDispatcher(25, callback), new MessageUserInfoFailureDispatcher(25, callback));
       }
    }
    public static final void getBlockList(FetchCallback<List<String>> callback) {
       // There is no delegate check, so the block list comes from the SDK even when a delegate is
       // installed.
-      userService.getBlockList(new ProviderSuccessRelay(21, callback), new ProviderFailureRelay(21, callback));
+      userService.getBlockList(new MessageUserInfoSuccessDispatcher(21, callback), new MessageUserInfoFailureDispatcher(21, callback));
    }
    public static final void updateSelfUserProfile(V2NIMUserUpdateParams updateParams, FetchCallback<Void> callback) {
       V2IUserInfoDelegate delegate = userDelegate;
       if(delegate != null) {
          delegate.updateUserInfo(updateParams, callback);
       } else {
-         userService.updateSelfUserProfile(updateParams, new ProviderSuccessRelay(24, callback), new ProviderFailureRelay(24, callback));
+         userService.updateSelfUserProfile(updateParams, new MessageUserInfoSuccessDispatcher(24, callback), new MessageUserInfoFailureDispatcher(24, callback));
       }
    }
    public final void addUserToBlockList(String accountId, final FetchCallback<Void> callback) {
-      userService.addUserToBlockList(accountId, new ProviderSuccessRelay(22, callback), new ProviderFailureRelay(22, callback));
+      userService.addUserToBlockList(accountId, new MessageUserInfoSuccessDispatcher(22, callback), new MessageUserInfoFailureDispatcher(22, callback));
    }
    public final void removeUserFromBlockList(String accountId, FetchCallback<Void> callback) {
-      userService.removeUserFromBlockList(accountId, new ProviderSuccessRelay(23, callback), new ProviderFailureRelay(23, callback));
+      userService.removeUserFromBlockList(accountId, new MessageUserInfoSuccessDispatcher(23, callback), new MessageUserInfoFailureDispatcher(23, callback));
    }
    public final Object getBlockList(Continuation continuation) {
       // The continuation is created before the SDK call so that a callback firing synchronously
       // still has something to resume.
-      final SafeContinuation safeContinuation = new SafeContinuation(b3.a_2.T(continuation));
+      final SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
       userService.getBlockList(new V2NIMSuccessCallback<List<String>>() {
          @Override
          public void onSuccess(List<String> accIds) {
@@ -220,7 +221,7 @@ public final class V2UserInfoProvider {
       return safeContinuation.getOrThrow();
    }
    public final Object getUserList(List<String> accountIds, Continuation continuation) {
-      final SafeContinuation safeContinuation = new SafeContinuation(b3.a_2.T(continuation));
+      final SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
       V2IUserInfoDelegate delegate = userDelegate;
       if(delegate != null) {
          // The raw cast lets a callback typed for List<? extends V2NIMUser> be passed where the
@@ -261,7 +262,7 @@ public final class V2UserInfoProvider {
       return safeContinuation.getOrThrow();
    }
    public final Object updateSelfUserProfile(V2NIMUserUpdateParams params, Continuation continuation) {
-      final SafeContinuation safeContinuation = new SafeContinuation(b3.a_2.T(continuation));
+      final SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
       V2IUserInfoDelegate delegate = userDelegate;
       if(delegate != null) {
          delegate.updateUserInfo(params, new FetchCallback<Void>() {
