@@ -1,0 +1,34 @@
+package com.netease.yunxin.kit.corekit;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.yunxin.kit.corekit.im2.IMKitClient;
+import com.netease.yunxin.kit.corekit.report.ApplicationInfoProvider;
+import com.netease.yunxin.kit.corekit.report.DeviceInfoProvider;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** CORE-7: the properties common to every report, after the kit client's init. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonPropertiesTest {
+
+  @Test
+  public void appAndDevicePropertiesComeFromTheInitialisedContext() {
+    Context app = RuntimeEnvironment.getApplication();
+    IMKitClient.init(app, new SDKOptions());
+
+    Map<String, Object> appInfo = ApplicationInfoProvider.INSTANCE.provideProperties();
+    assertEquals(app.getPackageName(), appInfo.get("packageId"));
+    assertEquals("4.0.9", appInfo.get("appVer"));
+
+    Map<String, Object> device = DeviceInfoProvider.INSTANCE.provideProperties();
+    assertEquals("Android", device.get("platform"));
+    assertEquals(device.get("deviceId"),
+        app.getSharedPreferences("xkit_device", Context.MODE_PRIVATE).getString("device_id", null));
+  }
+}
