@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.v2.message.params.V2NIMVoiceToTextParams;
 import com.netease.nimlib.sdk.v2.message.result.V2NIMSendMessageResult;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.v2.link.ServerLink;
+import com.netease.nimlib.v2.notification.i_2;
 import com.netease.nimlib.v2.storage.StorageServiceImpl;
 
 import java.io.File;
@@ -152,8 +153,8 @@ public class MessageServiceImpl implements V2NIMMessageService {
             ServerLink.fail(failure, INVALID, "a message and a sent message to reply to required");
             return;
         }
-        message.setThreadReply(replyMessage);
-        message.setThreadRoot(replyMessage.getThreadRoot() != null ? replyMessage.getThreadRoot() : replyMessage);
+        message.setThreadReply(refer(replyMessage));
+        message.setThreadRoot(replyMessage.getThreadRoot() != null ? replyMessage.getThreadRoot() : refer(replyMessage));
         sendMessage(message, replyMessage.getConversationId(), params, success, failure, progress);
     }
 
@@ -557,6 +558,12 @@ public class MessageServiceImpl implements V2NIMMessageService {
             }
         }
         return true;
+    }
+
+    /** The SDK's own reference to a sent message. */
+    private static i_2 refer(V2NIMMessage m) {
+        return new i_2(m.getSenderId(), m.getReceiverId(), m.getMessageClientId(), Long.parseLong(m.getMessageServerId()),
+                m.getConversationType(), V2NIMConversationIdUtil.conversationTargetId(m.getConversationId()), m.getCreateTime());
     }
 
     private List<V2NIMMessage> withLocalExtensions(List<V2NIMMessage> list) {
