@@ -3,12 +3,17 @@
  * SDK reaches it when SDKOptions.serverConfig.defaultLink is ServerAddresses.LOOPBACK. Every
  * answer is computed from the requests it got: accounts and tokens, users and block lists,
  * conversations with their groups and pins, messages (send, list, search, receipts, pins, quick
- * comments, collections, revoke, delete), teams and members, and upload tokens with the files
- * uploaded under them. Online clients get the server's events (new messages, receipts, changes).
+ * comments, collections, revoke, delete), teams and members, AI accounts and proxied model calls,
+ * and upload tokens with the files uploaded under them. Online clients get the server's events
+ * (new messages, receipts, changes).
  */
 package imserver;
 
 import com.netease.nimlib.sdk.v2.V2NIMError;
+import com.netease.nimlib.sdk.v2.ai.model.V2NIMAIUser;
+import com.netease.nimlib.sdk.v2.ai.params.V2NIMAIModelCallContent;
+import com.netease.nimlib.sdk.v2.ai.params.V2NIMProxyAIModelCallParams;
+import com.netease.nimlib.sdk.v2.ai.result.V2NIMAIModelCallResult;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupResult;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
@@ -66,6 +71,7 @@ public class IMServer {
     public static final String EVENT_GROUP_CREATED = "groupCreated";
     public static final String EVENT_GROUP_DELETED = "groupDeleted";
     public static final String EVENT_GROUP_CHANGED = "groupChanged";
+    public static final String EVENT_AI_ANSWER = "aiAnswer";
 
     /** A connected client: receives the events of its account. */
     public interface Client {
@@ -96,6 +102,7 @@ public class IMServer {
     private final Map<String, List<Collection>> collections = new HashMap<>();
     private final Map<String, V2NIMTeam> teams = new LinkedHashMap<>();
     private final Map<String, Map<String, V2NIMTeamMember>> teamMembers = new HashMap<>();
+    private final Map<String, V2NIMAIUser> aiUsers = new LinkedHashMap<>();
     private final Map<String, String> uploadTokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private long nextId = 1;
@@ -122,6 +129,7 @@ public class IMServer {
         collections.clear();
         teams.clear();
         teamMembers.clear();
+        aiUsers.clear();
         uploadTokens.clear();
         files.clear();
     }
@@ -768,6 +776,34 @@ public class IMServer {
             list.add(copy(m));
         }
         return list;
+    }
+
+    // ---- AI ----
+
+    /** Registers an AI account and the model that answers for it (the server's account API). */
+    public synchronized void createAIUser(String accountId, String name, String model) {
+        aiUsers.put(accountId, new V2NIMAIUser(accountId, name, null, model));
+    }
+
+    public synchronized List<V2NIMAIUser> getAIUsers() {
+        return new ArrayList<>(aiUsers.values());
+    }
+
+    /**
+     * Takes a model call for an AI account and sends the answer to the caller's clients. No model
+     * runs here: the answer names the model and restates the request's content and the number of
+     * context messages it came with.
+     */
+    public synchronized void proxyAIModelCall(String me, V2NIMProxyAIModelCallParams params)
+            throws ServerException {
+        V2NIMAIUser ai = aiUsers.get(params.getAccountId());
+        if (ai == null) {
+            throw new ServerException(CODE_NOT_EXIST, "no AI account " + params.getAccountId());
+        }
+        int context = params.getMessages() == null ? 0 : params.getMessages().size();
+        String answer = ai.getModel() + " (" + context + " context messages): " + params.getContent().getMsg();
+        push(me, EVENT_AI_ANSWER, new V2NIMAIModelCallResult(200, ai.getAccountId(), params.getRequestId(),
+                new V2NIMAIModelCallContent(answer, params.getContent().getType())));
     }
 
     // ---- upload ----

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.netease.nimlib.c_2;
 import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.v2.ai.V2NIMAIService;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupService;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationService;
@@ -11,6 +12,7 @@ import com.netease.nimlib.sdk.v2.message.V2NIMMessageService;
 import com.netease.nimlib.sdk.v2.storage.V2NIMStorageService;
 import com.netease.nimlib.sdk.v2.team.V2NIMTeamService;
 import com.netease.nimlib.sdk.v2.user.V2NIMUserService;
+import com.netease.nimlib.v2.ai.AIServiceImpl;
 import com.netease.nimlib.v2.auth.LoginServiceImpl;
 import com.netease.nimlib.v2.conversation.ConversationGroupServiceImpl;
 import com.netease.nimlib.v2.conversation.ConversationServiceImpl;
@@ -42,6 +44,7 @@ public class NIMClient {
         services.put(V2NIMMessageService.class, new MessageServiceImpl());
         services.put(V2NIMTeamService.class, new TeamServiceImpl());
         services.put(V2NIMStorageService.class, new StorageServiceImpl());
+        services.put(V2NIMAIService.class, new AIServiceImpl());
     }
 
     private NIMClient() {
