@@ -1,11 +1,11 @@
 /*
  * Stand-in for the IM server (outside host), run in this process with its state in memory. The
  * SDK reaches it when SDKOptions.serverConfig.defaultLink is ServerAddresses.LOOPBACK. Every
- * answer is computed from the requests it got: accounts and tokens, users and block lists,
- * conversations with their groups and pins, messages (send, list, search, receipts, pins, quick
- * comments, collections, revoke, delete), teams and members, AI accounts and proxied model calls,
- * and upload tokens with the files uploaded under them. Online clients get the server's events
- * (new messages, receipts, changes).
+ * answer is computed from the requests it got: accounts and tokens, users and block lists, friends
+ * and friend requests, conversations with their groups and pins, messages (send, list, search,
+ * receipts, pins, quick comments, collections, revoke, delete), custom notifications, teams and
+ * members, AI accounts and proxied model calls, and upload tokens with the files uploaded under
+ * them. Online clients get the server's events (new messages, receipts, changes).
  */
 package imserver;
 
@@ -22,6 +22,11 @@ import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversationGroup;
 import com.netease.nimlib.sdk.v2.conversation.option.V2NIMConversationOption;
 import com.netease.nimlib.sdk.v2.conversation.result.V2NIMConversationOperationResult;
 import com.netease.nimlib.sdk.v2.conversation.result.V2NIMConversationResult;
+import com.netease.nimlib.sdk.v2.friend.V2NIMFriend;
+import com.netease.nimlib.sdk.v2.friend.V2NIMFriendAddApplication;
+import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddApplicationStatus;
+import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddMode;
+import com.netease.nimlib.sdk.v2.friend.params.V2NIMFriendAddParams;
 import com.netease.nimlib.sdk.v2.message.V2NIMCollection;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessagePin;
@@ -34,6 +39,7 @@ import com.netease.nimlib.sdk.v2.message.option.V2NIMCollectionOption;
 import com.netease.nimlib.sdk.v2.message.option.V2NIMMessageListOption;
 import com.netease.nimlib.sdk.v2.message.params.V2NIMAddCollectionParams;
 import com.netease.nimlib.sdk.v2.message.params.V2NIMMessageSearchParams;
+import com.netease.nimlib.sdk.v2.notification.V2NIMCustomNotification;
 import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamType;
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeamMember;
@@ -72,6 +78,11 @@ public class IMServer {
     public static final String EVENT_GROUP_DELETED = "groupDeleted";
     public static final String EVENT_GROUP_CHANGED = "groupChanged";
     public static final String EVENT_AI_ANSWER = "aiAnswer";
+    public static final String EVENT_CUSTOM_NOTIFICATION = "customNotification";
+    public static final String EVENT_FRIEND_ADDED = "friendAdded";
+    public static final String EVENT_FRIEND_DELETED = "friendDeleted";
+    public static final String EVENT_FRIEND_APPLICATION = "friendApplication";
+    public static final String EVENT_FRIEND_REJECTED = "friendRejected";
 
     /** A connected client: receives the events of its account. */
     public interface Client {
@@ -102,6 +113,8 @@ public class IMServer {
     private final Map<String, List<Collection>> collections = new HashMap<>();
     private final Map<String, V2NIMTeam> teams = new LinkedHashMap<>();
     private final Map<String, Map<String, V2NIMTeamMember>> teamMembers = new HashMap<>();
+    private final Map<String, Map<String, V2NIMFriend>> friends = new HashMap<>();
+    private final List<V2NIMFriendAddApplication> applications = new ArrayList<>();
     private final Map<String, V2NIMAIUser> aiUsers = new LinkedHashMap<>();
     private final Map<String, String> uploadTokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -129,6 +142,8 @@ public class IMServer {
         collections.clear();
         teams.clear();
         teamMembers.clear();
+        friends.clear();
+        applications.clear();
         aiUsers.clear();
         uploadTokens.clear();
         files.clear();
@@ -206,6 +221,104 @@ public class IMServer {
 
     public synchronized void removeFromBlockList(String me, String accountId) {
         blockList(me).remove(accountId);
+    }
+
+    // ---- friends ----
+
+    /**
+     * Adds a friend at once (both become friends) or sends a request that the other side answers.
+     * An account that blocked me takes no request from me.
+     */
+    public synchronized void addFriend(String me, String accountId, V2NIMFriendAddParams params)
+            throws ServerException {
+        if (me.equals(accountId) || params == null || params.getAddMode() == null) {
+            throw invalid("cannot add oneself, and a mode is required");
+        }
+        requireUser(accountId);
+        if (friendsOf(me).containsKey(accountId)) {
+            throw new ServerException(CODE_ALREADY_EXIST, "already friends");
+        }
+        if (blockList(accountId).contains(me)) {
+            throw new ServerException(CODE_IN_BLOCK_LIST, "blocked by " + accountId);
+        }
+        if (params.getAddMode() == V2NIMFriendAddMode.V2NIM_FRIEND_MODE_TYPE_ADD) {
+            befriend(me, accountId);
+            return;
+        }
+        V2NIMFriendAddApplication application = new V2NIMFriendAddApplication();
+        application.setApplicantAccountId(me);
+        application.setRecipientAccountId(accountId);
+        application.setOperatorAccountId(me);
+        application.setPostscript(params.getPostscript());
+        application.setStatus(V2NIMFriendAddApplicationStatus.V2NIM_FRIEND_ADD_APPLICATION_STATUS_INIT);
+        application.setTimestamp(now());
+        applications.add(application);
+        push(accountId, EVENT_FRIEND_APPLICATION, copy(application));
+    }
+
+    /** Answers a request sent to me; only a pending one can be answered. */
+    public synchronized void answerFriendApplication(String me, String applicantAccountId, boolean accept,
+                                                     String postscript) throws ServerException {
+        V2NIMFriendAddApplication pending = null;
+        for (V2NIMFriendAddApplication a : applications) {
+            if (a.getApplicantAccountId().equals(applicantAccountId) && a.getRecipientAccountId().equals(me)
+                    && a.getStatus() == V2NIMFriendAddApplicationStatus.V2NIM_FRIEND_ADD_APPLICATION_STATUS_INIT) {
+                pending = a;
+            }
+        }
+        if (pending == null) {
+            throw new ServerException(CODE_NOT_EXIST, "no pending request from " + applicantAccountId);
+        }
+        pending.setOperatorAccountId(me);
+        pending.setTimestamp(now());
+        if (accept) {
+            pending.setStatus(V2NIMFriendAddApplicationStatus.V2NIM_FRIEND_ADD_APPLICATION_STATUS_AGREED);
+            befriend(applicantAccountId, me);
+        } else {
+            pending.setStatus(V2NIMFriendAddApplicationStatus.V2NIM_FRIEND_ADD_APPLICATION_STATUS_REJECTED);
+            pending.setPostscript(postscript);
+            push(applicantAccountId, EVENT_FRIEND_REJECTED, copy(pending));
+        }
+    }
+
+    public synchronized void deleteFriend(String me, String accountId) throws ServerException {
+        if (friendsOf(me).remove(accountId) == null) {
+            throw new ServerException(CODE_NOT_EXIST, "not a friend: " + accountId);
+        }
+        friendsOf(accountId).remove(me);
+        push(me, EVENT_FRIEND_DELETED, accountId);
+        push(accountId, EVENT_FRIEND_DELETED, me);
+    }
+
+    public synchronized List<V2NIMFriend> getFriends(String me) {
+        List<V2NIMFriend> list = new ArrayList<>();
+        for (V2NIMFriend f : friendsOf(me).values()) {
+            list.add(copy(f));
+        }
+        return list;
+    }
+
+    public synchronized List<V2NIMFriendAddApplication> getFriendApplications(String me) {
+        List<V2NIMFriendAddApplication> list = new ArrayList<>();
+        for (int i = applications.size() - 1; i >= 0; i--) {
+            V2NIMFriendAddApplication a = applications.get(i);
+            if (me.equals(a.getApplicantAccountId()) || me.equals(a.getRecipientAccountId())) {
+                list.add(copy(a));
+            }
+        }
+        return list;
+    }
+
+    private void befriend(String a, String b) {
+        long t = now();
+        friendsOf(a).put(b, new V2NIMFriend(b, null, null, t, t));
+        friendsOf(b).put(a, new V2NIMFriend(a, null, null, t, t));
+        push(a, EVENT_FRIEND_ADDED, new V2NIMFriend(b, null, null, t, t));
+        push(b, EVENT_FRIEND_ADDED, new V2NIMFriend(a, null, null, t, t));
+    }
+
+    private Map<String, V2NIMFriend> friendsOf(String account) {
+        return friends.computeIfAbsent(account, k -> new LinkedHashMap<>());
     }
 
     // ---- conversations ----
@@ -491,6 +604,34 @@ public class IMServer {
     public synchronized void clearHistory(String me, String conversationId) throws ServerException {
         parse(me, conversationId);
         clearTimes.put(me + "#" + conversationId, now());
+    }
+
+    /** Hands a custom notification to the other members of a conversation; nothing is stored. */
+    public synchronized void sendCustomNotification(String me, String conversationId, String content)
+            throws ServerException {
+        String[] key = parse(me, conversationId);
+        V2NIMConversationType type = V2NIMConversationType.typeOfValue(Integer.parseInt(key[0]));
+        List<String> receivers = new ArrayList<>();
+        if (type == V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P) {
+            requireUser(key[1]);
+            receivers.add(key[1]);
+        } else {
+            requireMember(key[1], me);
+            receivers.addAll(teamMembers.get(key[1]).keySet());
+            receivers.remove(me);
+        }
+        long t = now();
+        for (String receiver : receivers) {
+            V2NIMCustomNotification notification = new V2NIMCustomNotification();
+            notification.setSenderId(me);
+            notification.setReceiverId(key[1]);
+            notification.setConversationType(type);
+            notification.setContent(content);
+            notification.setTimestamp(t);
+            List<V2NIMCustomNotification> list = new ArrayList<>();
+            list.add(notification);
+            push(receiver, EVENT_CUSTOM_NOTIFICATION, list);
+        }
     }
 
     // ---- read receipts ----

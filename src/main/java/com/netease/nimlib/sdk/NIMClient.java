@@ -8,7 +8,10 @@ import com.netease.nimlib.sdk.v2.ai.V2NIMAIService;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupService;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationService;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMLocalConversationService;
+import com.netease.nimlib.sdk.v2.friend.V2NIMFriendService;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageService;
+import com.netease.nimlib.sdk.v2.notification.V2NIMNotificationService;
 import com.netease.nimlib.sdk.v2.storage.V2NIMStorageService;
 import com.netease.nimlib.sdk.v2.team.V2NIMTeamService;
 import com.netease.nimlib.sdk.v2.user.V2NIMUserService;
@@ -16,7 +19,10 @@ import com.netease.nimlib.v2.ai.AIServiceImpl;
 import com.netease.nimlib.v2.auth.LoginServiceImpl;
 import com.netease.nimlib.v2.conversation.ConversationGroupServiceImpl;
 import com.netease.nimlib.v2.conversation.ConversationServiceImpl;
+import com.netease.nimlib.v2.conversation.LocalConversationServiceImpl;
+import com.netease.nimlib.v2.friend.FriendServiceImpl;
 import com.netease.nimlib.v2.message.MessageServiceImpl;
+import com.netease.nimlib.v2.notify.NotificationServiceImpl;
 import com.netease.nimlib.v2.storage.StorageServiceImpl;
 import com.netease.nimlib.v2.team.TeamServiceImpl;
 import com.netease.nimlib.v2.user.UserServiceImpl;
@@ -39,12 +45,16 @@ public class NIMClient {
         services.put(V2NIMLoginService.class, new LoginServiceImpl());
         services.put(V2NIMUserService.class, users);
         services.put(UserService.class, users);
-        services.put(V2NIMConversationService.class, new ConversationServiceImpl());
+        ConversationServiceImpl conversations = new ConversationServiceImpl();
+        services.put(V2NIMConversationService.class, conversations);
+        services.put(V2NIMLocalConversationService.class, new LocalConversationServiceImpl(conversations));
         services.put(V2NIMConversationGroupService.class, new ConversationGroupServiceImpl());
         services.put(V2NIMMessageService.class, new MessageServiceImpl());
         services.put(V2NIMTeamService.class, new TeamServiceImpl());
         services.put(V2NIMStorageService.class, new StorageServiceImpl());
         services.put(V2NIMAIService.class, new AIServiceImpl());
+        services.put(V2NIMFriendService.class, new FriendServiceImpl());
+        services.put(V2NIMNotificationService.class, new NotificationServiceImpl());
     }
 
     private NIMClient() {

@@ -89,6 +89,13 @@ public final class ImClient {
             return value;
         }
 
+        /** 0 when the call succeeded, else its error code. */
+        public int code() {
+            idle();
+            assertEquals(true, done);
+            return error == null ? 0 : error.getCode();
+        }
+
         public int error() {
             idle();
             assertNotNull("expected a failure", error);

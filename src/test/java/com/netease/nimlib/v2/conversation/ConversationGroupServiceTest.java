@@ -9,6 +9,11 @@ import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupListener;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupResult;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupService;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationService;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMLocalConversationListener;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMLocalConversationService;
+import com.netease.nimlib.sdk.v2.conversation.model.V2NIMLocalConversation;
+import com.netease.nimlib.sdk.v2.conversation.result.V2NIMLocalConversationResult;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversation;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversationGroup;
 import com.netease.nimlib.sdk.v2.conversation.option.V2NIMConversationOption;
@@ -27,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import imserver.IMServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationGroupServiceTest {
@@ -124,6 +131,31 @@ public class ConversationGroupServiceTest {
         conversations.getConversationList(page.get().getOffset(), 1, next, next);
         assertEquals(Collections.singletonList(carol), ids(next.get().getConversationList()));
         assertEquals(true, next.get().isFinished());
+    }
+
+    /** Local conversations are the same records: a received message changes one and its unread. */
+    @Test
+    public void localConversationsFollowReceivedMessages() throws Exception {
+        V2NIMLocalConversationService local = NIMClient.getService(V2NIMLocalConversationService.class);
+        List<Integer> unread = new ArrayList<>();
+        local.addConversationListener(new V2NIMLocalConversationListener() {
+            @Override
+            public void onConversationChanged(List<V2NIMLocalConversation> changed) {
+                unread.add(changed.get(0).getUnreadCount());
+            }
+        });
+        IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("hi"), "bob|1|alice");
+        ImClient.idle();
+        assertEquals(Collections.singletonList(1), unread);
+        assertEquals(1, local.getTotalUnreadCount());
+
+        Result<Void> cleared = new Result<>();
+        local.clearUnreadCountByIds(Collections.singletonList(bob), cleared, cleared);
+        cleared.get();
+        Result<V2NIMLocalConversationResult> page = new Result<>();
+        local.getConversationList(0, 10, page, page);
+        assertEquals(bob, page.get().getConversationList().get(0).getConversationId());
+        assertEquals(0, page.get().getConversationList().get(0).getUnreadCount());
     }
 
     private static List<String> ids(List<V2NIMConversation> list) {
