@@ -11,7 +11,6 @@ import com.netease.yunxin.kit.corekit.im2.provider.ProviderSuccessRouter;
 import com.netease.yunxin.kit.corekit.im2.provider.TeamFriendMessageSuccessDispatcher;
 import java.util.Arrays;
 import java.util.Collections;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,11 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 public class DispatchersTest {
 
   private final V2NIMError error = new V2NIMError(408, "timeout");
-
-  @Before
-  public void installServices() {
-    FakeImService.install();
-  }
 
   @Test
   public void successIdsReachTheirHandlers() {

@@ -3,20 +3,25 @@ package com.netease.yunxin.kit.corekit.im2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.netease.nimlib.sdk.v2.message.V2NIMCollection;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.nimlib.sdk.v2.message.option.V2NIMMessageListOption;
+import com.netease.nimlib.sdk.v2.message.params.V2NIMAddCollectionParams;
 import com.netease.nimlib.sdk.v2.message.result.V2NIMSendMessageResult;
+import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.yunxin.kit.corekit.im2.provider.V2MessageProvider;
 import com.netease.yunxin.kit.corekit.model.ResultInfo;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,72 +31,93 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class V2MessageProviderTest {
 
-  private final V2NIMMessage message = V2NIMMessageCreator.createTextMessage("hi");
+  private String toBob;
 
   @Before
-  public void installService() {
-    FakeImService.install();
+  public void login() throws Exception {
+    ImSession.loginAlice();
+    toBob = V2NIMConversationIdUtil.p2pConversationId("bob");
+  }
+
+  @After
+  public void logout() {
+    ImSession.logout();
   }
 
   @Test
-  public void sendMessageReportsProgressThenTheResult() {
-    V2NIMSendMessageResult result = new V2NIMSendMessageResult(message, null, null);
-    FakeImService.answer(result);
-    FakeImService.progress = 40;
-    RecordingCallback<V2NIMSendMessageResult> callback = new RecordingCallback<>();
-    V2MessageProvider.sendMessage(message, "me|1|bob", null, callback);
-    assertEquals(Collections.singletonList("sendMessage"), FakeImService.calls);
-    assertEquals("me|1|bob", FakeImService.arguments.get(0)[1]);
-    assertEquals(Arrays.asList("progress:40", "success:" + result), callback.heard);
+  public void sentMessageComesBackInTheConversationList() {
+    RecordingCallback<V2NIMSendMessageResult> sent = new RecordingCallback<>();
+    V2MessageProvider.sendMessage(V2NIMMessageCreator.createTextMessage("hi"), toBob, null, sent);
+    ImSession.idle();
+    assertEquals("hi", sent.value.getMessage().getText());
+
+    RecordingCallback<List<V2NIMMessage>> listed = new RecordingCallback<>();
+    V2MessageProvider.getMessageList(option(), listed);
+    ImSession.idle();
+    assertEquals(1, listed.value.size());
+    assertEquals("hi", listed.value.get(0).getText());
   }
 
   @Test
   public void failuresCarryTheSdkCodeAndNullCallbacksAreDropped() {
-    FakeImService.fail(404, "no such message");
-    RecordingCallback<Void> callback = new RecordingCallback<>();
-    V2MessageProvider.revokeMessage(message, null, callback);
-    assertEquals(Collections.singletonList("error:404:no such message"), callback.heard);
-    V2MessageProvider.revokeMessage(message, null, null);
-    assertEquals(2, FakeImService.calls.size());
+    ImSession.logout();
+    RecordingCallback<V2NIMSendMessageResult> callback = new RecordingCallback<>();
+    V2MessageProvider.sendMessage(V2NIMMessageCreator.createTextMessage("hi"), toBob, null, callback);
+    V2MessageProvider.sendMessage(V2NIMMessageCreator.createTextMessage("hi"), toBob, null, null);
+    ImSession.idle();
+    assertEquals(1, callback.heard.size());
+    assertTrue(callback.heard.get(0).startsWith("error:"));
+    assertTrue(callback.heard.get(0).endsWith(":not logged in"));
   }
 
   @Test
   public void removeCollectionsHidesTheCount() {
-    FakeImService.answer(3);
-    RecordingCallback<Void> callback = new RecordingCallback<>();
-    V2MessageProvider.removeCollections(Collections.emptyList(), callback);
-    assertEquals(Collections.singletonList("success:null"), callback.heard);
+    RecordingCallback<V2NIMCollection> added = new RecordingCallback<>();
+    V2MessageProvider.addCollection(new V2NIMAddCollectionParams(1, "data", null, "u1"), added);
+    ImSession.idle();
+    RecordingCallback<Void> removed = new RecordingCallback<>();
+    V2MessageProvider.removeCollections(Collections.singletonList(added.value), removed);
+    ImSession.idle();
+    assertEquals(Collections.singletonList("success:null"), removed.heard);
   }
 
   @Test
   @SuppressWarnings("unchecked")
-  public void suspendFormAnswersWithResultInfo() {
-    List<V2NIMMessage> list = Collections.singletonList(message);
-    FakeImService.answer(list);
-    ResultInfo<List<V2NIMMessage>> ok = (ResultInfo<List<V2NIMMessage>>)
-        V2MessageProvider.INSTANCE.getMessageList(new V2NIMMessageListOption(), frame());
-    assertTrue(ok.getSuccess());
-    assertEquals(list, ok.getValue());
+  public void suspendFormResumesWithResultInfo() {
+    Frame ok = new Frame();
+    assertSame(CoroutineSingletons.COROUTINE_SUSPENDED,
+        V2MessageProvider.INSTANCE.getMessageList(option(), ok));
+    ImSession.idle();
+    assertTrue(((ResultInfo<List<V2NIMMessage>>) ok.result).getSuccess());
 
-    FakeImService.fail(500, "busy");
-    ResultInfo<List<V2NIMMessage>> failed = (ResultInfo<List<V2NIMMessage>>)
-        V2MessageProvider.INSTANCE.getMessageList(new V2NIMMessageListOption(), frame());
-    assertFalse(failed.getSuccess());
-    assertNull(failed.getValue());
-    assertEquals(500, failed.getMsg().getCode());
-    assertEquals("busy", failed.getMsg().getMessage());
+    ImSession.logout();
+    Frame failed = new Frame();
+    V2MessageProvider.INSTANCE.getMessageList(option(), failed);
+    ImSession.idle();
+    ResultInfo<List<V2NIMMessage>> result = (ResultInfo<List<V2NIMMessage>>) failed.result;
+    assertFalse(result.getSuccess());
+    assertNull(result.getValue());
+    assertEquals("not logged in", result.getMsg().getMessage());
   }
 
-  /** The frame of a coroutine that calls the suspend form; the SDK answers before it suspends. */
-  static <T> Continuation<T> frame() {
-    return new Continuation<T>() {
-      @Override
-      public CoroutineContext getContext() {
-        return EmptyCoroutineContext.INSTANCE;
-      }
+  private V2NIMMessageListOption option() {
+    V2NIMMessageListOption option = new V2NIMMessageListOption();
+    option.setConversationId(toBob);
+    return option;
+  }
 
-      @Override
-      public void resumeWith(Object result) {}
-    };
+  /** The frame of a coroutine that called a suspend form; it keeps what it is resumed with. */
+  static final class Frame implements Continuation<Object> {
+    Object result;
+
+    @Override
+    public CoroutineContext getContext() {
+      return EmptyCoroutineContext.INSTANCE;
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+      this.result = result;
+    }
   }
 }

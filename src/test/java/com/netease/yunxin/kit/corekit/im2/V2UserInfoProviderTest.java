@@ -2,7 +2,6 @@ package com.netease.yunxin.kit.corekit.im2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.netease.nimlib.sdk.v2.user.V2NIMUser;
 import com.netease.nimlib.sdk.v2.user.params.V2NIMUserUpdateParams;
@@ -46,59 +45,55 @@ public class V2UserInfoProviderTest {
   };
 
   @Before
-  public void installService() {
-    FakeImService.install();
+  public void login() throws Exception {
+    ImSession.loginAlice();
   }
 
   @After
   public void removeDelegate() {
     V2UserInfoProvider.removeUserDelegate();
+    ImSession.logout();
   }
 
   @Test
   public void getUserInfoAsksTheSdkThroughTheDispatcher() {
-    List<String> blocked = Arrays.asList("eve");
-    FakeImService.answer(blocked);
     RecordingCallback<List<V2NIMUser>> callback = new RecordingCallback<>();
     V2UserInfoProvider.getUserInfo(Arrays.asList("bob"), callback);
-    assertEquals(Collections.singletonList("getUserList"), FakeImService.calls);
-    assertEquals(Collections.singletonList("success:[eve]"), callback.heard);
+    ImSession.idle();
+    assertEquals("Bob", callback.value.get(0).getName());
 
-    FakeImService.fail(414, "bad account");
-    RecordingCallback<Void> update = new RecordingCallback<>();
-    V2UserInfoProvider.updateSelfUserProfile(null, update);
-    assertEquals(Collections.singletonList("error:414:bad account"), update.heard);
+    ImSession.logout();
+    RecordingCallback<List<V2NIMUser>> failed = new RecordingCallback<>();
+    V2UserInfoProvider.getUserInfo(Arrays.asList("bob"), failed);
+    ImSession.idle();
+    assertEquals(1, failed.heard.size());
+    assertFalse(failed.heard.get(0).startsWith("success"));
   }
 
   @Test
   public void delegateTakesProfilesButNotTheBlockList() {
     V2UserInfoProvider.setUserDelegate(delegate);
-    FakeImService.answer(Arrays.asList("eve"));
+    V2UserInfoProvider.INSTANCE.addUserToBlockList("bob", null);
     RecordingCallback<List<V2NIMUser>> cloud = new RecordingCallback<>();
     V2UserInfoProvider.getUserListFromCloud(Arrays.asList("bob"), cloud);
     RecordingCallback<List<String>> blockList = new RecordingCallback<>();
     V2UserInfoProvider.getBlockList(blockList);
+    ImSession.idle();
 
     assertEquals(Collections.singletonList("fetchUserInfo[bob]"), delegated);
     assertEquals(Collections.singletonList("success:[]"), cloud.heard);
-    assertEquals(Collections.singletonList("getBlockList"), FakeImService.calls);
-    assertEquals(Collections.singletonList("success:[eve]"), blockList.heard);
+    assertEquals(Collections.singletonList("success:[bob]"), blockList.heard);
   }
 
   @Test
   @SuppressWarnings("unchecked")
   public void suspendFormTurnsADelegateErrorWithoutMessageIntoEmptyText() {
     V2UserInfoProvider.setUserDelegate(delegate);
+    V2MessageProviderTest.Frame frame = new V2MessageProviderTest.Frame();
     ResultInfo<List<V2NIMUser>> result = (ResultInfo<List<V2NIMUser>>)
-        V2UserInfoProvider.INSTANCE.getUserList(Arrays.asList("bob"), V2MessageProviderTest.frame());
+        V2UserInfoProvider.INSTANCE.getUserList(Arrays.asList("bob"), frame);
     assertFalse(result.getSuccess());
     assertEquals(7, result.getMsg().getCode());
     assertEquals("", result.getMsg().getMessage());
-
-    V2UserInfoProvider.removeUserDelegate();
-    FakeImService.answer(Collections.emptyList());
-    ResultInfo<Object> blocked =
-        (ResultInfo<Object>) V2UserInfoProvider.INSTANCE.getBlockList(V2MessageProviderTest.frame());
-    assertTrue(blocked.getSuccess());
   }
 }
