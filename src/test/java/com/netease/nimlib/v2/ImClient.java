@@ -8,10 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.V2NIMFailureCallback;
 import com.netease.nimlib.sdk.v2.V2NIMSuccessCallback;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageService;
+import com.netease.nimlib.sdk.v2.user.V2NIMUserService;
+import com.netease.nimlib.v2.message.MessageServiceImpl;
+import com.netease.nimlib.v2.user.UserServiceImpl;
+
+import java.lang.reflect.Proxy;
 
 import imserver.IMServer;
 
@@ -23,8 +30,19 @@ public final class ImClient {
     private ImClient() {
     }
 
-    /** A fresh server with these accounts (token "t-" + account, name = account upper-cased). */
+    /**
+     * A fresh server with these accounts (token "t-" + account, name = account upper-cased), and
+     * the SDK's own message and user services in place of any test double another test left.
+     */
     public static void accounts(String... accounts) throws Exception {
+        if (Proxy.isProxyClass(NIMClient.getService(V2NIMMessageService.class).getClass())) {
+            NIMClient.registerService(V2NIMMessageService.class, new MessageServiceImpl());
+        }
+        if (Proxy.isProxyClass(NIMClient.getService(V2NIMUserService.class).getClass())) {
+            UserServiceImpl users = new UserServiceImpl();
+            NIMClient.registerService(V2NIMUserService.class, users);
+            NIMClient.registerService(UserService.class, users);
+        }
         V2NIMLoginService login = NIMClient.getService(V2NIMLoginService.class);
         if (login.getLoginUser() != null) {
             login.logout(null, null);
