@@ -33,6 +33,11 @@ class NERtcCore$1 implements IVideoFrameFilter {
         this.videoCallback = videoCallback;
     }
 
+    // The form CallbackTask calls for processFrame.
+    static void invokeFrameFilter(NERtcCore$1 filter, NERtcVideoCallback videoCallback, VideoFrame videoFrame) {
+        filter.processFrame(videoCallback, videoFrame);
+    }
+
     private void processFrame(NERtcVideoCallback videoCallback, VideoFrame videoFrame) {
         // Created once, on the GL thread, sharing sdkConfig.eglContext. The dummy pbuffer lets
         // makeCurrent succeed without a window surface.

@@ -100,7 +100,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         wrapper.mChannelCallback.onMediaRelayStatesChange(state, destChannelName);
     }
 
-    private static void postMediaRelayStateChange(
+    static void postMediaRelayStateChange(
             NERtcCallbackEx callbackEx, int state, String destChannelName
     ) {
         callbackEx.onMediaRelayStatesChange(state, destChannelName);
@@ -607,7 +607,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         });
     }
 
-    private static void postAudioRecording(
+    static void postAudioRecording(
             NERtcCallbackEx callbackEx, int code, String filePath
     ) {
         callbackEx.onAudioRecording(code, filePath);
@@ -810,7 +810,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelLabFeature(
+    static void invokeChannelLabFeature(
             NERtcSinkWrapper wrapper, String key, String param
     ) {
         wrapper.mChannelCallback.onLabFeatureCallback(key, param);
@@ -2429,7 +2429,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         );
     }
 
-    private static void dispatchFirstVideoData(
+    static void dispatchFirstVideoData(
             NERtcSinkWrapper wrapper, int streamType, NERtcCallbackEx mCallbackEx, long userId
     ) {
         // Type 2 gets the untyped overload first; every type then gets the typed one.
@@ -2692,7 +2692,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         mCallbackEx.onUserSubStreamVideoStop(userId);
     }
 
-    private static void dispatchUserVideoStop(
+    static void dispatchUserVideoStop(
             NERtcSinkWrapper wrapper, int streamType, NERtcCallbackEx mCallbackEx, long userId
     ) {
         mCallbackEx.onUserVideoStop(userId, wrapper.toNeRtcVideoType(streamType));
@@ -2805,7 +2805,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void postPlayStreamingStarted(
+    static void postPlayStreamingStarted(
             NERtcCallbackEx callbackEx, int errorCode, String streamId
     ) {
         callbackEx.onPlayStreamingStarted(streamId, errorCode);
@@ -2826,7 +2826,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void postPlayStreamingStopped(
+    static void postPlayStreamingStopped(
             NERtcCallbackEx callbackEx, int errorCode, String streamId
     ) {
         callbackEx.onPlayStreamingStopped(streamId, errorCode);
@@ -2849,7 +2849,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void postPlayStreamingReconnecting(
+    static void postPlayStreamingReconnecting(
             NERtcCallbackEx callbackEx, int errorCode, String streamId
     ) {
         callbackEx.onPlayStreamingReconnecting(streamId, errorCode);

@@ -52,7 +52,7 @@ public class NERtcLinkSinkWrapper implements LiteSDKLinkEngineSink {
             // Both accept forms are posted, the code-only one first and the typed one second.
             // callID is passed as the code in both.
             ThreadUtils.runOnUiThread(new CallIntTask(callback, callID, 0));
-            ThreadUtils.runOnUiThread(new CallDispatchTask(callback, callType, callID, 0));
+            ThreadUtils.runOnUiThread(() -> notifyAcceptWithType(callback, callType, callID));
         }
     }
 

@@ -21,7 +21,6 @@ import com.netease.yunxin.lite.util.ContextUtils;
 import com.netease.yunxin.lite.util.LooperUtils;
 import com.netease.yunxin.lite.video.device.cameracapture.core.CapturerObserver;
 
-import app.chatroom.task.ChatroomCallbackTask;
 
 import javax.annotation.Nullable;
 
@@ -423,7 +422,7 @@ public class LiteNativeCapturerObserver
     public void handlerTextureFrame(final VideoFrame frame) {
         if (adapterHandler != null) {
             frame.retain();
-            adapterHandler.post(new ChatroomCallbackTask(14, this, frame));
+            adapterHandler.post(() -> handlerTextureFrameInHandler(frame));
         }
     }
 
@@ -486,7 +485,7 @@ public class LiteNativeCapturerObserver
      * released, and finally the queue is cleared and the looper quit. After this adapterHandler is
      * null, so the null-checked posts elsewhere are skipped.
      */
-    private void releaseCapturerObserverInHandler() {
+    void releaseCapturerObserverInHandler() {
         Logging.d(TAG, "releaseCapturerObserver in handler start");
         // Which GL objects exist depends on the path the cached flags selected. Deleting id 0,
         // which means never generated, is ignored by GLES.
@@ -639,8 +638,8 @@ public class LiteNativeCapturerObserver
      * Posted so that isTextureInUse is changed only on the adapter thread, whatever thread
      * releases the buffer.
      */
-    private void returnTextureFrame(int index) {
-        adapterHandler.post(new androidx.core.content.res.a_2(index, 8, this));
+    void returnTextureFrame(int index) {
+        adapterHandler.post(() -> returnTextureFrameInHandler(index));
     }
 
     /**

@@ -241,6 +241,23 @@ public class LiteHelper {
      * toArray needs an array factory of the requested length, which keeps the stream result as
      * String[] rather than Object[].
      */
+    // The forms LiteArrayFactory and LiteStringFilter call for the factories and the filter above.
+    static String[] newArray(int length) {
+        return createSrcLanguageArray(length);
+    }
+
+    static String[] newOtherArray(int length) {
+        return createDstLanguageArray(length);
+    }
+
+    static boolean matchesString(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    static boolean matchesOtherString(String value) {
+        return value != null && !value.isEmpty();
+    }
+
     private static String[] createSrcLanguageArray(int length) {
         return new String[length];
     }

@@ -1,0 +1,25 @@
+package com.huawei.hms.framework.common;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+
+/** Notification-channel calls of Android 8 and later, kept apart from their callers. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** Marks the start of the Android 8 channel setup; the calls below need nothing prepared. */
+    public static void f() {
+    }
+
+    /** A channel with the given id and name at default importance. */
+    public static NotificationChannel d(String id, String name) {
+        return new NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT);
+    }
+
+    /** Posts the builder's notification on the given channel. */
+    public static void h(Notification.Builder builder, String channelId) {
+        builder.setChannelId(channelId);
+    }
+}

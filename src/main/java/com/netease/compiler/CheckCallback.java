@@ -1,0 +1,4 @@
+package com.netease.compiler;
+
+public @interface CheckCallback {
+}

@@ -1,0 +1,4 @@
+package com.netease.lava.nertc.impl;
+
+public interface VideoFrame {
+}

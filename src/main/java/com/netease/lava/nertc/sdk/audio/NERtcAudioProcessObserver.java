@@ -1,0 +1,5 @@
+package com.netease.lava.nertc.sdk.audio;
+
+public interface NERtcAudioProcessObserver {
+    void onAudioHasHowling(boolean boolean0);
+}

@@ -1,0 +1,8 @@
+package com.netease.lava.nertc.sdk.audio;
+
+/** Spatial audio rendering quality. */
+public enum NERtcSpatializerRenderMode {
+    kNERtcSpatializerRenderStereoPanning, kNERtcSpatializerRenderBinauralHighQuality,
+    kNERtcSpatializerRenderBinauralMediumQuality, kNERtcSpatializerRenderBinauralLowQuality,
+    kNERtcSpatializerRenderRoomEffectsOnly
+}

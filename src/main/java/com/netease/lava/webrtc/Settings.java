@@ -1,0 +1,4 @@
+package com.netease.lava.webrtc;
+
+public class Settings {
+}

@@ -1,0 +1,5 @@
+package com.netease.lava.webrtc;
+
+public interface VideoSink {
+    void onFrame(VideoFrame frame);
+}

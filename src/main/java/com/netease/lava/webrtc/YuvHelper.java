@@ -1,0 +1,12 @@
+package com.netease.lava.webrtc;
+
+import java.nio.ByteBuffer;
+
+/** Plane copies and conversions done by the native library. */
+public class YuvHelper {
+    public static native void I420Copy(ByteBuffer srcY, int srcStrideY, ByteBuffer srcU, int srcStrideU,
+                                       ByteBuffer srcV, int srcStrideV, ByteBuffer dst, int width, int height);
+
+    public static native void copyPlane(ByteBuffer src, int srcStride, ByteBuffer dst, int dstStride, int width,
+                                        int height);
+}

@@ -1,0 +1,4 @@
+package com.netease.yunxin.lite.annotation;
+
+public @interface Keep {
+}

@@ -1,0 +1,5 @@
+package com.netease.yunxin.lite.model;
+
+public class LiteSDKEngineConfig {
+    public int mode;
+}

@@ -1,0 +1,101 @@
+package com.netease.lava.nertc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.netease.lava.nertc.sdk.NERtcEx;
+import com.netease.lava.nertc.sdk.NERtcParameters;
+import com.netease.lava.nertc.sdk.channel.NERtcChannel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import nertcengine.ShadowLiteEngineCenter;
+import nertcengine.ShadowNativeLibLoader;
+
+/** The engine as the call kit drives it: NERtcEx.getInstance(), init, join, leave, release. */
+@RunWith(RobolectricTestRunner.class)
+public class NERtcEngineTest {
+    private final NERtcEx engine = NERtcEx.getInstance();
+    private final RecordingCallback callback = new RecordingCallback();
+
+    private void init() throws Exception {
+        engine.init(RuntimeEnvironment.getApplication(), "test-app-key", callback, null);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void release() {
+        engine.release();
+    }
+
+    @Test
+    public void initLoadsTheEngineAndJoinLeaveReachTheCallback() throws Exception {
+        init();
+        assertTrue(ShadowNativeLibLoader.loaded().contains("nertc_sdk"));
+        assertEquals("test-app-key", ShadowLiteEngineCenter.config().appKey);
+
+        assertEquals(0, engine.joinChannel("token", "room-1", 1001));
+        idle();
+        assertEquals("join 0 uid=1001", callback.events.get(0));
+
+        assertEquals(0, engine.leaveChannel());
+        idle();
+        assertTrue(callback.events.contains("leave 0"));
+
+        engine.release();
+        assertNull(ShadowLiteEngineCenter.config());
+    }
+
+    @Test
+    public void callsBeforeInitAreRefused() {
+        assertEquals(30005, engine.joinChannel("token", "room-1", 1001));
+        assertEquals(30005, engine.enableLocalAudio(true));
+    }
+
+    @Test
+    public void joiningTheSameChannelTwiceWithOneUidIsRefused() throws Exception {
+        init();
+        assertEquals(0, engine.joinChannel("token", "room-1", 1001));
+        idle();
+        assertEquals(30004, engine.joinChannel("token", "room-1", 1001));
+    }
+
+    @Test
+    public void anExtraChannelInTheSameRoomIsSeenAsARemoteUser() throws Exception {
+        init();
+        engine.joinChannel("token", "room-2", 1);
+        idle();
+        NERtcChannel second = engine.createChannel("room-2");
+        second.joinChannel("token", 2);
+        idle();
+        assertTrue(callback.events.contains("userJoined 2"));
+
+        second.leaveChannel();
+        idle();
+        assertTrue(callback.events.contains("userLeave 2"));
+        second.release();
+    }
+
+    @Test
+    public void parametersSetBeforeInitReachTheEngineAtInit() throws Exception {
+        NERtcParameters parameters = new NERtcParameters();
+        parameters.setBoolean(NERtcParameters.KEY_AUTO_SUBSCRIBE_AUDIO, false);
+        parameters.set("engine.custom.flag", 7);
+        engine.setParameters(parameters);
+        init();
+        assertFalse(ShadowLiteEngineCenter.parameters().getBoolean("sdk.auto.subscribe.audio"));
+        assertTrue(ShadowLiteEngineCenter.passThroughParameters().contains("engine.custom.flag"));
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the native pixel-copy helpers (YuvHelper's natives in libnertc_sdk), which can't be
+// had: the plane copies are done in Java with the same strides.
+package nertcengine;
+
+import com.netease.lava.webrtc.YuvHelper;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.nio.ByteBuffer;
+
+@Implements(YuvHelper.class)
+public class ShadowYuvHelper {
+    @Implementation
+    protected static void copyPlane(ByteBuffer src, int srcStride, ByteBuffer dst, int dstStride, int width, int height) {
+        for (int row = 0; row < height; row++) {
+            for (int col = 0; col < width; col++) {
+                dst.put(row * dstStride + col, src.get(row * srcStride + col));
+            }
+        }
+    }
+
+    /** Packs the three planes tightly into dst: Y, then U, then V. */
+    @Implementation
+    protected static void I420Copy(ByteBuffer srcY, int srcStrideY, ByteBuffer srcU, int srcStrideU, ByteBuffer srcV,
+                                   int srcStrideV, ByteBuffer dst, int width, int height) {
+        int chromaWidth = (width + 1) / 2;
+        int chromaHeight = (height + 1) / 2;
+        int base = dst.position();
+        copyPlane(srcY, srcStrideY, slice(dst, base), width, width, height);
+        copyPlane(srcU, srcStrideU, slice(dst, base + width * height), chromaWidth, chromaWidth, chromaHeight);
+        copyPlane(srcV, srcStrideV, slice(dst, base + width * height + chromaWidth * chromaHeight), chromaWidth,
+                chromaWidth, chromaHeight);
+    }
+
+    private static ByteBuffer slice(ByteBuffer buffer, int offset) {
+        ByteBuffer duplicate = buffer.duplicate();
+        duplicate.position(offset);
+        return duplicate.slice();
+    }
+}
