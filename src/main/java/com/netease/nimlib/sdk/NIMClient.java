@@ -1,0 +1,97 @@
+package com.netease.nimlib.sdk;
+
+import android.content.Context;
+
+import com.netease.nimlib.c_2;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupService;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationService;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageService;
+import com.netease.nimlib.sdk.v2.storage.V2NIMStorageService;
+import com.netease.nimlib.sdk.v2.team.V2NIMTeamService;
+import com.netease.nimlib.sdk.v2.user.V2NIMUserService;
+import com.netease.nimlib.v2.auth.LoginServiceImpl;
+import com.netease.nimlib.v2.conversation.ConversationGroupServiceImpl;
+import com.netease.nimlib.v2.conversation.ConversationServiceImpl;
+import com.netease.nimlib.v2.message.MessageServiceImpl;
+import com.netease.nimlib.v2.storage.StorageServiceImpl;
+import com.netease.nimlib.v2.team.TeamServiceImpl;
+import com.netease.nimlib.v2.user.UserServiceImpl;
+
+import java.io.File;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Entry point of the SDK: {@link #init} with the options from the Application, then
+ * {@link #getService} for each service interface.
+ */
+public class NIMClient {
+    private static final String SDK_VERSION = "10.0.0";
+
+    private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
+
+    static {
+        UserServiceImpl users = new UserServiceImpl();
+        services.put(V2NIMLoginService.class, new LoginServiceImpl());
+        services.put(V2NIMUserService.class, users);
+        services.put(UserService.class, users);
+        services.put(V2NIMConversationService.class, new ConversationServiceImpl());
+        services.put(V2NIMConversationGroupService.class, new ConversationGroupServiceImpl());
+        services.put(V2NIMMessageService.class, new MessageServiceImpl());
+        services.put(V2NIMTeamService.class, new TeamServiceImpl());
+        services.put(V2NIMStorageService.class, new StorageServiceImpl());
+    }
+
+    private NIMClient() {
+    }
+
+    /**
+     * Initialises the SDK from the Application's onCreate. Null options mean
+     * {@link SDKOptions#DEFAULT}.
+     */
+    public static void init(Context context, SDKOptions options) {
+        c_2.a(context, options);
+        if (options != null && options.asyncInitSDK) {
+            new Thread(NIMClient::f, "nim-init").start();
+        } else {
+            f();
+        }
+    }
+
+    /**
+     * The second init step: makes the SDK's storage directory.
+     */
+    public static void f() {
+        String path = getSdkStorageDirPath();
+        if (path != null) {
+            new File(path).mkdirs();
+        }
+    }
+
+    /**
+     * The service that implements this interface, or null when there is none.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T getService(Class<T> clazz) {
+        return (T) services.get(clazz);
+    }
+
+    public static String getSDKVersion() {
+        return SDK_VERSION;
+    }
+
+    /**
+     * The SDK's storage root: {@link SDKOptions#sdkStorageRootPath}, else "nim" in the app's files
+     * directory; null before init.
+     */
+    public static String getSdkStorageDirPath() {
+        String root = c_2.f().sdkStorageRootPath;
+        if (root != null) {
+            return root;
+        }
+        Context context = c_2.d();
+        return context == null ? null : new File(context.getFilesDir(), "nim").getPath();
+    }
+}
