@@ -3,7 +3,8 @@
 // through the engine's sink as the engine would, on the main looper: a join calls back onJoin with
 // that channel and uid, a leave onLeave, a role change onUserRoleChanged. Engines of this process
 // joined to the same channel name see each other as remote users (join, leave, audio, video, data,
-// SEI), which stands in for the media server. Natives not written here return 0.
+// SEI), which stands in for the media server. A local canvas shows the external frames pushed for its
+// stream. Natives not written here return 0.
 package nertcengine;
 
 import android.os.Handler;
@@ -15,6 +16,12 @@ import com.netease.yunxin.lite.model.LiteSDKCreateAudioMixingOption;
 import com.netease.yunxin.lite.model.LiteSDKEngineSink;
 import com.netease.yunxin.lite.model.LiteSDKJoinParameter;
 import com.netease.yunxin.lite.model.LiteSDKSessionInfo;
+import com.netease.yunxin.lite.model.LiteSDKVideoCanvas;
+import com.netease.lava.webrtc.JavaI420Buffer;
+import com.netease.lava.webrtc.SurfaceViewRenderer;
+import com.netease.lava.webrtc.VideoFrame;
+import com.netease.lava.webrtc.VideoSink;
+import com.netease.yunxin.lite.video.render.TextureViewRenderer;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -25,6 +32,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +56,7 @@ public class ShadowLiteEngine {
         String customInfo;
         boolean audioEnabled;
         boolean videoEnabled;
+        final Map<Integer, LiteSDKVideoCanvas> localCanvases = new HashMap<>();
 
         Engine(LiteSDKEngineSink sink) {
             this.sink = sink;
@@ -299,6 +308,53 @@ public class ShadowLiteEngine {
             } else {
                 engine.sink.onAudioMixingStateChanged(1, MIXING_OPEN_FAILED);
             }
+        });
+        return 0;
+    }
+
+    /** The engine takes over the view: it readies the renderer and shows this stream's frames there. */
+    @Implementation
+    protected int setupLocalCanvas(int streamType, LiteSDKVideoCanvas canvas) {
+        Engine engine = engine();
+        if (canvas == null || canvas.render == null) {
+            engine.localCanvases.remove(streamType);
+            return 0;
+        }
+        if (canvas.render instanceof TextureViewRenderer && ((TextureViewRenderer) canvas.render).isReleased()) {
+            ((TextureViewRenderer) canvas.render).init(null, null);
+        } else if (canvas.render instanceof SurfaceViewRenderer && ((SurfaceViewRenderer) canvas.render).isReleased()) {
+            ((SurfaceViewRenderer) canvas.render).init(null, null);
+        }
+        engine.localCanvases.put(streamType, canvas);
+        return 0;
+    }
+
+    /** An external I420 frame is shown in the local view of its stream, as the engine previews it. */
+    @Implementation
+    protected int pushExternalVideoFrame(int streamType, byte[] i420, int width, int height, int rotation,
+                                         long timestampMs, int colorRange, int colorMatrix) {
+        Engine engine = engine();
+        LiteSDKVideoCanvas canvas = engine.localCanvases.get(streamType);
+        if (i420 == null || i420.length < width * height * 3 / 2) {
+            return 30003;
+        }
+        if (canvas == null || !(canvas.render instanceof VideoSink)) {
+            return 0;
+        }
+        int chroma = ((width + 1) / 2) * ((height + 1) / 2);
+        ByteBuffer data = ByteBuffer.allocateDirect(width * height + 2 * chroma);
+        data.put(i420, 0, width * height + 2 * chroma);
+        data.position(0).limit(width * height);
+        ByteBuffer y = data.slice();
+        data.limit(width * height + chroma).position(width * height);
+        ByteBuffer u = data.slice();
+        data.limit(width * height + 2 * chroma).position(width * height + chroma);
+        ByteBuffer v = data.slice();
+        VideoFrame frame = new VideoFrame(JavaI420Buffer.wrap(width, height, y, width, u, (width + 1) / 2, v,
+                (width + 1) / 2, null), rotation, timestampMs * 1000000, colorRange, colorMatrix);
+        post(() -> {
+            ((VideoSink) canvas.render).onFrame(frame);
+            frame.release();
         });
         return 0;
     }
