@@ -13,10 +13,10 @@ import com.heytap.msp.push.mode.MessageStat;
 import com.tencent.smtt.sdk.WebView;
 
 import base.FileLock;
-import base.Logger;
+import common.Logger;
 import base.UpdateRunner;
 
-import callback.ResultCallback;
+import core.ResultCallback;
 
 import dispatch.MainThreadHandler;
 
@@ -27,7 +27,7 @@ import message.McsMessage;
 import parser.CallbackBase;
 import parser.CallbackEntry;
 
-import path.ComponentPaths;
+import app.storage.ComponentPaths;
 
 import receiver.ReceiverBase;
 import receiver.ReceiverEntry;
@@ -38,7 +38,7 @@ import runner.CallbackRunnable;
 import sdk.UpdateCoordinator;
 import sdk.WebViewHolder;
 
-import storage.FileUtils;
+import app.util.FileUtils;
 
 import task.CallableResult;
 
@@ -86,10 +86,10 @@ public final class MessageTask implements Runnable {
                             // which no parser below accepts.
                             type = Integer.parseInt(com.bumptech.glide.c_2.j(intent.getStringExtra("type")));
                         } catch (Exception ex) {
-                            com.bumptech.glide.d.m("MessageParser--getMessageByIntent--Exception:" + ex.getMessage());
+                            com.bumptech.glide.d.logError("MessageParser--getMessageByIntent--Exception:" + ex.getMessage());
                             type = 4096;
                         }
-                        com.bumptech.glide.d.f("MessageParser--getMessageByIntent--type:" + type);
+                        com.bumptech.glide.d.logDebug("MessageParser--getMessageByIntent--type:" + type);
                         list = new ArrayList<>();
                         // Each parser adds at most one mode, so one intent yields at most one mode
                         // per registered parser.
@@ -152,7 +152,7 @@ public final class MessageTask implements Runnable {
                                             case 0:
                                                 if (mode.getType() == 4105) {
                                                     McsMessage message = (McsMessage) mode;
-                                                    com.bumptech.glide.d.f("mcssdk-CallBackResultProcessor:"
+                                                    com.bumptech.glide.d.logDebug("mcssdk-CallBackResultProcessor:"
                                                             + message.toString());
                                                     CallbackRunnable runnable = new CallbackRunnable(3, entry, message);
                                                     MainThreadHandler.handler.post(runnable);

@@ -42,7 +42,7 @@ public final class LocalDepsTask extends UpdateRunner{
 			fail(303, "Failed to copy local DEPS from " + assetName + " to " + targetFile.getAbsolutePath(),e);
 			return;
 		} catch (ComponentException e) {
-			fail(e.errorCode, e.getMessage(), e.getCause());
+			fail(e.code, e.getMessage(), e.getCause());
 			return;
 		} finally{
 			FileUtils.closeQuietly(in);

@@ -16,6 +16,10 @@ public final class LifecycleDispatcher implements LifecycleObserver {
      */
     public final Set<LifecycleListener> listeners = Collections.newSetFromMap(new WeakHashMap<>());
 
+    public void a(LifecycleListener listener) {
+        listeners.add(listener);
+    }
+
     @Override
     public void onStart() {
         // Iterates what snapshot returns rather than the live weak set, whose order is undefined.

@@ -1,6 +1,6 @@
 package app.loader;
 
-import text.StringHelper;
+import util.StringHelper;
 
 import app.lifecycle.TaskScheduler;
 import app.plugin.ComponentState;
@@ -11,7 +11,7 @@ import com.bumptech.glide.p_2;
 import common.Logger;
 import common.ThreadPool;
 
-import callback.CallbackRunnable;
+import runner.CallbackRunnable;
 
 import java.util.ArrayList;
 import java.util.Iterator;

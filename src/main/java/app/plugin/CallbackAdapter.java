@@ -2,12 +2,12 @@ package app.plugin;
 
 import android.os.Bundle;
 
-import component.ResultCallback;
-import deps.DepsManifest;
-import deps.TaskCallback;
+import core.ResultCallback;
+import app.deps.DepsManifest;
+import common.BaseCallback;
 
 // kind 0 forwards to a ComponentState (with a Bundle as listener), any other kind to a ResultCallback.
-public final class CallbackAdapter extends TaskCallback {
+public final class CallbackAdapter extends BaseCallback {
    public final Object owner;
    public final Object listener;
    public final int kind;
@@ -19,7 +19,7 @@ public final class CallbackAdapter extends TaskCallback {
    }
 
    @Override
-   public final void onProgress(int completed, int total) {
+   public final void onProgressChanged(int completed, int total) {
       // For kind 0, only total is forwarded, along with fixed values 0 and 20; completed is
       // ignored.
       switch (kind) {

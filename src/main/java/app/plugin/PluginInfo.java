@@ -3,7 +3,7 @@ package app.plugin;
 import java.io.File;
 
 import apk.ApkContext;
-import component.ComponentHandle;
+import core.ComponentHandle;
 
 /**
  * Mutable record of an installed plugin. Fields are public and set directly; the getters expose

@@ -2,11 +2,11 @@ package app.plugin;
 
 import android.os.Bundle;
 
-import callbacks.CallbackRunnable;
-import deps.ComponentInfo;
+import runner.CallbackRunnable;
+import app.deps.ComponentInfo;
 import app.loader.ComponentStep;
 import app.loader.ComponentTask;
-import threading.ThreadPool;
+import common.ThreadPool;
 
 /**
  * Component step that keeps its inputs for later. performStep returns before the work finishes.

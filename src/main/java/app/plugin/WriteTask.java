@@ -2,11 +2,11 @@ package app.plugin;
 
 import android.os.Bundle;
 
-import callbacks.CallbackRunnable;
+import runner.CallbackRunnable;
 import app.engine.UpdateEngine;
 import app.loader.ComponentStep;
 import app.loader.ComponentTask;
-import threading.ThreadPool;
+import common.ThreadPool;
 
 /**
  * Component step that keeps its inputs for later. performStep returns before the work is done.

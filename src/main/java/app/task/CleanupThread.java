@@ -2,12 +2,12 @@ package app.task;
 
 import android.os.Process;
 
-import g3.Logger;
+import common.Logger;
 
 import java.io.File;
 
 import w.ThreadWrapperFactory;
-import y4.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Runs either as a priority-adjusted wrapper around a runnable (mode 0) or as a one-shot cleanup

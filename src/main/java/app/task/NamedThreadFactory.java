@@ -3,7 +3,7 @@ package app.task;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import w.CallbackRunnable;
+import runner.CallbackRunnable;
 import w.ThreadWrapperFactory;
 
 /**

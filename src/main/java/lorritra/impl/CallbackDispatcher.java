@@ -12,16 +12,16 @@ import common.Logger;
 
 import app.loader.ComponentTask;
 
-import fileio.FileUtils;
+import app.util.FileUtils;
 
 import install.ProgressUtils;
 import app.plugin.ReadTask;
 
 import logging.LogConfig;
 
-import net.ReportSender;
+import report.ReportSender;
 
-import paths.ComponentPaths;
+import app.storage.ComponentPaths;
 
 import report.ActionReport;
 
@@ -32,7 +32,6 @@ import store.DownloadJob;
 import store.ExtractJob;
 import app.engine.LoadResult;
 
-import tbsutil.NetworkUtils;
 
 import update.UpdateCheckJob;
 import update.UpdateDownloadJob;
@@ -86,7 +85,7 @@ public final class CallbackDispatcher extends BaseCallback {
                 return;
             case 1:
                 byte[] bytes = (byte[]) obj;
-                if (bytes.length > 1048576 && NetworkUtils.getNetworkType((Context) ((p_2) this.target).b) != 3) {
+                if (bytes.length > 1048576 && app.browser.resolve.LogWriter.getNetworkType((Context) ((p_2) this.target).b) != 3) {
                     Logger.warn("Log size greater than 1MB, and current network is not WI-FI, log report halt!");
                     return;
                 }

@@ -12,15 +12,15 @@ import common.EnvUtils;
 import common.Logger;
 import common.ThreadPool;
 
-import core.ComponentException;
+import app.component.ComponentException;
 import core.ComponentHandle;
-import core.ComponentManager;
-import core.PolicyConfig;
+import lorritra.manager.OneManagerProvider;
+import app.component.PolicyConfig;
 import core.ResultCallback;
 import core.TraceConstants;
 import core.TraceLogger;
 
-import fileio.FileUtils;
+import app.util.FileUtils;
 
 import handlers.MultiHandler;
 
@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 
-public final class OneManagerImpl extends ComponentManager {
+public final class OneManagerImpl extends OneManagerProvider {
 
     public boolean loadStarted;
     public final Object stateLock = new Object();

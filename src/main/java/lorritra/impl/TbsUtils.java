@@ -13,7 +13,7 @@ import common.Logger;
 
 import handlers.MultiHandler;
 
-import net.ReportSender;
+import report.ReportSender;
 
 import app.browser.resolve.TbsLog;
 
@@ -120,7 +120,7 @@ public abstract class TbsUtils {
         map.put("ONECODE", "5");
         map.put("MODEL", EnvUtils.getDeviceModel(context));
         map.put("ADV", Build.VERSION.RELEASE);
-        map.put("IMEI", "" + com.bumptech.glide.d.d(context));
+        map.put("IMEI", "" + com.bumptech.glide.d.getSdkUid(context));
         map.put("CODE", "10001");
         HashMap hashMap = new HashMap(map);
         hashMap.put("DESCRIPTION", EnvUtils.buildDescription(entries));

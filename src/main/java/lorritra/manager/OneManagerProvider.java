@@ -4,7 +4,7 @@ import android.content.Context;
 
 import contract.OneManager;
 
-import registryimpl.ManagerImpl;
+import lorritra.impl.OneManagerImpl;
 
 import java.util.HashMap;
 
@@ -24,7 +24,7 @@ public abstract class OneManagerProvider implements OneManager {
         synchronized (lock) {
             OneManagerProvider manager = (OneManagerProvider)instances.get(packageName);
             if (manager == null) {
-                manager = new ManagerImpl(context, packageName);
+                manager = new OneManagerImpl(context, packageName);
                 instances.put(packageName, manager);
             }
             return manager;
@@ -35,7 +35,7 @@ public abstract class OneManagerProvider implements OneManager {
         synchronized (lock) {
             OneManagerProvider manager = (OneManagerProvider)instances.get(packageName);
             if (manager == null) {
-                manager = new ManagerImpl(context, packageName);
+                manager = new OneManagerImpl(context, packageName);
                 instances.put(packageName, manager);
             }
             return manager;

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import g3.Logger;
+import common.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

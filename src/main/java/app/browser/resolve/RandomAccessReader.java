@@ -6,7 +6,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import y4.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Reads primitives from a file opened read-only. When bigEndian is set, each value is

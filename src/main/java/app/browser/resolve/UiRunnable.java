@@ -4,10 +4,10 @@ import android.content.Context;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import e3.PluginState;
+import app.plugin.host.PluginState;
 import i.ProgressHolder;
-import i3.PluginContainer;
-import i3.PluginLoadTask;
+import plugin.PluginContainer;
+import plugin.PluginLoadTask;
 
 /**
  * Mode 0 sets a ProgressHolder's text to the prefix, then the progress, then "%". Any other mode

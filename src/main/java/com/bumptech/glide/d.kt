@@ -7,14 +7,14 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import android.webkit.URLUtil
-import callback.CallbackRunnable
+import runner.CallbackRunnable
 import com.airbnb.lottie.z_2
 import com.netease.yunxin.kit.chatkit.ui.factory.b_2
 import d5.g_2
 import d5.s_2
 import lorritra.impl.TbsUtils
-import env.EnvUtils
-import env.Logger
+import common.EnvUtils
+import common.Logger
 import region.Region
 import support.Base64Tables
 import app.browser.resolve.TbsLog

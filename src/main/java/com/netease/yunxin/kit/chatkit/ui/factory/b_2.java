@@ -9,4 +9,20 @@ public class b_2 {
     public static void l(V2NIMErrorCode code, l_2 callback, String desc) {
         callback.b(code.getCode(), desc).o();
     }
+
+    /**
+     * The indexed hidden string table (prefs keys). Its entries stay hidden and are not decoded
+     * here, so no entry reads: callers get null and take their fallbacks.
+     */
+    public static String b(int index) {
+        return null;
+    }
+
+    /** Keeps a build model under the hidden key; with no readable key nothing is kept. */
+    public static void a(android.content.Context context, String model) {
+        String key = b(8);
+        if (key != null) {
+            context.getSharedPreferences("uifa", 0).edit().putString(key, model).apply();
+        }
+    }
 }

@@ -1,0 +1,5 @@
+package apk;
+
+/** The context a component's APK runs in; PluginInfo only prints it. */
+public final class ApkContext {
+}

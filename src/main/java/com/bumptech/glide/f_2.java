@@ -1,0 +1,36 @@
+package com.bumptech.glide;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/** Reads and clears the statistics entries that {@link e#A} stores; null checks of arguments. */
+public final class f_2 {
+    public static synchronized ArrayList b(Context context) {
+        ArrayList list = new ArrayList();
+        try {
+            JSONArray entries = new JSONArray(context.getSharedPreferences(e.PREFS, 0).getString(e.KEY, "[]"));
+            for (int i = 0; i < entries.length(); i++) {
+                list.add(entries.getString(i));
+            }
+        } catch (JSONException ex) {
+            // unreadable entries count as none
+        }
+        return list;
+    }
+
+    /** Clears the entries and restarts the daily clock. */
+    public static synchronized void h(Context context) {
+        context.getSharedPreferences(e.PREFS, 0).edit().remove(e.KEY)
+                .putLong("last_send_time", System.currentTimeMillis()).apply();
+    }
+
+    public static void n(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.bumptech.glide;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.lifecycle.LifecycleDispatcher;
+import listener.LifecycleListener;
+import monitor.TaskTracker;
+
+/**
+ * An image loader's request manager: it joins its host's lifecycle (on the main thread, p_2 kind
+ * 0), pauses its requests while the host is stopped and restarts them on reconnect (r_2).
+ */
+public final class s_2 implements LifecycleListener {
+    public final LifecycleDispatcher c;
+    public final TaskTracker d;
+    public final r_2 e;
+
+    public s_2(LifecycleDispatcher lifecycle, TaskTracker tracker) {
+        this.c = lifecycle;
+        this.d = tracker;
+        this.e = new r_2(this, tracker);
+        new Handler(Looper.getMainLooper()).post(new p_2(0, this));
+    }
+
+    @Override
+    public synchronized void onStart() {
+        d.resume();
+    }
+
+    @Override
+    public synchronized void onStop() {
+        d.pause();
+    }
+
+    @Override
+    public synchronized void onDestroy() {
+        d.clear();
+    }
+}

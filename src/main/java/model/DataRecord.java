@@ -1,0 +1,5 @@
+package model;
+
+/** Base of the plugin host's records. */
+public abstract class DataRecord {
+}

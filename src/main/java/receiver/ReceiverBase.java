@@ -1,0 +1,5 @@
+package receiver;
+
+/** Acts on parsed push messages. */
+public abstract class ReceiverBase {
+}

@@ -1,0 +1,7 @@
+package store;
+
+import app.task.UpdateRunner;
+
+/** A component file step; reports through CallbackDispatcher. */
+public abstract class ExtractJob extends UpdateRunner {
+}

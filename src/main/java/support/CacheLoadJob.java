@@ -1,0 +1,14 @@
+package support;
+
+import java.io.File;
+
+/** Opens a disk cache off the main thread (p_2 kind 4). */
+public abstract class CacheLoadJob {
+    public File cacheFile;
+    public long maxAge;
+    public DiskCache diskCache;
+
+    public abstract void handleError(Exception e);
+
+    public abstract void onLoaded();
+}

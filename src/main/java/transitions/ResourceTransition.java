@@ -1,0 +1,5 @@
+package transitions;
+
+/** How a loaded resource enters its target. */
+public interface ResourceTransition {
+}
