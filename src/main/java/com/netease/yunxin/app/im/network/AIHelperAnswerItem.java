@@ -1,17 +1,17 @@
 package com.netease.yunxin.app.im.network;
 
-import t0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One suggested answer, together with the style it was written in.
  */
 public class AIHelperAnswerItem {
-    @b_2("answer")
+    @SerializedName("answer")
     public String answer;
 
-    @b_2("style")
+    @SerializedName("style")
     public String style;
 
-    @b_2("style_name")
+    @SerializedName("style_name")
     public String styleName;
 }

@@ -1,19 +1,19 @@
 package com.netease.yunxin.app.im.network;
 
-import t0.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Generic response envelope; data is typed by the caller, for example a list of favorites during
  * sync.
  */
 public class IMKItNetworkResponse<T>  {
-    @b_2("code")
+    @SerializedName("code")
     public int code;
-    @b_2("msg")
+    @SerializedName("msg")
     public String msg;
-    @b_2("requestId")
+    @SerializedName("requestId")
     public String requestId;
-    @b_2("data")
+    @SerializedName("data")
     public T data;
 
     @Override

@@ -15,9 +15,8 @@ import com.netease.yunxin.app.im.databinding.ActivityWelcomeBinding;
  */
 public class WelcomeActivity extends AppCompatActivity {
 
-  // Named, not referenced as classes: both screens join the build with the login work (README).
+  // Named, not referenced as a class: the login screen joins the build with the kits it uses.
   static final String LOGIN_ACTIVITY = "com.netease.yunxin.app.im.login.LoginActivity";
-  static final String SERVER_ACTIVITY = "com.netease.yunxin.app.im.welcome.ServerActivity";
 
   private ActivityWelcomeBinding viewBinding;
 
@@ -32,7 +31,8 @@ public class WelcomeActivity extends AppCompatActivity {
   private void initView() {
     viewBinding.loginButton.setOnClickListener(v -> open(LOGIN_ACTIVITY));
     viewBinding.tvAccountLogin.setOnClickListener(v -> open(LOGIN_ACTIVITY));
-    viewBinding.tvServerConfig.setOnClickListener(v -> open(SERVER_ACTIVITY));
+    viewBinding.tvServerConfig.setOnClickListener(
+        v -> startActivity(new Intent(this, ServerActivity.class)));
     // Nothing in the app implies where e-mail login and private deployment lead.
     viewBinding.tvEmailLogin.setVisibility(View.GONE);
     viewBinding.vEmailLine.setVisibility(View.GONE);
