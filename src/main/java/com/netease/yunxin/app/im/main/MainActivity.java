@@ -5,13 +5,16 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.netease.yunxin.app.im.databinding.ActivityMainBinding;
+import com.netease.yunxin.app.im.main.discovery.DiscoveryFragment;
 
 /**
  * Main screen, opened by LoginActivity after login: five tabs (conversations, contacts, live,
- * discovery, mine) over a ViewPager2. The tabs' pages are the kits' fragments, which join the
- * pager as they come into the build (README).
+ * discovery, mine) over a ViewPager2. The conversation, contact and live pages are the kits'
+ * fragments, which join the pager as they come into the build (README); until then they are blank.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -35,6 +38,20 @@ public class MainActivity extends AppCompatActivity {
           viewBinding.discovery,
           viewBinding.mine
         };
+    viewBinding.viewPager.setUserInputEnabled(false);
+    viewBinding.viewPager.setOffscreenPageLimit(tabs.length);
+    viewBinding.viewPager.setAdapter(
+        new FragmentStateAdapter(this) {
+          @Override
+          public Fragment createFragment(int position) {
+            return position == 3 ? new DiscoveryFragment() : new Fragment();
+          }
+
+          @Override
+          public int getItemCount() {
+            return tabs.length;
+          }
+        });
     viewBinding.conversationBtnGroup.setOnClickListener(v -> selectTab(0));
     viewBinding.contactBtnGroup.setOnClickListener(v -> selectTab(1));
     viewBinding.liveBtnGroup.setOnClickListener(v -> selectTab(2));
