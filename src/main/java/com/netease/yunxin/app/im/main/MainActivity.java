@@ -10,6 +10,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.netease.yunxin.app.im.databinding.ActivityMainBinding;
 import com.netease.yunxin.app.im.main.discovery.DiscoveryFragment;
+import com.netease.yunxin.kit.corekit.event.BaseEvent;
+import com.netease.yunxin.kit.corekit.event.EventCenter;
+import com.netease.yunxin.kit.corekit.event.EventNotify;
 
 /**
  * Main screen, opened by LoginActivity after login: five tabs (conversations, contacts, live,
@@ -18,8 +21,32 @@ import com.netease.yunxin.app.im.main.discovery.DiscoveryFragment;
  */
 public class MainActivity extends AppCompatActivity {
 
+  /** Sent by the skin screen when the skin changes: the main screen builds its pages again. */
+  public static class SkinEvent extends BaseEvent {
+
+    public static final String TYPE = "SkinEvent";
+
+    @Override
+    public String getType() {
+      return TYPE;
+    }
+  }
+
   private ActivityMainBinding viewBinding;
   private TextView[] tabs;
+
+  private final EventNotify<SkinEvent> skinNotify =
+      new EventNotify<SkinEvent>() {
+        @Override
+        public void onNotify(SkinEvent event) {
+          recreate();
+        }
+
+        @Override
+        public String getEventType() {
+          return SkinEvent.TYPE;
+        }
+      };
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -27,6 +54,13 @@ public class MainActivity extends AppCompatActivity {
     viewBinding = ActivityMainBinding.inflate(getLayoutInflater());
     setContentView(viewBinding.getRoot());
     initView();
+    EventCenter.registerEventNotify(skinNotify);
+  }
+
+  @Override
+  protected void onDestroy() {
+    EventCenter.unregisterEventNotify(skinNotify);
+    super.onDestroy();
   }
 
   private void initView() {
