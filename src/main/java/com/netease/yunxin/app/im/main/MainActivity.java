@@ -1,6 +1,7 @@
 package com.netease.yunxin.app.im.main;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -8,6 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationListener;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationService;
 import com.netease.yunxin.app.im.databinding.ActivityMainBinding;
 import com.netease.yunxin.app.im.main.discovery.DiscoveryFragment;
 import com.netease.yunxin.kit.corekit.event.BaseEvent;
@@ -48,6 +52,15 @@ public class MainActivity extends AppCompatActivity {
         }
       };
 
+  /** The conversation tab's dot shows while any conversation has unread messages. */
+  private final V2NIMConversationListener unreadListener =
+      new V2NIMConversationListener() {
+        @Override
+        public void onTotalUnreadCountChanged(int unreadCount) {
+          runOnUiThread(() -> showConversationDot(unreadCount));
+        }
+      };
+
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -55,11 +68,19 @@ public class MainActivity extends AppCompatActivity {
     setContentView(viewBinding.getRoot());
     initView();
     EventCenter.registerEventNotify(skinNotify);
+    V2NIMConversationService conversations = NIMClient.getService(V2NIMConversationService.class);
+    conversations.addConversationListener(unreadListener);
+    showConversationDot(conversations.getTotalUnreadCount());
+  }
+
+  private void showConversationDot(int unreadCount) {
+    viewBinding.conversationDot.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
   }
 
   @Override
   protected void onDestroy() {
     EventCenter.unregisterEventNotify(skinNotify);
+    NIMClient.getService(V2NIMConversationService.class).removeConversationListener(unreadListener);
     super.onDestroy();
   }
 
