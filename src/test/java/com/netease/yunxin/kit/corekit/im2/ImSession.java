@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 import imserver.IMServer;
 
 /**
- * The accounts alice and bob on a fresh IM server stand-in, and alice logged in through the kit
+ * The accounts alice and carol on a fresh IM server stand-in, and alice logged in through the kit
  * client as the login screen does; the SDK answers on the main looper.
  */
 public final class ImSession {
@@ -19,7 +19,7 @@ public final class ImSession {
     logout();
     IMServer.get().reset();
     IMServer.get().createAccount("alice", "alice-token", "Alice");
-    IMServer.get().createAccount("bob", "bob-token", "Bob");
+    IMServer.get().createAccount("carol", "carol-token", "Carol");
     RecordingCallback<Void> login = new RecordingCallback<>();
     IMKitClient.login("alice", "alice-token", null, login);
     idle();

@@ -31,12 +31,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class V2MessageProviderTest {
 
-  private String toBob;
+  private String toCarol;
 
   @Before
   public void login() throws Exception {
     ImSession.loginAlice();
-    toBob = V2NIMConversationIdUtil.p2pConversationId("bob");
+    toCarol = V2NIMConversationIdUtil.p2pConversationId("carol");
   }
 
   @After
@@ -47,7 +47,7 @@ public class V2MessageProviderTest {
   @Test
   public void sentMessageComesBackInTheConversationList() {
     RecordingCallback<V2NIMSendMessageResult> sent = new RecordingCallback<>();
-    V2MessageProvider.sendMessage(V2NIMMessageCreator.createTextMessage("hi"), toBob, null, sent);
+    V2MessageProvider.sendMessage(V2NIMMessageCreator.createTextMessage("hi"), toCarol, null, sent);
     ImSession.idle();
     assertEquals("hi", sent.value.getMessage().getText());
 
@@ -62,8 +62,8 @@ public class V2MessageProviderTest {
   public void failuresCarryTheSdkCodeAndNullCallbacksAreDropped() {
     ImSession.logout();
     RecordingCallback<V2NIMSendMessageResult> callback = new RecordingCallback<>();
-    V2MessageProvider.sendMessage(V2NIMMessageCreator.createTextMessage("hi"), toBob, null, callback);
-    V2MessageProvider.sendMessage(V2NIMMessageCreator.createTextMessage("hi"), toBob, null, null);
+    V2MessageProvider.sendMessage(V2NIMMessageCreator.createTextMessage("hi"), toCarol, null, callback);
+    V2MessageProvider.sendMessage(V2NIMMessageCreator.createTextMessage("hi"), toCarol, null, null);
     ImSession.idle();
     assertEquals(1, callback.heard.size());
     assertTrue(callback.heard.get(0).startsWith("error:"));
@@ -102,7 +102,7 @@ public class V2MessageProviderTest {
 
   private V2NIMMessageListOption option() {
     V2NIMMessageListOption option = new V2NIMMessageListOption();
-    option.setConversationId(toBob);
+    option.setConversationId(toCarol);
     return option;
   }
 

@@ -58,13 +58,13 @@ public class V2UserInfoProviderTest {
   @Test
   public void getUserInfoAsksTheSdkThroughTheDispatcher() {
     RecordingCallback<List<V2NIMUser>> callback = new RecordingCallback<>();
-    V2UserInfoProvider.getUserInfo(Arrays.asList("bob"), callback);
+    V2UserInfoProvider.getUserInfo(Arrays.asList("carol"), callback);
     ImSession.idle();
-    assertEquals("Bob", callback.value.get(0).getName());
+    assertEquals("Carol", callback.value.get(0).getName());
 
     ImSession.logout();
     RecordingCallback<List<V2NIMUser>> failed = new RecordingCallback<>();
-    V2UserInfoProvider.getUserInfo(Arrays.asList("bob"), failed);
+    V2UserInfoProvider.getUserInfo(Arrays.asList("carol"), failed);
     ImSession.idle();
     assertEquals(1, failed.heard.size());
     assertFalse(failed.heard.get(0).startsWith("success"));
@@ -73,16 +73,16 @@ public class V2UserInfoProviderTest {
   @Test
   public void delegateTakesProfilesButNotTheBlockList() {
     V2UserInfoProvider.setUserDelegate(delegate);
-    V2UserInfoProvider.INSTANCE.addUserToBlockList("bob", null);
+    V2UserInfoProvider.INSTANCE.addUserToBlockList("carol", null);
     RecordingCallback<List<V2NIMUser>> cloud = new RecordingCallback<>();
-    V2UserInfoProvider.getUserListFromCloud(Arrays.asList("bob"), cloud);
+    V2UserInfoProvider.getUserListFromCloud(Arrays.asList("carol"), cloud);
     RecordingCallback<List<String>> blockList = new RecordingCallback<>();
     V2UserInfoProvider.getBlockList(blockList);
     ImSession.idle();
 
-    assertEquals(Collections.singletonList("fetchUserInfo[bob]"), delegated);
+    assertEquals(Collections.singletonList("fetchUserInfo[carol]"), delegated);
     assertEquals(Collections.singletonList("success:[]"), cloud.heard);
-    assertEquals(Collections.singletonList("success:[bob]"), blockList.heard);
+    assertEquals(Collections.singletonList("success:[carol]"), blockList.heard);
   }
 
   @Test
@@ -91,7 +91,7 @@ public class V2UserInfoProviderTest {
     V2UserInfoProvider.setUserDelegate(delegate);
     V2MessageProviderTest.Frame frame = new V2MessageProviderTest.Frame();
     ResultInfo<List<V2NIMUser>> result = (ResultInfo<List<V2NIMUser>>)
-        V2UserInfoProvider.INSTANCE.getUserList(Arrays.asList("bob"), frame);
+        V2UserInfoProvider.INSTANCE.getUserList(Arrays.asList("carol"), frame);
     assertFalse(result.getSuccess());
     assertEquals(7, result.getMsg().getCode());
     assertEquals("", result.getMsg().getMessage());
