@@ -3,12 +3,14 @@ package com.netease.nimlib.sdk.v2.message;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageCallAttachment;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageCallDuration;
+import com.netease.nimlib.v2.notification.d;
 
 import java.util.List;
 import java.util.UUID;
 
 /**
- * Builds new messages to send: each gets a fresh client id and its type and content.
+ * Builds new messages to send, as the SDK's own message class (so that they serialize): each gets
+ * a fresh client id and its type and content.
  */
 public class V2NIMMessageCreator {
     public static V2NIMMessage createTextMessage(String text) {
@@ -36,7 +38,7 @@ public class V2NIMMessageCreator {
     }
 
     private static V2NIMMessage create(V2NIMMessageType type) {
-        V2NIMMessage message = new V2NIMMessage();
+        d message = new d();
         message.setMessageClientId(UUID.randomUUID().toString().replace("-", ""));
         message.setMessageType(type);
         message.setCreateTime(System.currentTimeMillis());
