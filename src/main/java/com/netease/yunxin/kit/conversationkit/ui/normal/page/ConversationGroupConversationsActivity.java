@@ -1,5 +1,6 @@
 package com.netease.yunxin.kit.conversationkit.ui.normal.page;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -156,6 +157,18 @@ public class ConversationGroupConversationsActivity extends AppCompatActivity {
 
   private void onBackClick(View view) {
     finish();
+  }
+
+  static void onViewClick(ConversationGroupConversationsActivity activity, View view) {
+    activity.onBackClick(view);
+  }
+
+  static void onConversationDialogClick(
+      ConversationGroupConversationsActivity activity,
+      ConversationBean data,
+      DialogInterface dialog,
+      int which) {
+    activity.removeFromGroup(data);
   }
 
   private void onSessionsChanged(FetchResult<List<ConversationBean>> result) {

@@ -93,6 +93,10 @@ public class ConversationGroupCreateNameActivity extends AppCompatActivity {
     finish();
   }
 
+  static void onViewClick(ConversationGroupCreateNameActivity activity, View view) {
+    activity.onBackClick(view);
+  }
+
   private void onSaveClick(EditText editGroupName) {
     // The name is trimmed, so a whitespace-only name is rejected as empty.
     String name = editGroupName.getText().toString().trim();

@@ -18,6 +18,10 @@ class ConversationGroupPickSessionsActivity$2 implements FetchCallback<V2NIMConv
           owner = activity;
           acc = accumulated; }
 
+  static void bindCloudResult(ConversationGroupPickSessionsActivity$2 callback, List all) {
+    callback.owner.bindCloudConversationList(all);
+  }
+
   @Override
             public void onSuccess(@Nullable V2NIMConversationResult data) {
               if (data != null && data.getConversationList() != null) {

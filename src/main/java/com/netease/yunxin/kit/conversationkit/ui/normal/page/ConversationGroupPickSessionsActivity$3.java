@@ -18,6 +18,10 @@ class ConversationGroupPickSessionsActivity$3 implements FetchCallback<V2NIMLoca
           owner = activity;
           acc = accumulated; }
 
+  static void bindLocalResult(ConversationGroupPickSessionsActivity$3 callback, List all) {
+    callback.owner.bindLocalConversationList(all);
+  }
+
   @Override
             public void onSuccess(@Nullable V2NIMLocalConversationResult data) {
               if (data != null && data.getConversationList() != null) {

@@ -420,10 +420,10 @@ public class ConversationGroupPickSessionsActivity extends AppCompatActivity {
       // Tapping the row only flips the checkbox. The checkbox listener set above then updates the
       // selection.
       holder.itemView.setOnClickListener(
-          v -> toggleCheckBox(holder, v));
+          v -> onItemClick(holder, v));
     }
 
-    private static void toggleCheckBox(Holder holder, View v) {
+    static void onItemClick(Holder holder, View v) {
       boolean next = !holder.checkBox.isChecked();
       holder.checkBox.setChecked(next);
     }

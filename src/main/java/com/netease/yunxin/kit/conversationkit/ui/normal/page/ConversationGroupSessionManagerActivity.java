@@ -1,5 +1,6 @@
 package com.netease.yunxin.kit.conversationkit.ui.normal.page;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -118,6 +119,19 @@ public class ConversationGroupSessionManagerActivity extends AppCompatActivity {
 
     private void startSessionPicker(View view) {
         openSessionPicker();
+    }
+
+    static void forwardBackClick(ConversationGroupSessionManagerActivity activity, View view) {
+        activity.closeScreen(view);
+    }
+
+    static void forwardAddClick(ConversationGroupSessionManagerActivity activity, View view) {
+        activity.startSessionPicker(view);
+    }
+
+    static void forwardRemoveConfirmed(ConversationGroupSessionManagerActivity activity,
+            SessionItem session, DialogInterface dialog, int which) {
+        activity.removeSessionFromGroup(session);
     }
 
     void loadGroupSessions() {
@@ -266,6 +280,9 @@ public class ConversationGroupSessionManagerActivity extends AppCompatActivity {
             holder.tvRemove.setOnClickListener(v -> removeSessionFromGroup(data));
             holder.itemView.setOnClickListener(v -> {
             });
+        }
+
+        static void forwardItemClick(View view) {
         }
 
         @Override
