@@ -2,9 +2,9 @@ package com.netease.yunxin.app.im;
 
 import android.app.Application;
 
-import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.ServerAddresses;
+import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 
 /**
  * The app's Application, named in the manifest. The IM kit client's init and
@@ -19,6 +19,6 @@ public class IMApplication extends Application {
     // The IM server: the in-process one (see README, "Stand-ins").
     options.serverConfig = new ServerAddresses();
     options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;
-    NIMClient.init(this, options);
+    IMKitClient.init(this, options);
   }
 }
