@@ -6,6 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.netease.yunxin.app.im.main.MainActivity;
+import com.netease.yunxin.kit.contactkit.ui.R;
+import com.netease.yunxin.kit.contactkit.ui.userinfo.LastLoginInfoDialogFragment;
 
 import com.netease.yunxin.kit.common.ui.Host;
 import com.netease.yunxin.kit.common.ui.requtils.DataUtils;
@@ -25,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** KITS-11: user search and last logins on the app's back end (loopback stand-in). */
@@ -96,6 +104,18 @@ public class UserSearchRepositoryTest {
     LastLoginInfoItem android = last.await().value.get("android");
     assertEquals("4.0.9", android.version);
     assertNotNull(android.createTime);
+
+    // The user screen shows them in the last-login sheet: one row per platform.
+    MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+    LastLoginInfoDialogFragment.newInstance(last.value)
+        .show(host.getSupportFragmentManager(), "last_login");
+    shadowOf(Looper.getMainLooper()).idle();
+    View sheet = host.getSupportFragmentManager().findFragmentByTag("last_login").getView();
+    ViewGroup rows = sheet.findViewById(R.id.lly_content);
+    assertEquals(1, rows.getChildCount());
+    assertEquals("Android", ((TextView) rows.findViewById(R.id.tv_platform)).getText().toString());
+    assertEquals("v4.0.9", ((TextView) rows.findViewById(R.id.tv_version)).getText().toString());
+    assertEquals(View.GONE, sheet.findViewById(R.id.tv_empty).getVisibility());
   }
 
   @Test
