@@ -3,14 +3,17 @@
  * SDK reaches it when SDKOptions.serverConfig.defaultLink is ServerAddresses.LOOPBACK. Every
  * answer is computed from the requests it got: accounts and tokens, users and block lists, friends
  * and friend requests, conversations with their groups and pins, messages (send, list, search,
- * receipts, pins, quick comments, collections, revoke, delete), custom notifications, teams and
- * members, AI accounts and proxied model calls, and upload tokens with the files uploaded under
+ * receipts, pins, quick comments, collections, revoke, delete), custom notifications, chatrooms
+ * (members entering, queue), teams and members, AI accounts and proxied model calls, and upload tokens with the files uploaded under
  * them. Online clients get the server's events (new messages, receipts, changes).
  */
 package imserver;
 
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.ai.model.V2NIMAIUser;
+import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomInfo;
+import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomMember;
+import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomQueueElement;
 import com.netease.nimlib.sdk.v2.ai.params.V2NIMAIModelCallContent;
 import com.netease.nimlib.sdk.v2.ai.params.V2NIMProxyAIModelCallParams;
 import com.netease.nimlib.sdk.v2.ai.result.V2NIMAIModelCallResult;
@@ -79,6 +82,9 @@ public class IMServer {
     public static final String EVENT_GROUP_CHANGED = "groupChanged";
     public static final String EVENT_AI_ANSWER = "aiAnswer";
     public static final String EVENT_CUSTOM_NOTIFICATION = "customNotification";
+    public static final String EVENT_CHATROOM_MEMBER_ENTER = "chatroomMemberEnter";
+    public static final String EVENT_CHATROOM_QUEUE_OFFERED = "chatroomQueueOffered";
+    public static final String EVENT_CHATROOM_QUEUE_POLLED = "chatroomQueuePolled";
     public static final String EVENT_FRIEND_ADDED = "friendAdded";
     public static final String EVENT_FRIEND_DELETED = "friendDeleted";
     public static final String EVENT_FRIEND_APPLICATION = "friendApplication";
@@ -115,6 +121,7 @@ public class IMServer {
     private final Map<String, Map<String, V2NIMTeamMember>> teamMembers = new HashMap<>();
     private final Map<String, Map<String, V2NIMFriend>> friends = new HashMap<>();
     private final List<V2NIMFriendAddApplication> applications = new ArrayList<>();
+    private final Map<String, Chatroom> chatrooms = new HashMap<>();
     private final Map<String, V2NIMAIUser> aiUsers = new LinkedHashMap<>();
     private final Map<String, String> uploadTokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -144,6 +151,7 @@ public class IMServer {
         teamMembers.clear();
         friends.clear();
         applications.clear();
+        chatrooms.clear();
         aiUsers.clear();
         uploadTokens.clear();
         files.clear();
@@ -917,6 +925,95 @@ public class IMServer {
             list.add(copy(m));
         }
         return list;
+    }
+
+    // ---- chatrooms ----
+
+    /** A chatroom: its info, the members in it with their links, its queue. */
+    private static final class Chatroom {
+        final V2NIMChatroomInfo info = new V2NIMChatroomInfo();
+        final Map<Client, V2NIMChatroomMember> members = new LinkedHashMap<>();
+        final LinkedHashMap<String, V2NIMChatroomQueueElement> queue = new LinkedHashMap<>();
+    }
+
+    /** Opens a chatroom (the server's chatroom API). */
+    public synchronized void createChatroom(String roomId, String name) {
+        Chatroom room = new Chatroom();
+        room.info.setRoomId(roomId);
+        room.info.setRoomName(name);
+        chatrooms.put(roomId, room);
+    }
+
+    /** Enters a chatroom over a chatroom link; the members already in it are told. */
+    public synchronized V2NIMChatroomInfo enterChatroom(String me, String roomId, Client client)
+            throws ServerException {
+        Chatroom room = chatrooms.get(roomId);
+        if (room == null) {
+            throw new ServerException(CODE_NOT_EXIST, "chatroom not exist: " + roomId);
+        }
+        V2NIMChatroomMember member = new V2NIMChatroomMember();
+        member.setRoomId(roomId);
+        member.setAccountId(me);
+        member.setRoomNick(users.get(me).name);
+        member.setIsOnline(true);
+        member.setEnterTime(now());
+        for (Client other : room.members.keySet()) {
+            other.onEvent(EVENT_CHATROOM_MEMBER_ENTER, member);
+        }
+        room.members.put(client, member);
+        room.info.setOnlineUserCount(room.members.size());
+        return room.info;
+    }
+
+    public synchronized void exitChatroom(String roomId, Client client) {
+        Chatroom room = chatrooms.get(roomId);
+        if (room != null) {
+            room.members.remove(client);
+            room.info.setOnlineUserCount(room.members.size());
+        }
+    }
+
+    public synchronized List<V2NIMChatroomMember> getChatroomMembers(String me, String roomId)
+            throws ServerException {
+        return new ArrayList<>(requireEntered(me, roomId).members.values());
+    }
+
+    public synchronized void queueOffer(String me, String roomId, String key, String value)
+            throws ServerException {
+        Chatroom room = requireEntered(me, roomId);
+        V2NIMChatroomQueueElement element = new V2NIMChatroomQueueElement(key, value, me, users.get(me).name);
+        room.queue.remove(key);
+        room.queue.put(key, element);
+        for (Client client : room.members.keySet()) {
+            client.onEvent(EVENT_CHATROOM_QUEUE_OFFERED, element);
+        }
+    }
+
+    public synchronized V2NIMChatroomQueueElement queuePoll(String me, String roomId, String key)
+            throws ServerException {
+        Chatroom room = requireEntered(me, roomId);
+        String taken = key != null ? key : room.queue.isEmpty() ? null : room.queue.keySet().iterator().next();
+        V2NIMChatroomQueueElement element = taken == null ? null : room.queue.remove(taken);
+        if (element == null) {
+            throw new ServerException(CODE_NOT_EXIST, "no queue element" + (key == null ? "" : " at " + key));
+        }
+        for (Client client : room.members.keySet()) {
+            client.onEvent(EVENT_CHATROOM_QUEUE_POLLED, element);
+        }
+        return element;
+    }
+
+    private Chatroom requireEntered(String me, String roomId) throws ServerException {
+        Chatroom room = roomId == null ? null : chatrooms.get(roomId);
+        if (room == null) {
+            throw new ServerException(CODE_FORBIDDEN, "not in a chatroom");
+        }
+        for (V2NIMChatroomMember member : room.members.values()) {
+            if (member.getAccountId().equals(me)) {
+                return room;
+            }
+        }
+        throw new ServerException(CODE_FORBIDDEN, "not in chatroom " + roomId);
     }
 
     // ---- AI ----
