@@ -1,8 +1,7 @@
 package com.netease.nimlib.sdk;
 
 /**
- * How downloads of protected files are authorised.
+ * How downloads of protected files are authorised ({@link SDKOptions#fcsDownloadAuthStrategy}).
  */
 public class FcsDownloadAuthStrategy {
-    public boolean useQuery;
 }

@@ -1,8 +1,7 @@
 package com.netease.nimlib.sdk;
 
 /**
- * Delay before the next reconnect attempt.
+ * When the link reconnects ({@link SDKOptions#reconnectStrategy}).
  */
 public interface ReconnectStrategy {
-    long getReconnectDelay(int attempt);
 }

@@ -1,16 +1,7 @@
 package com.netease.nimlib.sdk;
 
 /**
- * A timeout in seconds.
+ * A timeout in seconds ({@link SDKOptions#secondTimeoutForSendMessage}).
  */
 public class SecondTimeoutConfig {
-    private final int timeout;
-
-    public SecondTimeoutConfig(int timeout) {
-        this.timeout = timeout;
-    }
-
-    public int getTimeout() {
-        return timeout;
-    }
 }

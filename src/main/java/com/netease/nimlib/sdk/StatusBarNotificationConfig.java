@@ -1,10 +1,7 @@
 package com.netease.nimlib.sdk;
 
 /**
- * Status bar notification settings.
+ * Status bar notification settings ({@link SDKOptions#statusBarNotificationConfig}).
  */
 public class StatusBarNotificationConfig {
-    public boolean ring = true;
-    public boolean vibrate = true;
-    public Class<? extends android.app.Activity> notificationEntrance;
 }

@@ -1,29 +1,15 @@
 package com.netease.nimlib.sdk.sync;
 
 /**
- * Data synchronised after login.
+ * Data synchronised after login ({@code SDKOptions.syncConfig}), made by its {@link Builder}.
  */
 public class SyncConfig {
-    private final boolean syncTeamMembers;
-
-    private SyncConfig(Builder builder) {
-        this.syncTeamMembers = builder.syncTeamMembers;
-    }
-
-    public boolean isSyncTeamMembers() {
-        return syncTeamMembers;
+    private SyncConfig() {
     }
 
     public static class Builder {
-        private boolean syncTeamMembers = true;
-
-        public Builder setSyncTeamMembers(boolean syncTeamMembers) {
-            this.syncTeamMembers = syncTeamMembers;
-            return this;
-        }
-
         public SyncConfig build() {
-            return new SyncConfig(this);
+            return new SyncConfig();
         }
     }
 }

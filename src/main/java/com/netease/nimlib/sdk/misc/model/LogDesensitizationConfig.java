@@ -1,8 +1,7 @@
 package com.netease.nimlib.sdk.misc.model;
 
 /**
- * Whether logs hide personal fields.
+ * Which personal fields logs hide ({@code SDKOptions.logDesensitizationConfig}).
  */
 public class LogDesensitizationConfig {
-    public boolean hideDownloadUrl;
 }

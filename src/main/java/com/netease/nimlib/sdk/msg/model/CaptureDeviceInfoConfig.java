@@ -1,7 +1,7 @@
 package com.netease.nimlib.sdk.msg.model;
 
 /**
- * Which device information the SDK may read.
+ * Which device information the SDK may read: Android id, MAC address, serial number.
  */
 public class CaptureDeviceInfoConfig {
     private final boolean captureAndroidId;
@@ -13,17 +13,5 @@ public class CaptureDeviceInfoConfig {
         this.captureAndroidId = captureAndroidId;
         this.captureMacAddress = captureMacAddress;
         this.captureSerial = captureSerial;
-    }
-
-    public boolean isCaptureAndroidId() {
-        return captureAndroidId;
-    }
-
-    public boolean isCaptureMacAddress() {
-        return captureMacAddress;
-    }
-
-    public boolean isCaptureSerial() {
-        return captureSerial;
     }
 }

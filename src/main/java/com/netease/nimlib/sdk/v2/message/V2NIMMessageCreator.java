@@ -19,13 +19,6 @@ public class V2NIMMessageCreator {
         return message;
     }
 
-    public static V2NIMMessage createCustomMessage(String text, String rawAttachment) {
-        V2NIMMessage message = create(V2NIMMessageType.V2NIM_MESSAGE_TYPE_CUSTOM);
-        message.setText(text);
-        message.setAttachment(new com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageAttachment(rawAttachment));
-        return message;
-    }
-
     /**
      * A call record: call type, channel, status and each member's duration, with a text.
      */

@@ -35,10 +35,6 @@ public class V2NIMConversationIdUtil {
         return conversationId(teamId, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM);
     }
 
-    public static String superTeamConversationId(String teamId) {
-        return conversationId(teamId, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_SUPER_TEAM);
-    }
-
     /**
      * The type named by a conversation id; UNKNOWN when the id is not valid.
      */

@@ -10,40 +10,16 @@ import java.util.List;
 
 /**
  * Attachment of a call record message: call type, channel, status and each member's duration.
- * Its raw text is the JSON of these fields.
+ * It is kept as the JSON of these fields.
  */
 public class V2NIMMessageCallAttachment extends V2NIMMessageAttachment {
-    private final int type;
-    private final String channelId;
-    private final int status;
-    private final List<V2NIMMessageCallDuration> durations;
-
     public V2NIMMessageCallAttachment(int type, String channelId, int status,
                                       List<V2NIMMessageCallDuration> durations) {
-        this.type = type;
-        this.channelId = channelId;
-        this.status = status;
-        this.durations = durations;
-        setRaw(toJson());
+        setRaw(toJson(type, channelId, status, durations));
     }
 
-    public int getType() {
-        return type;
-    }
-
-    public String getChannelId() {
-        return channelId;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public List<V2NIMMessageCallDuration> getDurations() {
-        return durations;
-    }
-
-    private String toJson() {
+    private static String toJson(int type, String channelId, int status,
+                                 List<V2NIMMessageCallDuration> durations) {
         try {
             JSONObject json = new JSONObject();
             json.put("type", type);
