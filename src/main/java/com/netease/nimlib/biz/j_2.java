@@ -3,13 +3,11 @@ package com.netease.nimlib.biz;
 import com.netease.nimlib.biz.g.c_2;
 import com.netease.nimlib.log.NimLogger;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 /**
- * The request dispatcher of the biz process: sends each request to the IM server, one at a time
- * on its own thread, and hands the answer to the request's task. Without a server (not connected)
- * a request is answered with 408; a 408 answer is tried once more when the request asks for it.
+ * The request dispatcher of the biz process: sends each request to the IM server and hands the
+ * answer to the request's task, which delivers it to the caller's callbacks on the main thread. The server is the one that
+ * SDKOptions.serverConfig names ({@link LinkServer}); without one a request is answered with 408.
+ * A 408 answer is tried once more when the request asks for it.
  */
 public class j_2 {
     /** The IM server's side of the link. */
@@ -19,8 +17,7 @@ public class j_2 {
 
     private static final j_2 INSTANCE = new j_2();
 
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> new Thread(r, "nim-biz"));
-    private volatile Server server;
+    private volatile Server server = new LinkServer();
 
     public static j_2 a() {
         return INSTANCE;
@@ -30,14 +27,12 @@ public class j_2 {
         this.server = server;
     }
 
-    public void a(final c_2 task) {
-        executor.execute(() -> {
-            com.netease.nimlib.biz.e.a_2 response = send(task.b());
-            if (response.s() == 408 && task.b().c()) {
-                response = send(task.b());
-            }
-            task.a(response);
-        });
+    public synchronized void a(final c_2 task) {
+        com.netease.nimlib.biz.e.a_2 response = send(task.b());
+        if (response.s() == 408 && task.b().c()) {
+            response = send(task.b());
+        }
+        task.a(response);
     }
 
     private com.netease.nimlib.biz.e.a_2 send(com.netease.nimlib.biz.d.a_2 request) {

@@ -78,6 +78,13 @@ public class NIMClient {
         return (T) services.get(clazz);
     }
 
+    /**
+     * Registers the implementation of a service interface, in place of the SDK's own.
+     */
+    public static <T> void registerService(Class<T> clazz, T implementation) {
+        services.put(clazz, implementation);
+    }
+
     public static String getSDKVersion() {
         return SDK_VERSION;
     }

@@ -11,7 +11,7 @@ import com.netease.nimlib.v2.notification.d;
 public class g_2 {
     /** Tells the peer its messages are read up to this one; on success the message is marked as receipt-sent. */
     public static void a(final l_2 callback, String sessionId, final d message, boolean v2) {
-        P2PReceiptRequest request = new P2PReceiptRequest(sessionId, message.getMessageClientId(), message.getServerIdV1(), message.getCreateTime());
+        P2PReceiptRequest request = new P2PReceiptRequest(sessionId, message);
         j_2.a().a(new c_2(request) {
             @Override
             public void a(com.netease.nimlib.biz.e.a_2 response) {

@@ -57,8 +57,6 @@ public class MessageServiceImpl implements V2NIMMessageService {
     private final List<V2NIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private final List<V2NIMMessage> localMessages = new CopyOnWriteArrayList<>();
     private final Map<String, String> localExtensions = new ConcurrentHashMap<>();
-    private final Map<String, Long> peerReadTimes = new ConcurrentHashMap<>();
-
     @SuppressWarnings("unchecked")
     public MessageServiceImpl() {
         ServerLink link = ServerLink.get();
@@ -74,7 +72,8 @@ public class MessageServiceImpl implements V2NIMMessageService {
         });
         link.on(IMServer.EVENT_P2P_RECEIPT, data -> {
             for (V2NIMP2PMessageReadReceipt receipt : (List<V2NIMP2PMessageReadReceipt>) data) {
-                peerReadTimes.merge(receipt.getConversationId(), receipt.getTimestamp(), Math::max);
+                com.netease.nimlib.session.ReceiptTimeCache.getInstance().onReceiptReceived(
+                        V2NIMConversationIdUtil.conversationTargetId(receipt.getConversationId()), receipt.getTimestamp());
             }
             for (V2NIMMessageListener listener : listeners) {
                 listener.onReceiveP2PMessageReadReceipts((List<V2NIMP2PMessageReadReceipt>) data);
@@ -313,71 +312,42 @@ public class MessageServiceImpl implements V2NIMMessageService {
         ServerLink.fail(failure, ILLEGAL_STATE, "no attachment upload in progress");
     }
 
-    /** Whether the peer of a P2P message I sent has read it, by the receipts received so far. */
+    /** Read receipts are the SDK's receipt logic (v2.l.o_2), over the biz dispatcher. */
     @Override
     public boolean isPeerRead(V2NIMMessage message) {
-        if (message == null || message.getConversationType() != V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P
-                || !TextUtils.equals(message.getSenderId(), e_2.b())) {
-            return false;
-        }
-        Long readTime = peerReadTimes.get(message.getConversationId());
-        return readTime != null && readTime >= message.getCreateTime();
+        return com.netease.nimlib.v2.l.o_2.b(null, message);
     }
 
     @Override
     public void sendP2PMessageReceipt(V2NIMMessage message, V2NIMSuccessCallback<Void> success,
                                       V2NIMFailureCallback failure) {
-        if (sent(message, failure)) {
-            ServerLink.call(success, failure, (server, me) -> {
-                server.sendP2PReceipt(me, message);
-                return null;
-            });
-        }
+        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.l_2(success, failure), message);
     }
 
     @Override
     public void getP2PMessageReceipt(String conversationId, V2NIMSuccessCallback<V2NIMP2PMessageReadReceipt> success,
                                      V2NIMFailureCallback failure) {
-        if (V2NIMConversationIdUtil.conversationType(conversationId) != V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P) {
-            ServerLink.fail(failure, INVALID, "not a P2P conversation: " + conversationId);
-            return;
-        }
-        ServerLink.call(success, failure, (server, me) -> {
-            V2NIMP2PMessageReadReceipt receipt = server.getP2PReceipt(me, conversationId);
-            peerReadTimes.merge(conversationId, receipt.getTimestamp(), Math::max);
-            return receipt;
-        });
+        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.l_2(success, failure), conversationId);
     }
 
     @Override
     public void sendTeamMessageReceipts(List<V2NIMMessage> messages, V2NIMSuccessCallback<Void> success,
                                         V2NIMFailureCallback failure) {
-        if (teamMessages(messages, failure)) {
-            ServerLink.call(success, failure, (server, me) -> {
-                server.sendTeamReceipts(me, messages);
-                return null;
-            });
-        }
+        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.l_2(success, failure), messages == null ? null : new ArrayList<>(messages));
     }
 
     @Override
     public void getTeamMessageReceipts(List<V2NIMMessage> messages,
                                        V2NIMSuccessCallback<List<V2NIMTeamMessageReadReceipt>> success,
                                        V2NIMFailureCallback failure) {
-        if (teamMessages(messages, failure)) {
-            ServerLink.call(success, failure, (server, me) -> server.getTeamReceipts(me, messages));
-        }
+        com.netease.nimlib.v2.l.o_2.b(new com.netease.nimlib.i.l_2(success, failure), messages);
     }
 
     @Override
     public void getTeamMessageReceiptDetail(V2NIMMessage message, Set<String> memberAccountIds,
                                             V2NIMSuccessCallback<V2NIMTeamMessageReadReceiptDetail> success,
                                             V2NIMFailureCallback failure) {
-        List<V2NIMMessage> messages = new ArrayList<>();
-        messages.add(message);
-        if (teamMessages(message == null ? null : messages, failure)) {
-            ServerLink.call(success, failure, (server, me) -> server.getTeamReceiptDetail(me, message, memberAccountIds));
-        }
+        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.l_2(success, failure), message, memberAccountIds);
     }
 
     @Override

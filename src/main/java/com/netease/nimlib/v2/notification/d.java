@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageRobotConfig;
 import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageRouteConfig;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
+import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.session.ae;
 import com.netease.nimlib.v2.session.b_2;
 
@@ -25,10 +26,12 @@ public class d extends V2NIMMessage {
     private String fromNick;
     private boolean flag106;
     private boolean hasSendAck;
-    private ae timeConsumingStatistics;
+    private transient ae timeConsumingStatistics;
 
+    /** The session id; for a message that came without one, the target of its conversation id. */
     public String getSessionId() {
-        return sessionId;
+        return sessionId != null || getConversationId() == null ? sessionId
+                : V2NIMConversationIdUtil.conversationTargetId(getConversationId());
     }
 
     public void a(String sessionId) {
@@ -91,10 +94,18 @@ public class d extends V2NIMMessage {
     }
 
     public long g() {
-        return serverIdV1;
+        return getServerIdV1();
     }
 
+    /** The server id as a number; for a message that came with only the text form, that text's number. */
     public long getServerIdV1() {
+        if (serverIdV1 == 0 && getMessageServerId() != null && !getMessageServerId().isEmpty()) {
+            try {
+                return Long.parseLong(getMessageServerId());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
         return serverIdV1;
     }
 

@@ -144,12 +144,18 @@ public class MessageServiceTest {
     /** Team receipts: counts and who read, as members send theirs. */
     @Test
     public void teamReadReceipts() throws Exception {
+        com.netease.nimlib.c_2.f().enableTeamMsgAck = true;
         V2NIMCreateTeamParams params = new V2NIMCreateTeamParams();
         params.setName("t");
         Result<V2NIMCreateTeamResult> team = new Result<>();
         NIMClient.getService(V2NIMTeamService.class).createTeam(params, Arrays.asList("bob", "carol"), null, team, team);
         String teamConversation = V2NIMConversationIdUtil.teamConversationId(team.get().getTeam().getTeamId());
-        V2NIMMessage message = send("all", teamConversation);
+        V2NIMMessage asksReceipts = V2NIMMessageCreator.createTextMessage("all");
+        asksReceipts.setMessageConfig(com.netease.nimlib.sdk.v2.message.config.V2NIMMessageConfig.V2NIMMessageConfigBuilder
+                .builder().withReadReceiptEnabled(true).build());
+        Result<V2NIMSendMessageResult> sent = new Result<>();
+        messages.sendMessage(asksReceipts, teamConversation, null, sent, sent, null);
+        V2NIMMessage message = sent.get().getMessage();
 
         IMServer.get().sendTeamReceipts("bob", Collections.singletonList(message));
         Result<List<V2NIMTeamMessageReadReceipt>> receipts = new Result<>();

@@ -1,16 +1,14 @@
 package com.netease.nimlib.biz.d.m;
 
-/** A P2P read receipt: the peer's messages are read up to this message. */
+import com.netease.nimlib.v2.notification.d;
+
+/** A P2P read receipt: the peer's messages in this session are read up to this message. */
 public class P2PReceiptRequest extends com.netease.nimlib.biz.d.a_2 {
     public final String sessionId;
-    public final String messageClientId;
-    public final long messageServerId;
-    public final long time;
+    public final d message;
 
-    public P2PReceiptRequest(String sessionId, String messageClientId, long messageServerId, long time) {
+    public P2PReceiptRequest(String sessionId, d message) {
         this.sessionId = sessionId;
-        this.messageClientId = messageClientId;
-        this.messageServerId = messageServerId;
-        this.time = time;
+        this.message = message;
     }
 }

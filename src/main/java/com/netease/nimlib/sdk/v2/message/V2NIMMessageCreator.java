@@ -36,7 +36,7 @@ public class V2NIMMessageCreator {
     }
 
     private static V2NIMMessage create(V2NIMMessageType type) {
-        V2NIMMessage message = new V2NIMMessage();
+        V2NIMMessage message = new com.netease.nimlib.v2.notification.d();
         message.setMessageClientId(UUID.randomUUID().toString().replace("-", ""));
         message.setMessageType(type);
         message.setCreateTime(System.currentTimeMillis());

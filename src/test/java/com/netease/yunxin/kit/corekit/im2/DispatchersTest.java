@@ -27,6 +27,11 @@ public class DispatchersTest {
     FakeImService.install();
   }
 
+  @org.junit.After
+  public void uninstallServices() {
+    FakeImService.uninstall();
+  }
+
   @Test
   public void successIdsReachTheirHandlers() {
     RecordingCallback<Object> callback = new RecordingCallback<>();

@@ -23,7 +23,21 @@ public final class FakeImService {
   public static V2NIMError error;
   public static Integer progress;
 
+  /** The SDK's own services, put back by uninstall for the tests that run after. */
+  private static final java.util.Map<Class<?>, Object> originals = new java.util.HashMap<>();
+
   private FakeImService() {}
+
+  public static void uninstall() {
+    for (java.util.Map.Entry<Class<?>, Object> entry : originals.entrySet()) {
+      restore(entry.getKey(), entry.getValue());
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T> void restore(Class<T> service, Object original) {
+    NIMClient.registerService(service, (T) original);
+  }
 
   public static void answer(Object result) {
     value = result;
@@ -53,6 +67,7 @@ public final class FakeImService {
     if (current != null && Proxy.isProxyClass(current.getClass())) {
       return;
     }
+    originals.put(service, current);
     NIMClient.registerService(service, (T) Proxy.newProxyInstance(service.getClassLoader(),
         new Class<?>[] {service}, (proxy, method, args) -> {
           if (method.getDeclaringClass() == Object.class) {

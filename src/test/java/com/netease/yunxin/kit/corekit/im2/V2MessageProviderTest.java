@@ -33,6 +33,11 @@ public class V2MessageProviderTest {
     FakeImService.install();
   }
 
+  @org.junit.After
+  public void uninstallServices() {
+    FakeImService.uninstall();
+  }
+
   @Test
   public void sendMessageReportsProgressThenTheResult() {
     V2NIMSendMessageResult result = new V2NIMSendMessageResult(message, null, null);

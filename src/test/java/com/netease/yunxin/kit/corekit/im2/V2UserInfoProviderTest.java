@@ -50,6 +50,11 @@ public class V2UserInfoProviderTest {
     FakeImService.install();
   }
 
+  @org.junit.After
+  public void uninstallServices() {
+    FakeImService.uninstall();
+  }
+
   @After
   public void removeDelegate() {
     V2UserInfoProvider.removeUserDelegate();

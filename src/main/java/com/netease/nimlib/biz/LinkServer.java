@@ -1,0 +1,79 @@
+package com.netease.nimlib.biz;
+
+import android.util.Pair;
+
+import com.netease.nimlib.biz.d.m.P2PReceiptRequest;
+import com.netease.nimlib.biz.d.m.TeamReceiptDetailRequest;
+import com.netease.nimlib.biz.e.m.TeamReceiptDetailResponse;
+import com.netease.nimlib.biz.e.m.x_2;
+import com.netease.nimlib.e_2;
+import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
+import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageRefer;
+import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceipt;
+import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceiptDetail;
+import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
+import com.netease.nimlib.v2.link.ServerLink;
+import com.netease.nimlib.v2.notification.i_2;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import imserver.IMServer;
+import imserver.ServerException;
+
+/**
+ * The dispatcher's way to the IM server that SDKOptions.serverConfig names (see ServerLink): each
+ * biz request becomes the server's call for the logged-in account, its answer a biz response.
+ */
+public class LinkServer implements j_2.Server {
+    @Override
+    public com.netease.nimlib.biz.e.a_2 handle(com.netease.nimlib.biz.d.a_2 request) {
+        IMServer server = ServerLink.server();
+        String me = e_2.b();
+        if (server == null || me == null) {
+            return new com.netease.nimlib.biz.e.a_2(ServerLink.CODE_NO_SERVER);
+        }
+        try {
+            if (request instanceof P2PReceiptRequest) {
+                server.sendP2PReceipt(me, ((P2PReceiptRequest) request).message);
+                return new com.netease.nimlib.biz.e.a_2(200);
+            }
+            if (request instanceof com.netease.nimlib.biz.d.m.a_2) {
+                List<V2NIMMessageRefer> refers = new ArrayList<>();
+                for (Pair<String, Long> message : ((com.netease.nimlib.biz.d.m.a_2) request).a()) {
+                    refers.add(refer(message.first, message.second));
+                }
+                server.sendTeamReceipts(me, refers);
+                Set<String> acked = new HashSet<>();
+                for (V2NIMTeamMessageReadReceipt receipt : server.getTeamReceipts(me, refers)) {
+                    acked.add(receipt.getMessageClientId());
+                }
+                return new com.netease.nimlib.biz.e.m.a_2(200, acked);
+            }
+            if (request instanceof com.netease.nimlib.biz.d.m.e) {
+                List<TeamMsgAckInfo> infos = new ArrayList<>();
+                for (V2NIMTeamMessageReadReceipt receipt : server.getTeamReceipts(me, ((com.netease.nimlib.biz.d.m.e) request).a())) {
+                    infos.add(new TeamMsgAckInfo(V2NIMConversationIdUtil.conversationTargetId(receipt.getConversationId()),
+                            receipt.getMessageServerId(), receipt.getReadCount(), receipt.getUnreadCount(), receipt.getLatestReadAccount()));
+                }
+                return new x_2(200, infos);
+            }
+            if (request instanceof TeamReceiptDetailRequest) {
+                TeamReceiptDetailRequest query = (TeamReceiptDetailRequest) request;
+                V2NIMTeamMessageReadReceiptDetail detail = server.getTeamReceiptDetail(me,
+                        refer(query.teamId, query.messageServerId), new HashSet<>(query.accountIds));
+                return new TeamReceiptDetailResponse(200, detail.getReadAccountList(), detail.getUnreadAccountList());
+            }
+            return new com.netease.nimlib.biz.e.a_2(400);
+        } catch (ServerException e) {
+            return new com.netease.nimlib.biz.e.a_2(e.code);
+        }
+    }
+
+    private static V2NIMMessageRefer refer(String teamId, long serverId) {
+        return new i_2(null, teamId, null, serverId, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM, teamId, 0);
+    }
+}

@@ -1,0 +1,159 @@
+package com.netease.nimlib.v2.l;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.netease.nimlib.c_2;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageService;
+import com.netease.nimlib.sdk.v2.message.V2NIMP2PMessageReadReceipt;
+import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageConfig;
+import com.netease.nimlib.sdk.v2.message.result.V2NIMSendMessageResult;
+import com.netease.nimlib.sdk.v2.team.V2NIMTeamService;
+import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
+import com.netease.nimlib.sdk.v2.team.result.V2NIMCreateTeamResult;
+import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
+import com.netease.nimlib.session.MessageReceiptHelper;
+import com.netease.nimlib.v2.ImClient;
+import com.netease.nimlib.v2.ImClient.Result;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import imserver.IMServer;
+
+/** IM-2: read receipts through the app's SDK: v2.l.o_2 over the biz dispatcher to the IM server. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiptsTest {
+    private static final int INVALID = V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode();
+    private static final int ILLEGAL_STATE = V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE.getCode();
+    private static final int MISUSE = V2NIMErrorCode.V2NIM_ERROR_CODE_MISUSE.getCode();
+
+    private final V2NIMMessageService messages = NIMClient.getService(V2NIMMessageService.class);
+
+    @Before
+    public void setUp() throws Exception {
+        ImClient.accounts("alice", "bob", "carol");
+        ImClient.login("alice");
+    }
+
+    @After
+    public void tearDown() {
+        c_2.f().enableTeamMsgAck = false;
+    }
+
+    @Test
+    public void p2pReceiptsBothWays() throws Exception {
+        V2NIMMessage fromBob = IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("hi"), "bob|1|alice");
+        V2NIMMessage received = IMServer.get().getMessagesByIds("alice", Collections.singletonList(fromBob.getMessageClientId())).get(0);
+        assertFalse(o_2.b(received));
+
+        Result<Void> sent = new Result<>();
+        messages.sendP2PMessageReceipt(received, sent, sent);
+        sent.get();
+        assertTrue(o_2.b(received));
+        assertEquals(fromBob.getCreateTime(), IMServer.get().getP2PReceipt("bob", "bob|1|alice").getTimestamp());
+
+        V2NIMMessage mine = send("hello bob", V2NIMConversationIdUtil.p2pConversationId("bob"), false);
+        assertFalse(messages.isPeerRead(mine));
+        IMServer.get().sendP2PReceipt("bob", IMServer.get().getMessagesByIds("bob", Collections.singletonList(mine.getMessageClientId())).get(0));
+        ImClient.idle();
+        assertTrue(messages.isPeerRead(mine));
+        assertEquals(mine.getCreateTime(), MessageReceiptHelper.getReceivedReceiptTime("bob"));
+        Result<V2NIMP2PMessageReadReceipt> receipt = new Result<>();
+        messages.getP2PMessageReceipt(mine.getConversationId(), receipt, receipt);
+        assertEquals(mine.getCreateTime(), receipt.get().getTimestamp());
+
+        Result<Void> own = new Result<>();
+        messages.sendP2PMessageReceipt(mine, own, own);
+        assertEquals(INVALID, own.error());
+        Result<V2NIMP2PMessageReadReceipt> team = new Result<>();
+        messages.getP2PMessageReceipt(V2NIMConversationIdUtil.teamConversationId("1"), team, team);
+        assertEquals(INVALID, team.error());
+    }
+
+    @Test
+    public void teamReceiptsNeedTheSwitchOneConversationAndOthersMessages() throws Exception {
+        String teamConversation = createTeam();
+        V2NIMMessage mine = send("all", teamConversation, true);
+        Result<Void> disabled = new Result<>();
+        messages.sendTeamMessageReceipts(Collections.singletonList(mine), disabled, disabled);
+        assertEquals(ILLEGAL_STATE, disabled.error());
+
+        c_2.f().enableTeamMsgAck = true;
+        Result<Void> own = new Result<>();
+        messages.sendTeamMessageReceipts(Collections.singletonList(mine), own, own);
+        assertEquals(INVALID, own.error());
+
+        V2NIMMessage fromBob = IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("to all"),
+                "bob|2|" + V2NIMConversationIdUtil.conversationTargetId(teamConversation));
+        List<V2NIMMessage> received = new ArrayList<>(IMServer.get().getMessagesByIds("alice", Collections.singletonList(fromBob.getMessageClientId())));
+        Result<Void> read = new Result<>();
+        messages.sendTeamMessageReceipts(received, read, read);
+        read.get();
+        assertEquals(Collections.singletonList("alice"), IMServer.get()
+                .getTeamReceiptDetail("bob", fromBob, null).getReadAccountList());
+
+        String otherTeam = createTeam();
+        V2NIMMessage fromCarol = IMServer.get().sendMessage("carol", V2NIMMessageCreator.createTextMessage("x"),
+                "carol|2|" + V2NIMConversationIdUtil.conversationTargetId(otherTeam));
+        received.addAll(IMServer.get().getMessagesByIds("alice", Collections.singletonList(fromCarol.getMessageClientId())));
+        Result<Void> two = new Result<>();
+        messages.sendTeamMessageReceipts(received, two, two);
+        assertEquals(MISUSE, two.error());
+    }
+
+    @Test
+    public void ownTeamMessageCountsAndWhoRead() throws Exception {
+        c_2.f().enableTeamMsgAck = true;
+        String teamConversation = createTeam();
+        V2NIMMessage mine = send("all", teamConversation, true);
+        IMServer.get().sendTeamReceipts("carol", Collections.singletonList(mine));
+
+        Result<List<com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceipt>> counts = new Result<>();
+        messages.getTeamMessageReceipts(Collections.singletonList(mine), counts, counts);
+        assertEquals(1, counts.get().get(0).getReadCount());
+        assertEquals(1, counts.get().get(0).getUnreadCount());
+        assertEquals(teamConversation, counts.get().get(0).getConversationId());
+
+        Result<com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceiptDetail> detail = new Result<>();
+        messages.getTeamMessageReceiptDetail(mine, new java.util.HashSet<>(Arrays.asList("bob", "carol")), detail, detail);
+        assertEquals(Collections.singletonList("carol"), detail.get().getReadAccountList());
+        assertEquals(Collections.singletonList("bob"), detail.get().getUnreadAccountList());
+
+        V2NIMMessage noAck = send("plain", teamConversation, false);
+        Result<com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceiptDetail> notAsked = new Result<>();
+        messages.getTeamMessageReceiptDetail(noAck, null, notAsked, notAsked);
+        assertEquals(ILLEGAL_STATE, notAsked.error());
+    }
+
+    private String createTeam() {
+        V2NIMCreateTeamParams params = new V2NIMCreateTeamParams();
+        params.setName("t");
+        Result<V2NIMCreateTeamResult> team = new Result<>();
+        NIMClient.getService(V2NIMTeamService.class).createTeam(params, Arrays.asList("bob", "carol"), null, team, team);
+        return V2NIMConversationIdUtil.teamConversationId(team.get().getTeam().getTeamId());
+    }
+
+    private V2NIMMessage send(String text, String conversationId, boolean receipts) {
+        V2NIMMessage message = V2NIMMessageCreator.createTextMessage(text);
+        if (receipts) {
+            message.setMessageConfig(V2NIMMessageConfig.V2NIMMessageConfigBuilder.builder().withReadReceiptEnabled(true).build());
+        }
+        Result<V2NIMSendMessageResult> sent = new Result<>();
+        messages.sendMessage(message, conversationId, null, sent, sent, null);
+        return sent.get().getMessage();
+    }
+}
