@@ -53,6 +53,9 @@ public class NIMClient {
      */
     public static void init(Context context, SDKOptions options) {
         c_2.a(context, options);
+        if (options != null && options.mixPushConfig != null) {
+            com.netease.nimlib.mixpush.core.PushDispatcher.init(c_2.d(), options.mixPushConfig);
+        }
         if (options != null && options.asyncInitSDK) {
             new Thread(NIMClient::f, "nim-init").start();
         } else {

@@ -18,6 +18,8 @@ import android.os.Looper;
 import com.netease.nimlib.mixpush.core.PushDispatcher;
 import com.netease.nimlib.mixpush.hw.HWPushService;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.mixpush.MixPushConfig;
 import com.netease.nimlib.sdk.mixpush.HWPushMessageService;
 
 import org.junit.Before;
@@ -40,13 +42,16 @@ public class MixPushTest {
     }
 
     @Test
-    public void firebaseRegistersWhenGooglePlayServicesArePresent() {
+    public void sdkInitRegistersFirebaseWhenGooglePlayServicesArePresent() {
         assertFalse(PushDispatcher.register(app, 8, "sender"));
 
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(gms);
-        assertTrue(PushDispatcher.register(app, 8, "sender"));
+        SDKOptions options = new SDKOptions();
+        options.mixPushConfig = new MixPushConfig();
+        options.mixPushConfig.fcmCertificateName = "fcm-cert";
+        NIMClient.init(app, options);
         shadowOf(Looper.getMainLooper()).idle();
 
         String token = PushDispatcher.getToken(8);

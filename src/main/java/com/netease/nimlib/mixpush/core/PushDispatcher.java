@@ -10,6 +10,7 @@ import com.netease.nimlib.mixpush.fcm.FCMLocalChecker;
 import com.netease.nimlib.mixpush.honor.HonorLocalChecker;
 import com.netease.nimlib.mixpush.honor.HonorPush;
 import com.netease.nimlib.mixpush.hw.HWPush;
+import com.netease.nimlib.sdk.mixpush.MixPushConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +52,19 @@ public class PushDispatcher {
                 return new HonorLocalChecker(pushType);
             default:
                 return null;
+        }
+    }
+
+    /** Registers the channels whose certificate the app configured: Huawei, Firebase, Honor. */
+    public static void init(Context context, MixPushConfig config) {
+        if (config.hwCertificateName != null) {
+            register(context, 6, config.hwAppId);
+        }
+        if (config.fcmCertificateName != null) {
+            register(context, 8, null);
+        }
+        if (config.honorCertificateName != null) {
+            register(context, 11, null);
         }
     }
 

@@ -1,0 +1,64 @@
+package com.netease.nimlib.v2.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.netease.nimlib.e_2;
+import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageConverter;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
+import com.netease.nimlib.session.CollectionRecord;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** IM-13 (and IM-3): the SDK's message and notification models, and the message's numeric-key JSON. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageModelsTest {
+
+    @After
+    public void tearDown() {
+        e_2.a(null);
+    }
+
+    @Test
+    public void messageRoundTripsThroughNumericKeyJson() {
+        e_2.a("alice");
+        d message = (d) V2NIMMessageCreator.createTextMessage("hello");
+        message.a(V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P);
+        message.d("bob");
+        message.e("alice");
+        message.c(7001L);
+        message.b("Bob");
+        message.c(503);
+        message.a(new i_2("bob", "alice", "root-c", 42L, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P, "bob", 5L));
+
+        V2NIMMessage back = V2NIMMessageConverter.messageDeserialization(V2NIMMessageConverter.messageSerialization(message));
+
+        d copy = (d) back;
+        assertEquals("hello", copy.getText());
+        assertEquals("bob", copy.getSessionId());
+        assertEquals("alice|1|bob", copy.getConversationId());
+        assertEquals(7001L, copy.getServerIdV1());
+        assertEquals("7001", copy.getMessageServerId());
+        assertEquals("Bob", copy.e());
+        assertEquals(503, copy.i());
+        assertEquals("42", copy.getThreadRoot().getMessageServerId());
+        assertEquals("alice|1|bob", copy.getThreadRoot().getConversationId());
+        assertEquals(message.getMessageClientId(), copy.getMessageClientId());
+    }
+
+    @Test
+    public void collectionFromStoreKeepsExtAsServerExtensionAndZeroIdAsEmpty() {
+        assertNull(CollectionImpl.fromRecord(null));
+        CollectionImpl collection = CollectionImpl.fromRecord(new CollectionRecord(0, 3, "data", "ext", 1, 2, "u"));
+        assertEquals("", collection.getCollectionId());
+        assertEquals(0, collection.getRawCollectionId());
+        assertEquals("ext", collection.getServerExtension());
+        assertEquals(3, collection.getCollectionType());
+        assertEquals("9", CollectionImpl.fromRecord(new CollectionRecord(9, 3, "data", null, 1, 2, "u")).getCollectionId());
+    }
+}
