@@ -82,7 +82,7 @@ public class NIMClient {
     }
 
     /**
-     * Registers the implementation of a service interface, in place of the SDK's own.
+     * Registers the implementation of a service interface in place of the SDK's own.
      */
     public static <T> void registerService(Class<T> clazz, T implementation) {
         services.put(clazz, implementation);

@@ -2,13 +2,13 @@ package com.netease.yunxin.app.im;
 
 import android.app.Application;
 
-import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.ServerAddresses;
+import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 
 /**
- * The app's Application, named in the manifest. The IM kit client's init and
- * CustomConfig.configChatKit join onCreate as their classes come into the build (see README).
+ * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK).
+ * CustomConfig.configChatKit joins onCreate when its classes come into the build (see README).
  */
 public class IMApplication extends Application {
 
@@ -19,6 +19,6 @@ public class IMApplication extends Application {
     // The IM server: the in-process one (see README, "Stand-ins").
     options.serverConfig = new ServerAddresses();
     options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;
-    NIMClient.init(this, options);
+    IMKitClient.init(this, options);
   }
 }

@@ -45,12 +45,13 @@ public class MessageServiceTest {
     private static final int INVALID = V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode();
     private static final int ILLEGAL_STATE = V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE.getCode();
 
-    private final V2NIMMessageService messages = NIMClient.getService(V2NIMMessageService.class);
+    private V2NIMMessageService messages;
     private String withBob;
 
     @Before
     public void setUp() throws Exception {
         ImClient.accounts("alice", "bob", "carol");
+        messages = NIMClient.getService(V2NIMMessageService.class);
         ImClient.login("alice");
         withBob = V2NIMConversationIdUtil.p2pConversationId("bob");
     }
