@@ -6,6 +6,14 @@ public final class StringHelper {
         return new StringBuilder(a).append(b).append(c);
     }
 
+    public static StringBuilder builder(String a, String b, String c) {
+        return builderOf(a, b, c);
+    }
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
     public static StringBuilder builderFrom(String a) {
         return new StringBuilder(a);
     }
