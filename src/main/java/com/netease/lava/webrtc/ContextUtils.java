@@ -1,4 +1,5 @@
 package com.netease.lava.webrtc;
 
-public class ContextUtils {
+/** The WebRTC layer's view of the process-wide application context: the engine's one. */
+public class ContextUtils extends com.netease.yunxin.lite.util.ContextUtils {
 }
