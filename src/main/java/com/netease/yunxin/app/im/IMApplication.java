@@ -7,8 +7,8 @@ import com.netease.nimlib.sdk.ServerAddresses;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 
 /**
- * The app's Application, named in the manifest. The IM kit client's init and
- * CustomConfig.configChatKit join onCreate as their classes come into the build (see README).
+ * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK).
+ * CustomConfig.configChatKit joins onCreate when its classes come into the build (see README).
  */
 public class IMApplication extends Application {
 

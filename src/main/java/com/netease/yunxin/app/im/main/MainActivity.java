@@ -1,22 +1,65 @@
 package com.netease.yunxin.app.im.main;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationListener;
+import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationService;
 import com.netease.yunxin.app.im.databinding.ActivityMainBinding;
+import com.netease.yunxin.app.im.main.discovery.DiscoveryFragment;
+import com.netease.yunxin.kit.corekit.event.BaseEvent;
+import com.netease.yunxin.kit.corekit.event.EventCenter;
+import com.netease.yunxin.kit.corekit.event.EventNotify;
 
 /**
  * Main screen, opened by LoginActivity after login: five tabs (conversations, contacts, live,
- * discovery, mine) over a ViewPager2. The tabs' pages are the kits' fragments, which join the
- * pager as they come into the build (README).
+ * discovery, mine) over a ViewPager2. The conversation, contact and live pages are the kits'
+ * fragments, which join the pager as they come into the build (README); until then they are blank.
  */
 public class MainActivity extends AppCompatActivity {
 
+  /** Sent by the skin screen when the skin changes: the main screen builds its pages again. */
+  public static class SkinEvent extends BaseEvent {
+
+    public static final String TYPE = "SkinEvent";
+
+    @Override
+    public String getType() {
+      return TYPE;
+    }
+  }
+
   private ActivityMainBinding viewBinding;
   private TextView[] tabs;
+
+  private final EventNotify<SkinEvent> skinNotify =
+      new EventNotify<SkinEvent>() {
+        @Override
+        public void onNotify(SkinEvent event) {
+          recreate();
+        }
+
+        @Override
+        public String getEventType() {
+          return SkinEvent.TYPE;
+        }
+      };
+
+  /** The conversation tab's dot shows while any conversation has unread messages. */
+  private final V2NIMConversationListener unreadListener =
+      new V2NIMConversationListener() {
+        @Override
+        public void onTotalUnreadCountChanged(int unreadCount) {
+          runOnUiThread(() -> showConversationDot(unreadCount));
+        }
+      };
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -24,6 +67,21 @@ public class MainActivity extends AppCompatActivity {
     viewBinding = ActivityMainBinding.inflate(getLayoutInflater());
     setContentView(viewBinding.getRoot());
     initView();
+    EventCenter.registerEventNotify(skinNotify);
+    V2NIMConversationService conversations = NIMClient.getService(V2NIMConversationService.class);
+    conversations.addConversationListener(unreadListener);
+    showConversationDot(conversations.getTotalUnreadCount());
+  }
+
+  private void showConversationDot(int unreadCount) {
+    viewBinding.conversationDot.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
+  }
+
+  @Override
+  protected void onDestroy() {
+    EventCenter.unregisterEventNotify(skinNotify);
+    NIMClient.getService(V2NIMConversationService.class).removeConversationListener(unreadListener);
+    super.onDestroy();
   }
 
   private void initView() {
@@ -35,6 +93,20 @@ public class MainActivity extends AppCompatActivity {
           viewBinding.discovery,
           viewBinding.mine
         };
+    viewBinding.viewPager.setUserInputEnabled(false);
+    viewBinding.viewPager.setOffscreenPageLimit(tabs.length);
+    viewBinding.viewPager.setAdapter(
+        new FragmentStateAdapter(this) {
+          @Override
+          public Fragment createFragment(int position) {
+            return position == 3 ? new DiscoveryFragment() : new Fragment();
+          }
+
+          @Override
+          public int getItemCount() {
+            return tabs.length;
+          }
+        });
     viewBinding.conversationBtnGroup.setOnClickListener(v -> selectTab(0));
     viewBinding.contactBtnGroup.setOnClickListener(v -> selectTab(1));
     viewBinding.liveBtnGroup.setOnClickListener(v -> selectTab(2));
