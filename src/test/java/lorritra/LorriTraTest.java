@@ -185,6 +185,61 @@ public class LorriTraTest {
     }
 
     @Test
+    public void taskGraphRunsParentOnceAfterAllDependentsAndDeferredSchedulerQueues() {
+        java.util.List<String> order = new java.util.ArrayList<>();
+        app.lifecycle.TaskScheduler scheduler = new app.lifecycle.TaskScheduler(null, Runnable::run);
+        app.loader.ComponentTask parent = new app.loader.ComponentTask() {
+            @Override
+            public void run() {
+                order.add("parent");
+                finish();
+            }
+        };
+        app.loader.ComponentTask shared = new app.loader.ComponentTask() {
+        };
+        app.loader.ComponentTask other = new app.loader.ComponentTask() {
+            @Override
+            public void run() {
+                order.add("other");
+                finish();
+            }
+        };
+        parent.dependents.add(shared);
+        parent.dependents.add(other);
+        parent.scheduler = scheduler;
+        parent.start();
+        parent.start();
+        assertEquals(java.util.Arrays.asList("other", "parent"), order);
+        assertTrue(parent.finished.get() && shared.finished.get());
+        assertEquals(0, ((java.util.concurrent.atomic.AtomicInteger) scheduler.pending).get());
+
+        app.lifecycle.TaskScheduler deferred = new app.lifecycle.TaskScheduler(null, Runnable::run);
+        deferred.deferred = true;
+        app.loader.ComponentTask queued = new app.loader.ComponentTask() {
+        };
+        queued.scheduler = deferred;
+        queued.start();
+        assertEquals(java.util.Collections.singletonList(queued), deferred.queue);
+        assertFalse(queued.finished.get());
+    }
+
+    @Test
+    public void localDepsFailureReportsCopyError() throws Exception {
+        File target = new File(app.getFilesDir(), "DEPS");
+        app.engine.LocalDepsTask task = new app.engine.LocalDepsTask(app, "webkit/local/none", target);
+        BlockingQueue<Object> errors = new LinkedBlockingQueue<>();
+        task.callback = new common.BaseCallback() {
+            @Override
+            public void onError(int code, String message, Throwable error) {
+                errors.add(code);
+            }
+        };
+        task.run();
+        assertEquals(303, errors.poll());
+        assertFalse(target.exists());
+    }
+
+    @Test
     public void idleTaskCleansUpAndShutdownCleanupDropsHomes() throws Exception {
         ConfigStore store = ((OneManagerImpl) OneManagerProvider.getInstance(app)).settings;
         File temp = new File(store.tempDir, "partial");
