@@ -497,4 +497,14 @@ public class ScheduledFileOpenManager {
                     "nowdebug stopPolling: " + clientMsgId);
         }
     }
+
+    /** A download's progress for a message, handed on by the storage's progress dispatcher. */
+    public static void onDownloadProgress(int progress, String clientMsgId) {
+        PendingOpenFileManager.notifyProgress(clientMsgId, progress);
+    }
+
+    /** A finished download reports 100, as directDownloadAttachment's success does. */
+    public static void onDownloadSuccess(String clientMsgId, String result) {
+        PendingOpenFileManager.notifyProgress(clientMsgId, 100);
+    }
 }
