@@ -23,11 +23,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserServiceTest {
-    private final V2NIMUserService users = NIMClient.getService(V2NIMUserService.class);
+    private V2NIMUserService users;
 
     @Before
     public void setUp() throws Exception {
         ImClient.accounts("alice", "bob");
+        users = NIMClient.getService(V2NIMUserService.class);
         ImClient.login("alice");
     }
 
