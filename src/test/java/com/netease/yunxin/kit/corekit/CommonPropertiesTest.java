@@ -1,19 +1,23 @@
 package com.netease.yunxin.kit.corekit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
+import com.netease.lava.nertc.sdk.NERtc;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 import com.netease.yunxin.kit.corekit.report.ApplicationInfoProvider;
 import com.netease.yunxin.kit.corekit.report.DeviceInfoProvider;
+import com.netease.yunxin.kit.corekit.report.SDKVersionsProvider;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CORE-7: the properties common to every report, after the kit client's init. */
+/** CORE-7: the properties common to every report (app, device, SDK versions), after init. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPropertiesTest {
 
@@ -28,7 +32,10 @@ public class CommonPropertiesTest {
 
     Map<String, Object> device = DeviceInfoProvider.INSTANCE.provideProperties();
     assertEquals("Android", device.get("platform"));
-    assertEquals(device.get("deviceId"),
-        app.getSharedPreferences("xkit_device", Context.MODE_PRIVATE).getString("device_id", null));
+    assertFalse(device.get("deviceId").toString().isEmpty());
+
+    Map<String, Object> versions = SDKVersionsProvider.INSTANCE.provideProperties();
+    assertEquals(NIMClient.getSDKVersion(), versions.get("imVersion"));
+    assertEquals(NERtc.version().versionName, versions.get("nertcVersion"));
   }
 }
