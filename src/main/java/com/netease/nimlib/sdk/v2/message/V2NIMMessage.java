@@ -3,7 +3,7 @@ package com.netease.nimlib.sdk.v2.message;
 /**
  * A message: its ids, conversation, sender and receiver, content and per-message settings. Also a reference to itself ({@link V2NIMMessageRefer}).
  */
-public class V2NIMMessage implements V2NIMMessageRefer, java.io.Serializable {
+public class V2NIMMessage implements V2NIMMessageRefer {
     private String messageClientId;
     private String messageServerId;
     private long createTime;
