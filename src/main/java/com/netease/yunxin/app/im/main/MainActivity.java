@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
       new EventNotify<SkinEvent>() {
         @Override
         public void onNotify(SkinEvent event) {
-          recreate();
+          setPages();
         }
 
         @Override
@@ -95,6 +95,17 @@ public class MainActivity extends AppCompatActivity {
         };
     viewBinding.viewPager.setUserInputEnabled(false);
     viewBinding.viewPager.setOffscreenPageLimit(tabs.length);
+    setPages();
+    viewBinding.conversationBtnGroup.setOnClickListener(v -> selectTab(0));
+    viewBinding.contactBtnGroup.setOnClickListener(v -> selectTab(1));
+    viewBinding.liveBtnGroup.setOnClickListener(v -> selectTab(2));
+    viewBinding.discoveryBtnGroup.setOnClickListener(v -> selectTab(3));
+    viewBinding.myselfBtnGroup.setOnClickListener(v -> selectTab(4));
+    selectTab(0);
+  }
+
+  /** The tabs' pages, built anew for the current skin. */
+  private void setPages() {
     viewBinding.viewPager.setAdapter(
         new FragmentStateAdapter(this) {
           @Override
@@ -107,12 +118,6 @@ public class MainActivity extends AppCompatActivity {
             return tabs.length;
           }
         });
-    viewBinding.conversationBtnGroup.setOnClickListener(v -> selectTab(0));
-    viewBinding.contactBtnGroup.setOnClickListener(v -> selectTab(1));
-    viewBinding.liveBtnGroup.setOnClickListener(v -> selectTab(2));
-    viewBinding.discoveryBtnGroup.setOnClickListener(v -> selectTab(3));
-    viewBinding.myselfBtnGroup.setOnClickListener(v -> selectTab(4));
-    selectTab(0);
   }
 
   private void selectTab(int index) {
