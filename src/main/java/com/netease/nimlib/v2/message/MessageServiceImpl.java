@@ -58,6 +58,7 @@ public class MessageServiceImpl implements V2NIMMessageService {
     private final List<V2NIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private final List<V2NIMMessage> localMessages = new CopyOnWriteArrayList<>();
     private final Map<String, String> localExtensions = new ConcurrentHashMap<>();
+
     @SuppressWarnings("unchecked")
     public MessageServiceImpl() {
         ServerLink link = ServerLink.get();
