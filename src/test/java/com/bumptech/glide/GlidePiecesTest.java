@@ -120,4 +120,39 @@ public class GlidePiecesTest {
         } catch (IllegalArgumentException expected) {
         }
     }
+
+    @Test
+    public void coroutineHelpersResumeWithExceptionAndReuseClaimedContinuations() {
+        try {
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> d.dispatchResumeWithException(new Exception("resumed"), continuation));
+            fail();
+        } catch (Exception e) {
+            assertEquals("resumed", e.getMessage());
+        }
+
+        kotlin.coroutines.Continuation<Object> plain = new kotlin.coroutines.Continuation<Object>() {
+            @Override
+            public kotlin.coroutines.CoroutineContext getContext() {
+                return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+            }
+
+            @Override
+            public void resumeWith(Object result) {
+            }
+        };
+        assertEquals(1, d.getOrCreateContinuation(plain).mode);
+        d5.g_2 dispatched = new d5.g_2(plain);
+        y4.f_2 created = d.getOrCreateContinuation(dispatched);
+        assertEquals(2, created.mode);
+        assertSame(d5.a_2.d, dispatched.reusable);
+        created.decision = 1;
+        dispatched.reusable = created;
+        assertSame(created, d.getOrCreateContinuation(dispatched));
+        assertEquals(536870911, created.decision);
+        assertSame(y4.b_2.a, created.state);
+        created.state = new y4.l_2("done", "token");
+        dispatched.reusable = created;
+        assertNotEquals(created, d.getOrCreateContinuation(dispatched));
+    }
 }
