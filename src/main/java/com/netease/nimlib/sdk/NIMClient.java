@@ -18,6 +18,8 @@ import com.netease.nimlib.v2.message.MessageServiceImpl;
 import com.netease.nimlib.v2.storage.StorageServiceImpl;
 import com.netease.nimlib.v2.team.TeamServiceImpl;
 import com.netease.nimlib.v2.user.UserServiceImpl;
+import com.netease.nimlib.v2.notification.NotificationServiceImpl;
+import com.netease.nimlib.sdk.v2.notification.V2NIMNotificationService;
 
 import java.io.File;
 import java.util.Map;
@@ -42,6 +44,7 @@ public class NIMClient {
         services.put(V2NIMMessageService.class, new MessageServiceImpl());
         services.put(V2NIMTeamService.class, new TeamServiceImpl());
         services.put(V2NIMStorageService.class, new StorageServiceImpl());
+        services.put(V2NIMNotificationService.class, new NotificationServiceImpl());
     }
 
     private NIMClient() {

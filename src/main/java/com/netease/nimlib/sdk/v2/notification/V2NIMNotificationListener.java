@@ -1,0 +1,8 @@
+package com.netease.nimlib.sdk.v2.notification;
+
+import java.util.List;
+
+/** Hears the custom notifications the server relays to the logged-in account. */
+public interface V2NIMNotificationListener {
+    void onReceiveCustomNotifications(List<V2NIMCustomNotification> notifications);
+}

@@ -1,0 +1,6 @@
+package com.netease.yunxin.kit.call;
+
+/** Receives the result of one call-kit action. */
+public interface NEResultObserver<T> {
+    void onResult(T result);
+}
