@@ -36,7 +36,7 @@ done
 rm -f "$target/res-zips/app.zip"
 aapt2 compile --dir "$base/src/main/res" -o "$target/res-zips/app.zip"
 links+=(-R "$target/res-zips/app.zip")
-packages+=(com.netease.yunxin.kit.teamkit.ui)
+packages+=(com.netease.yunxin.kit.teamkit.ui com.netease.yunxin.nertc.ui)
 
 # Stable ids from the first commit's R classes (type/name = 0x7f......).
 python3 - "$base/src/main/java" > "$target/stable-ids.txt" <<'PY'

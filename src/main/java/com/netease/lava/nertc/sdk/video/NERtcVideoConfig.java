@@ -1,7 +1,7 @@
 package com.netease.lava.nertc.sdk.video;
 
 /** Camera stream encoding: size (or a profile), frame rate, bitrate and orientation. */
-public class NERtcVideoConfig {
+public class NERtcVideoConfig extends NERtcEncodeConfig {
     /** Profiles, low to high. */
     public static class NERtcVideoProfile {
         public static final int LOWEST = 0;
@@ -9,21 +9,6 @@ public class NERtcVideoConfig {
         public static final int STANDARD = 2;
         public static final int HD720P = 3;
         public static final int HD1080P = 4;
-    }
-
-    public enum NERtcVideoFrameRate {
-        FRAME_RATE_FPS_DEFAULT(0), FRAME_RATE_FPS_7(7), FRAME_RATE_FPS_10(10), FRAME_RATE_FPS_15(15),
-        FRAME_RATE_FPS_24(24), FRAME_RATE_FPS_30(30), FRAME_RATE_FPS_60(60), FRAME_RATE_FPS_5(5);
-
-        private final int value;
-
-        NERtcVideoFrameRate(int value) {
-            this.value = value;
-        }
-
-        public int getValue() {
-            return value;
-        }
     }
 
     public enum NERtcDegradationPreference {

@@ -23,6 +23,7 @@ public final class CallEventReporter {
   private static final String EVENT_NAME_API = "CallKit_API_Event";
   private static final String MODULE_NAME = "CallKit";
 
+  private static String appKey = null;
   private static String currentUserAccId = null;
   private static int initRtcMode = 1;
 
@@ -30,6 +31,7 @@ public final class CallEventReporter {
       String appKey, int initRtcMode, String currentUserAccId, String kitVersion, String channel) {
     // The account and mode are stored before the module is registered. Later reports read these
     // fields at conversion time.
+    CallEventReporter.appKey = appKey;
     CallEventReporter.currentUserAccId = currentUserAccId;
     CallEventReporter.initRtcMode = initRtcMode;
     XKitReporter.init();
@@ -42,14 +44,14 @@ public final class CallEventReporter {
     if (event == null) {
       return;
     }
-    XKitReporter.INSTANCE.report(MODULE_NAME, currentUserAccId, event.toApiEvent());
+    XKitReporter.INSTANCE.report(MODULE_NAME, appKey, event.toApiEvent());
   }
 
   public static void reportCommonEvent(CallKitCommonEvent event) {
     if (event == null) {
       return;
     }
-    XKitReporter.INSTANCE.report(MODULE_NAME, currentUserAccId, event.toIntervalEvent());
+    XKitReporter.INSTANCE.report(MODULE_NAME, appKey, event.toIntervalEvent());
   }
 
   public static void setCurrentUserAccId(String currentUserAccId) {

@@ -44,7 +44,7 @@ public final class CallOrderHelper {
   }
 
   public static void sendP2POrder(int callStatus, String accId, int callType) {
-    sendP2POrder(callStatus, accId, callType, Collections.emptyList(), null);
+    sendP2POrder(callType, accId, callStatus, Collections.emptyList(), null);
   }
 
   public static void sendOrder(
@@ -68,7 +68,7 @@ public final class CallOrderHelper {
 
   public static void sendP2POrder(
       int callStatus, String accId, int callType, Callback<V2NIMSendMessageResult> callback) {
-    sendP2POrder(callStatus, accId, callType, Collections.emptyList(), callback);
+    sendP2POrder(callType, accId, callStatus, Collections.emptyList(), callback);
   }
 
   /**

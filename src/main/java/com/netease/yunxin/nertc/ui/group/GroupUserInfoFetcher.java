@@ -37,7 +37,7 @@ public final class GroupUserInfoFetcher {
       String name = info.getName();
       String avatar = info.getAvatar();
       // mask 248: the remaining fields take their default values
-      return new GroupMemberInfo(account, name, avatar, false, false, false, null, 0L, 248, null);
+      return new GroupMemberInfo(account, name, avatar);
    }
 
    /**
