@@ -47,7 +47,6 @@ import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
 import com.netease.nimlib.sdk.v2.team.result.V2NIMCreateTeamResult;
 import com.netease.nimlib.sdk.v2.user.V2NIMUser;
 import com.netease.nimlib.sdk.v2.user.params.V2NIMUserUpdateParams;
-import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -78,16 +77,12 @@ public class IMServer {
     public static final String EVENT_GROUP_CREATED = "groupCreated";
     public static final String EVENT_GROUP_DELETED = "groupDeleted";
     public static final String EVENT_GROUP_CHANGED = "groupChanged";
-<<<<<<< HEAD
-    public static final String EVENT_CUSTOM_NOTIFICATION = "customNotification";
-=======
     public static final String EVENT_AI_ANSWER = "aiAnswer";
     public static final String EVENT_CUSTOM_NOTIFICATION = "customNotification";
     public static final String EVENT_FRIEND_ADDED = "friendAdded";
     public static final String EVENT_FRIEND_DELETED = "friendDeleted";
     public static final String EVENT_FRIEND_APPLICATION = "friendApplication";
     public static final String EVENT_FRIEND_REJECTED = "friendRejected";
->>>>>>> main
 
     /** A connected client: receives the events of its account. */
     public interface Client {
@@ -978,39 +973,6 @@ public class IMServer {
             throw new ServerException(CODE_NOT_EXIST, "file not exist");
         }
         return data;
-    }
-
-    // ---- custom notifications ----
-
-    /**
-     * Relays a custom notification to the online clients of the conversation's other account, or
-     * of every other member of its team; nothing is stored.
-     */
-    public synchronized void sendCustomNotification(String me, String conversationId, String content)
-            throws ServerException {
-        V2NIMConversationType type = V2NIMConversationIdUtil.conversationType(conversationId);
-        String target = V2NIMConversationIdUtil.conversationTargetId(conversationId);
-        if (type == null || target == null || content == null) {
-            throw invalid("conversationId and content required");
-        }
-        List<String> receivers = new ArrayList<>();
-        if (type == V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P) {
-            requireUser(target);
-            receivers.add(target);
-        } else {
-            requireMember(target, me);
-            receivers.addAll(teamMembers.get(target).keySet());
-            receivers.remove(me);
-        }
-        for (String receiver : receivers) {
-            V2NIMCustomNotification notification = new V2NIMCustomNotification();
-            notification.setSenderId(me);
-            notification.setReceiverId(target);
-            notification.setConversationType(type);
-            notification.setContent(content);
-            notification.setTimestamp(now());
-            push(receiver, EVENT_CUSTOM_NOTIFICATION, notification);
-        }
     }
 
     // ---- helpers ----

@@ -26,8 +26,6 @@ import com.netease.nimlib.v2.notify.NotificationServiceImpl;
 import com.netease.nimlib.v2.storage.StorageServiceImpl;
 import com.netease.nimlib.v2.team.TeamServiceImpl;
 import com.netease.nimlib.v2.user.UserServiceImpl;
-import com.netease.nimlib.v2.notification.NotificationServiceImpl;
-import com.netease.nimlib.sdk.v2.notification.V2NIMNotificationService;
 
 import java.io.File;
 import java.util.Map;

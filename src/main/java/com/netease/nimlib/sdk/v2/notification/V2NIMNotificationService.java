@@ -4,21 +4,12 @@ import com.netease.nimlib.sdk.v2.V2NIMFailureCallback;
 import com.netease.nimlib.sdk.v2.V2NIMSuccessCallback;
 
 /**
-<<<<<<< HEAD
- * Custom notifications: content that the server relays to the conversation's other members
- * without storing it (the call kit's signalling rides on them).
- */
-public interface V2NIMNotificationService {
-    void sendCustomNotification(String conversationId, String content,
-                                V2NIMSuccessCallback<Void> success, V2NIMFailureCallback failure);
-=======
  * Custom notifications: content that the other side of a conversation receives without a
  * message being stored. Obtained through {@code NIMClient.getService}.
  */
 public interface V2NIMNotificationService {
     void sendCustomNotification(String conversationId, String content, V2NIMSuccessCallback<Void> success,
                                 V2NIMFailureCallback failure);
->>>>>>> main
 
     void addNotificationListener(V2NIMNotificationListener listener);
 
