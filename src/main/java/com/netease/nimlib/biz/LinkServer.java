@@ -46,11 +46,17 @@ public class LinkServer implements j_2.Server {
                 for (Pair<String, Long> message : ((com.netease.nimlib.biz.d.m.a_2) request).a()) {
                     refers.add(refer(message.first, message.second));
                 }
-                server.sendTeamReceipts(me, refers);
+                // The server takes a receipt once: the answer names the messages it took now.
                 Set<String> acked = new HashSet<>();
-                for (V2NIMTeamMessageReadReceipt receipt : server.getTeamReceipts(me, refers)) {
-                    acked.add(receipt.getMessageClientId());
+                Set<String> self = new HashSet<>();
+                self.add(me);
+                for (V2NIMMessageRefer refer : refers) {
+                    V2NIMTeamMessageReadReceiptDetail detail = server.getTeamReceiptDetail(me, refer, self);
+                    if (!detail.getReadAccountList().contains(me)) {
+                        acked.add(detail.getReadReceipt().getMessageClientId());
+                    }
                 }
+                server.sendTeamReceipts(me, refers);
                 return new com.netease.nimlib.biz.e.m.a_2(200, acked);
             }
             if (request instanceof com.netease.nimlib.biz.d.m.e) {

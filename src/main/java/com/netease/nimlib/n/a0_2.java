@@ -1,8 +1,9 @@
 package com.netease.nimlib.n;
 
+import com.netease.nimlib.session.MsgDBHelper;
 import com.netease.nimlib.v2.notification.d;
 
-/** Message filters of the V2 layer, chosen by kind. Kind 26: the team read receipt was already sent. */
+/** Per-message steps of the V2 layer, chosen by kind. Kind 26: load whether the team read receipt was sent. */
 public class a0_2 implements f_2.a_2 {
     private final int kind;
 
@@ -11,12 +12,16 @@ public class a0_2 implements f_2.a_2 {
     }
 
     @Override
-    public boolean test(Object obj) {
+    public void callback(Object obj) {
         switch (kind) {
             case 26:
-                return ((d) obj).hasSendAck();
+                d message = (d) obj;
+                if (!message.hasSendAck() && MsgDBHelper.hasSendTeamMsgAck(message.getMessageClientId())) {
+                    message.c(true);
+                }
+                break;
             default:
-                return false;
+                break;
         }
     }
 }

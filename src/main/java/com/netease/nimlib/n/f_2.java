@@ -2,8 +2,9 @@ package com.netease.nimlib.n;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
+
+import com.netease.nimlib.v2.notification.d;
 
 /** Collection helpers of the V2 layer. */
 public class f_2 {
@@ -12,9 +13,9 @@ public class f_2 {
         Object transform(Object obj);
     }
 
-    /** Picks elements. */
+    /** Called with each element. */
     public interface a_2 {
-        boolean test(Object obj);
+        void callback(Object obj);
     }
 
     /** Each element converted, in order. */
@@ -26,18 +27,21 @@ public class f_2 {
         return result;
     }
 
-    /** Removes the elements the filter picks. */
-    public static void a(Collection<?> list, a_2 filter) {
-        for (Iterator<?> it = list.iterator(); it.hasNext(); ) {
-            if (filter.test(it.next())) {
-                it.remove();
-            }
+    /** Hands each element to the callback. */
+    public static void a(Collection<?> list, a_2 callback) {
+        for (Object item : list) {
+            callback.callback(item);
         }
     }
 
-    /** True for null or empty. */
-    public static boolean c(List<?> list) {
-        return list == null || list.isEmpty();
+    /** True when the team read receipt of every message was sent already. */
+    public static boolean c(List<?> messages) {
+        for (Object message : messages) {
+            if (!(message instanceof d) || !((d) message).hasSendAck()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The set's elements as a list. */

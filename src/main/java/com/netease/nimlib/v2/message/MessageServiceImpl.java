@@ -334,7 +334,7 @@ public class MessageServiceImpl implements V2NIMMessageService {
     @Override
     public void sendTeamMessageReceipts(List<V2NIMMessage> messages, V2NIMSuccessCallback<Void> success,
                                         V2NIMFailureCallback failure) {
-        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.l_2(success, failure), messages == null ? null : new ArrayList<>(messages));
+        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.l_2(success, failure), messages);
     }
 
     @Override

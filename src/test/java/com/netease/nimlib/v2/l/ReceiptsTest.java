@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
 import com.netease.nimlib.sdk.v2.team.result.V2NIMCreateTeamResult;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.session.MessageReceiptHelper;
+import com.netease.nimlib.session.MsgDBHelper;
 import com.netease.nimlib.v2.ImClient;
 import com.netease.nimlib.v2.ImClient.Result;
 
@@ -105,6 +106,11 @@ public class ReceiptsTest {
         read.get();
         assertEquals(Collections.singletonList("alice"), IMServer.get()
                 .getTeamReceiptDetail("bob", fromBob, null).getReadAccountList());
+        assertFalse(MsgDBHelper.hasSendTeamMsgAck(fromBob.getMessageClientId()));
+        Result<Void> again = new Result<>();
+        messages.sendTeamMessageReceipts(IMServer.get().getMessagesByIds("alice", Collections.singletonList(fromBob.getMessageClientId())), again, again);
+        again.get();
+        assertTrue(MsgDBHelper.hasSendTeamMsgAck(fromBob.getMessageClientId()));
 
         String otherTeam = createTeam();
         V2NIMMessage fromCarol = IMServer.get().sendMessage("carol", V2NIMMessageCreator.createTextMessage("x"),
