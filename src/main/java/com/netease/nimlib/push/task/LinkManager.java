@@ -1,5 +1,7 @@
 package com.netease.nimlib.push.task;
 
+import com.netease.nimlib.SdkMode;
+import com.netease.nimlib.biz.BizSession;
 import com.netease.nimlib.log.core.wrapper.Logger;
 import com.netease.nimlib.push.PushSession;
 import com.netease.nimlib.push.net.AlarmManagerKeepAlive;
@@ -14,7 +16,7 @@ import java.util.Map;
  * WebSocket probe scheduled after each TCP login with the probe results per address.
  */
 public class LinkManager {
-    /** Default heartbeat interval when the server gave none: four minutes. */
+    /** Heartbeat interval while the session has none (LinkSecurityConfigProvider.setCheckInterval): four minutes. */
     private static final long HEARTBEAT_INTERVAL = 240000;
 
     private static final LinkManager INSTANCE = new LinkManager();
@@ -71,7 +73,8 @@ public class LinkManager {
     }
 
     private static long heartbeatInterval() {
-        long interval = PushSession.getInstance().getCheckInterval();
+        long interval = SdkMode.isBizProcess() ? BizSession.getInstance().getCheckInterval()
+                : PushSession.getInstance().getCheckInterval();
         return interval > 0 ? interval : HEARTBEAT_INTERVAL;
     }
 

@@ -60,6 +60,21 @@ public class KeepAliveTest {
     }
 
     @Test
+    public void checkIntervalSetForTheSessionPacesTheHeartbeat() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        LinkSecurityConfigProvider.setCheckInterval(60000);
+        long now = System.currentTimeMillis();
+        try {
+            LinkManager.getInstance().onLinkLogin(new LinkAddress("127.0.0.1", 1), null);
+            long at = alarms.peekNextScheduledAlarm().getTriggerAtMs();
+            assertTrue(at >= now + 60000 && at < now + 240000);
+        } finally {
+            LinkSecurityConfigProvider.setCheckInterval(0);
+            LinkManager.getInstance().onLinkLogout();
+        }
+    }
+
+    @Test
     public void securityConfigSavedByBizSessionIsWhatTheLinkLoads() {
         LinkSecurityConfig config = LinkSecurityConfig.fromJson("{\"enabled\":true,\"asymmetricType\":3,\"symmetryType\":5,\"fallbackInterval\":60,\"fallbackTTL\":0}");
         BizSession.getInstance().setLinkSecurityConfig(config);
