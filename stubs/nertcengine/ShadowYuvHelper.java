@@ -38,4 +38,18 @@ public class ShadowYuvHelper {
         duplicate.position(offset);
         return duplicate.slice();
     }
+
+    @Implementation
+    protected static void Android420ToI420(ByteBuffer srcY, int srcStrideY, ByteBuffer srcU, int srcStrideU,
+                                           ByteBuffer srcV, int srcStrideV, int srcPixelStrideUv, ByteBuffer dstY,
+                                           ByteBuffer dstU, ByteBuffer dstV, int width, int height) {
+        copyPlane(srcY, srcStrideY, dstY, width, width, height);
+        int chromaWidth = (width + 1) / 2;
+        for (int row = 0; row < (height + 1) / 2; row++) {
+            for (int col = 0; col < chromaWidth; col++) {
+                dstU.put(row * chromaWidth + col, srcU.get(row * srcStrideU + col * srcPixelStrideUv));
+                dstV.put(row * chromaWidth + col, srcV.get(row * srcStrideV + col * srcPixelStrideUv));
+            }
+        }
+    }
 }

@@ -59,6 +59,15 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
         return height;
     }
 
+    /** The same texture sampled through an extra transform, at the given size. */
+    public TextureBufferImpl applyTransformMatrix(Matrix transform, int newWidth, int newHeight) {
+        Matrix combined = new Matrix(transformMatrix);
+        combined.preConcat(transform);
+        retain();
+        return new TextureBufferImpl(newWidth, newHeight, type, id, combined, toI420Handler, yuvConverter,
+                this::release);
+    }
+
     @Override
     public VideoFrame.I420Buffer toI420() {
         if (yuvConverter == null) {

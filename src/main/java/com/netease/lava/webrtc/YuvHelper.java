@@ -9,4 +9,10 @@ public class YuvHelper {
 
     public static native void copyPlane(ByteBuffer src, int srcStride, ByteBuffer dst, int dstStride, int width,
                                         int height);
+
+    /** Planes of an Android YUV_420_888 image (chroma with one pixel stride) to tightly packed I420. */
+    public static native void Android420ToI420(ByteBuffer srcY, int srcStrideY, ByteBuffer srcU, int srcStrideU,
+                                               ByteBuffer srcV, int srcStrideV, int srcPixelStrideUv,
+                                               ByteBuffer dstY, ByteBuffer dstU, ByteBuffer dstV, int width,
+                                               int height);
 }

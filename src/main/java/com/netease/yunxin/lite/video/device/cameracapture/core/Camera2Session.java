@@ -375,6 +375,15 @@ public class Camera2Session implements CameraSession {
    * Sets the AE region and starts an AE precapture sequence. The AF trigger is set to IDLE so this
    * request starts no focus scan.
    */
+  // The forms Camera2MeteringTask calls for applyFocusAreas and applyMeteringAreas.
+  static void runFocusAreas(Camera2Session session, MeteringRectangle areas) {
+    session.applyFocusAreas(areas);
+  }
+
+  static void runMeteringAreas(Camera2Session session, MeteringRectangle areas) {
+    session.applyMeteringAreas(areas);
+  }
+
   private void applyMeteringAreas(MeteringRectangle areas) {
     try {
       captureRequestBuilder.set(
@@ -1321,6 +1330,11 @@ public class Camera2Session implements CameraSession {
         }
       }
       Logging.i(TAG, "Optical Stabilization not available.");
+    }
+
+    // The form CameraFrameDispatcher calls for handleTextureFrame.
+    static void onCapturedFrame(CaptureSessionCallback callback, VideoFrame frame) {
+      callback.handleTextureFrame(frame);
     }
 
     /**
