@@ -28,4 +28,14 @@ public class a_2 {
     public static void p(String error, String value, l_2 callback, int code) {
         callback.b(code, error + value).o();
     }
+
+    /** Appends value to the builder and logs it under tag. */
+    public static void u(StringBuilder builder, int value, String tag) {
+        Logger.d(tag, builder.append(value).toString());
+    }
+
+    /** Appends first, a separator, second and another separator. */
+    public static void v(StringBuilder builder, int first, String separator, int second, String next) {
+        builder.append(first).append(separator).append(second).append(next);
+    }
 }

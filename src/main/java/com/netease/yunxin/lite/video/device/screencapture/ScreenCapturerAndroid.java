@@ -15,7 +15,6 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.a_2;
 
-import com.netease.lava.nertc.impl.ReleaseTask;
 import com.netease.lava.webrtc.JavaI420Buffer;
 import com.netease.lava.webrtc.JniCommon;
 import com.netease.lava.webrtc.Logging;
@@ -450,7 +449,7 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
 
                 // The three slices share memory with mCacheBuffer, so the frame views the cache
                 // rather than holding a copy of it.
-                final JavaI420Buffer i420Buffer = JavaI420Buffer.wrap(cacheWidth, cacheHeight, y, strideY, u, strideU, v, strideV, new ReleaseTask(11));
+                final JavaI420Buffer i420Buffer = JavaI420Buffer.wrap(cacheWidth, cacheHeight, y, strideY, u, strideU, v, strideV, ScreenCapturerAndroid::logReleaseCachedBuffer);
                 cacheTimeStamp += duration * NANOS_PER_MS;
                 VideoFrame frame = new VideoFrame(i420Buffer, cacheRotation, cacheTimeStamp, 0, 0);
                 this.capturerObserver.onFrameCaptured(frame);
