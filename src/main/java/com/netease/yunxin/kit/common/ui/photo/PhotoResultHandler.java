@@ -1,6 +1,7 @@
 package com.netease.yunxin.kit.common.ui.photo;
 
 import com.netease.yunxin.kit.common.ui.utils.CommonCallback;
+import com.netease.yunxin.kit.corekit.model.ResultInfo;
 
 import java.io.File;
 

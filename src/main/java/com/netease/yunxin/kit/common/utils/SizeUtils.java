@@ -1,0 +1,10 @@
+package com.netease.yunxin.kit.common.utils;
+
+import android.content.res.Resources;
+
+/** Converts sizes by the screen density. */
+public class SizeUtils {
+  public static int dp2px(float dp) {
+    return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+  }
+}

@@ -1,0 +1,6 @@
+package functions;
+
+/** A function of one argument. */
+public interface UnaryFunction {
+  Object invoke(Object obj);
+}
