@@ -4,36 +4,20 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/** Network state of the device. */
-public class NetworkUtils {
-  public static final int TYPE_NONE = 0;
-  public static final int TYPE_MOBILE = 1;
-  public static final int TYPE_OTHER = 2;
-  public static final int TYPE_WIFI = 3;
+/** Connectivity of the application's context (XKitUtils). */
+public final class NetworkUtils {
 
-  private static NetworkInfo activeInfo(Context context) {
+  private NetworkUtils() {}
+
+  @SuppressWarnings("deprecation")
+  public static boolean isConnected() {
+    Context context = XKitUtils.getApplicationContext();
     if (context == null) {
-      return null;
+      return false;
     }
     ConnectivityManager manager =
         (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-    return manager == null ? null : manager.getActiveNetworkInfo();
-  }
-
-  public static boolean isConnected() {
-    NetworkInfo info = activeInfo(XKitUtils.getApplicationContext());
+    NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
     return info != null && info.isConnected();
-  }
-
-  /** One of TYPE_NONE, TYPE_MOBILE, TYPE_OTHER and TYPE_WIFI. */
-  public static int getNetworkType(Context context) {
-    NetworkInfo info = activeInfo(context);
-    if (info == null || !info.isConnected()) {
-      return TYPE_NONE;
-    }
-    if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-      return TYPE_WIFI;
-    }
-    return info.getType() == ConnectivityManager.TYPE_MOBILE ? TYPE_MOBILE : TYPE_OTHER;
   }
 }

@@ -2,9 +2,12 @@ package com.netease.yunxin.kit.common.utils;
 
 import android.content.Context;
 
-/** Holds the application context for the kits' helpers. */
-public class XKitUtils {
+/** Holds the application context that the kit client hands over at init. */
+public final class XKitUtils {
+
   private static Context applicationContext;
+
+  private XKitUtils() {}
 
   public static void init(Context context) {
     applicationContext = context.getApplicationContext();

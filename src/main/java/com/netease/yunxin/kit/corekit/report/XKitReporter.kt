@@ -46,6 +46,11 @@ object XKitReporter {
         OkHttpClient.Builder().build()
     }
     private var cacheCount = 10
+
+    /** The setting (a system property) that points the reports at another server. */
+    const val SERVER_SETTING = "xkit.report.server"
+    private val reportServer: String
+        get() = System.getProperty(SERVER_SETTING) ?: "https://statistic.live.126.net"
     private val moduleReportCache = arrayListOf<ModuleInfo>()
     private val moduleCache = mutableMapOf<String, Module>()
     private val reportTaskScheduled = AtomicBoolean(false)
@@ -281,7 +286,7 @@ object XKitReporter {
         }
         val bodyString = gson.toJson(body)
         val requestBuilder = Request.Builder()
-            .url("https://statistic.live.126.net/statics/report/common/form")
+            .url("$reportServer/statics/report/common/form")
             .post(bodyString.toRequestBody(mediaJson))
             .addHeader("appkey", appKey)
             .addHeader("sdktype", HEADER_VALUE_SDK_TYPE)
@@ -334,7 +339,7 @@ object XKitReporter {
         }
         val bodyString = gson.toJson(listBody)
         val requestBuilder = Request.Builder()
-            .url("https://statistic.live.126.net/statics/report/xkit/action")
+            .url("$reportServer/statics/report/xkit/action")
             .post(bodyString.toRequestBody(mediaJson))
             .addHeader("Content-Type", HEADER_VALUE_CONTENT_TYPE)
         // Init events always get two attempts, waiting 2 s and then 4 s after failures.

@@ -3,36 +3,39 @@ package com.netease.yunxin.kit.common.ui.requtils;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.annotation.NonNull;
+
 import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 /**
- * Posts the parameters as a JSON object to the app server's url off the main thread; the response
- * body, or the failure, reaches the listener on the main thread.
+ * One request to the app's back end: the (signed) fields go as a JSON object in a POST body; the
+ * answer's body, or the failure, comes back on the main thread.
  */
 public class HttpUtils {
-  private static final OkHttpClient CLIENT = new OkHttpClient();
-  private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
-  private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-  /** The outcome of one request. */
   public interface OnTaskCompleted {
-    void onSuccess(String response);
+    void onSuccess(String data);
 
     void onError(String error);
   }
 
+  private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+  private static final OkHttpClient CLIENT = new OkHttpClient();
+
   private final String url;
   private final OnTaskCompleted listener;
+  private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
   public HttpUtils(String url, OnTaskCompleted listener) {
     this.url = url;
@@ -40,23 +43,45 @@ public class HttpUtils {
   }
 
   public void execute(Map<String, String> params) {
-    String body = new Gson().toJson(params);
-    new Thread(() -> post(body), "HttpUtils").start();
-  }
-
-  private void post(String body) {
-    Request request =
-        new Request.Builder().url(url).post(RequestBody.create(body, JSON)).build();
-    try (Response response = CLIENT.newCall(request).execute()) {
-      ResponseBody responseBody = response.body();
-      String text = responseBody == null ? "" : responseBody.string();
-      if (response.isSuccessful()) {
-        MAIN.post(() -> listener.onSuccess(text));
-      } else {
-        MAIN.post(() -> listener.onError("HTTP " + response.code()));
-      }
-    } catch (IOException | IllegalArgumentException e) {
-      MAIN.post(() -> listener.onError(e.getMessage()));
+    Request request;
+    try {
+      request =
+          new Request.Builder()
+              .url(url)
+              .post(RequestBody.create(new Gson().toJson(params), JSON))
+              .build();
+    } catch (IllegalArgumentException e) {
+      // A server address that is no URL fails like an unreachable one.
+      mainHandler.post(() -> listener.onError(e.getMessage()));
+      return;
     }
+    CLIENT
+        .newCall(request)
+        .enqueue(
+            new Callback() {
+              @Override
+              public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                mainHandler.post(() -> listener.onError(e.getMessage()));
+              }
+
+              @Override
+              public void onResponse(@NonNull Call call, @NonNull Response response) {
+                String body;
+                int code = response.code();
+                try {
+                  body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                  mainHandler.post(() -> listener.onError(e.getMessage()));
+                  return;
+                } finally {
+                  response.close();
+                }
+                if (response.isSuccessful()) {
+                  mainHandler.post(() -> listener.onSuccess(body));
+                } else {
+                  mainHandler.post(() -> listener.onError("HTTP " + code + " " + body));
+                }
+              }
+            });
   }
 }

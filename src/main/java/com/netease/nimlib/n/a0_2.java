@@ -1,0 +1,27 @@
+package com.netease.nimlib.n;
+
+import com.netease.nimlib.session.MsgDBHelper;
+import com.netease.nimlib.v2.notification.d;
+
+/** Per-message steps of the V2 layer, chosen by kind. Kind 26: load whether the team read receipt was sent. */
+public class a0_2 implements f_2.a_2 {
+    private final int kind;
+
+    public a0_2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void callback(Object obj) {
+        switch (kind) {
+            case 26:
+                d message = (d) obj;
+                if (!message.hasSendAck() && MsgDBHelper.hasSendTeamMsgAck(message.getMessageClientId())) {
+                    message.c(true);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}
