@@ -507,4 +507,9 @@ public class ScheduledFileOpenManager {
     public static void onDownloadSuccess(String clientMsgId, String result) {
         PendingOpenFileManager.notifyProgress(clientMsgId, 100);
     }
+
+    /** A failed download is logged, as directDownloadAttachment's error does. */
+    public static void onDownloadError(V2NIMError error) {
+        ALog.e("ChatKit-UI", TAG, "onDownloadError code=" + error.getCode() + " desc=" + error.getDesc());
+    }
 }

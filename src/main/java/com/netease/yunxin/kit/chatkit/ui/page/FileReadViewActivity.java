@@ -64,10 +64,10 @@ public class FileReadViewActivity extends BaseLocalActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroy();
+        destroyReader();
     }
 
-    private void destroy() {
+    private void destroyReader() {
         // Makes teardown idempotent, so the reader is closed at most once.
         if (isDestroyed) {
             return;

@@ -19,6 +19,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,15 @@ public class UpdateDownloaderTest {
     public void onError(String e) {
       error = e;
     }
+  }
+
+  /** FileProvider keeps its roots statically; each Robolectric test has a new data dir. */
+  @Before
+  public void forgetFileProviderRoots() throws Exception {
+    java.lang.reflect.Field cache =
+        androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+    cache.setAccessible(true);
+    ((java.util.Map<?, ?>) cache.get(null)).clear();
   }
 
   /** download() starts the service; the service fetches url and reports back by broadcast. */
