@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationListener;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationService;
 import com.netease.yunxin.app.im.databinding.ActivityMainBinding;
 import com.netease.yunxin.app.im.main.discovery.DiscoveryFragment;
+import com.netease.yunxin.app.im.main.mine.MineFragment;
 import com.netease.yunxin.kit.corekit.event.BaseEvent;
 import com.netease.yunxin.kit.corekit.event.EventCenter;
 import com.netease.yunxin.kit.corekit.event.EventNotify;
@@ -110,7 +111,10 @@ public class MainActivity extends AppCompatActivity {
         new FragmentStateAdapter(this) {
           @Override
           public Fragment createFragment(int position) {
-            return position == 3 ? new DiscoveryFragment() : new Fragment();
+            if (position == 3) {
+              return new DiscoveryFragment();
+            }
+            return position == 4 ? new MineFragment() : new Fragment();
           }
 
           @Override

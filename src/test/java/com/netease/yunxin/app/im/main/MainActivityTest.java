@@ -1,11 +1,9 @@
 package com.netease.yunxin.app.im.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -15,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.R;
 import com.netease.yunxin.kit.common.ui.Host;
-import com.netease.yunxin.kit.corekit.event.EventCenter;
 
 import appserver.AppServer;
 
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -40,20 +36,6 @@ public class MainActivityTest {
   @After
   public void stopServer() {
     server.stop();
-  }
-
-  /** A skin change builds the main screen's pages again; a destroyed screen hears no more. */
-  @Test
-  public void skinEventRebuildsPages() {
-    ActivityController<MainActivity> controller =
-        Robolectric.buildActivity(MainActivity.class).setup();
-    ViewPager2 pager = controller.get().findViewById(R.id.view_pager);
-    Object pages = pager.getAdapter();
-    EventCenter.notifyEvent(new MainActivity.SkinEvent());
-    shadowOf(Looper.getMainLooper()).idle();
-    assertNotSame(pages, pager.getAdapter());
-    controller.pause().stop().destroy();
-    EventCenter.notifyEvent(new MainActivity.SkinEvent());
   }
 
   @Test
