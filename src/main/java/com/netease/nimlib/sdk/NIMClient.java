@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk;
 import android.content.Context;
 
 import com.netease.nimlib.c_2;
+import com.netease.nimlib.e_2;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.v2.ai.V2NIMAIService;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
@@ -61,11 +62,12 @@ public class NIMClient {
     }
 
     /**
-     * Initialises the SDK from the Application's onCreate. Null options mean
-     * {@link SDKOptions#DEFAULT}.
+     * Initialises the SDK from the Application's onCreate, with nobody logged in yet. Null options
+     * mean {@link SDKOptions#DEFAULT}.
      */
     public static void init(Context context, SDKOptions options) {
         c_2.a(context, options);
+        e_2.a(null);
         if (options != null && options.mixPushConfig != null) {
             com.netease.nimlib.mixpush.core.PushDispatcher.init(c_2.d(), options.mixPushConfig);
         }

@@ -43,13 +43,19 @@ public final class ImClient {
             NIMClient.registerService(V2NIMUserService.class, users);
             NIMClient.registerService(UserService.class, users);
         }
-        V2NIMLoginService login = NIMClient.getService(V2NIMLoginService.class);
-        if (login.getLoginUser() != null) {
-            login.logout(null, null);
-        }
+        logout();
         IMServer.get().reset();
         for (String account : accounts) {
             IMServer.get().createAccount(account, "t-" + account, account.toUpperCase());
+        }
+    }
+
+    /** Logs the SDK's account out, so that no test leaves it logged in for the next. */
+    public static void logout() {
+        V2NIMLoginService login = NIMClient.getService(V2NIMLoginService.class);
+        if (login.getLoginUser() != null) {
+            login.logout(null, null);
+            idle();
         }
     }
 
