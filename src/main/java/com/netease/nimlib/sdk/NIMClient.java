@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk;
 import android.content.Context;
 
 import com.netease.nimlib.c_2;
+import com.netease.nimlib.e_2;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.v2.ai.V2NIMAIService;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
@@ -20,6 +21,7 @@ import com.netease.nimlib.v2.auth.LoginServiceImpl;
 import com.netease.nimlib.v2.conversation.ConversationGroupServiceImpl;
 import com.netease.nimlib.v2.conversation.ConversationServiceImpl;
 import com.netease.nimlib.v2.conversation.LocalConversationServiceImpl;
+import com.netease.nimlib.v2.link.ServerLink;
 import com.netease.nimlib.v2.friend.FriendServiceImpl;
 import com.netease.nimlib.v2.message.MessageServiceImpl;
 import com.netease.nimlib.v2.notify.NotificationServiceImpl;
@@ -30,6 +32,8 @@ import com.netease.nimlib.v2.user.UserServiceImpl;
 import java.io.File;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import imserver.IMServer;
 
 /**
  * Entry point of the SDK: {@link #init} with the options from the Application, then
@@ -66,6 +70,15 @@ public class NIMClient {
      */
     public static void init(Context context, SDKOptions options) {
         c_2.a(context, options);
+        // A new Application is a new process: a session left by an earlier one is dropped.
+        String account = e_2.b();
+        if (account != null) {
+            IMServer server = ServerLink.server();
+            if (server != null) {
+                server.logout(account, ServerLink.get());
+            }
+            e_2.a(null);
+        }
         if (options != null && options.mixPushConfig != null) {
             com.netease.nimlib.mixpush.core.PushDispatcher.init(c_2.d(), options.mixPushConfig);
         }
