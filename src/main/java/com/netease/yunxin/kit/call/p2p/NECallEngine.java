@@ -27,6 +27,7 @@ import com.netease.yunxin.nertc.nertcvideocall.model.impl.DefaultCallOrderImpl;
 import com.netease.yunxin.nertc.nertcvideocall.model.impl.state.CallState;
 import com.netease.yunxin.nertc.nertcvideocall.utils.CallEventReporter;
 import com.netease.yunxin.nertc.nertcvideocall.utils.CallLog;
+import com.netease.yunxin.nertc.nertcvideocall.utils.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,6 +50,8 @@ public class NECallEngine implements V2NIMNotificationListener {
     public static final int ACTION_CALL = 1;
     public static final int ACTION_ACCEPT = 2;
     public static final int ACTION_HANGUP = 3;
+    /** The reported method name of each action. */
+    private static final String[] ACTION_NAMES = {"", "call", "accept", "hangup"};
 
     private static final String CMD_INVITE = "invite";
     private static final String CMD_ACCEPT = "accept";
@@ -96,6 +99,7 @@ public class NECallEngine implements V2NIMNotificationListener {
     public void setup(Context context, String appKey, VideoCallOptions options) {
         this.options = options;
         CallLog.init(context);
+        NetworkUtils.init(context);
         callOrderListener.setEnable(options.enableOrder);
         extension.setRtcCallback(new RtcEvents());
         extension.onKitInit(context, appKey, options.getRtcOption());
@@ -212,6 +216,9 @@ public class NECallEngine implements V2NIMNotificationListener {
             commonEvent.callId(callId).isCaller(false).startTime().acceptTimeStart();
             extension.onReceiveCall();
             handler.postDelayed(timeoutTask, timeoutMillis);
+            if (options.enableAutoJoinWhenCalled) {
+                accept(null);
+            }
             return;
         }
         if (!callId.equals(info.callId)) {
@@ -284,7 +291,7 @@ public class NECallEngine implements V2NIMNotificationListener {
     private void finish(int action, int code, String msg,
                         NEResultObserver<CommonResult<NECallInfo>> observer) {
         NECallInfo info = recorder.callInfo;
-        new CallEventReporter.CallKitApiEvent("p2p" + action).callId(info.callId).code(code).msg(msg)
+        new CallEventReporter.CallKitApiEvent(ACTION_NAMES[action]).callId(info.callId).code(code).msg(msg)
                 .toReport();
         for (NECallLocalActionObserver localObserver : localActionObservers) {
             localObserver.onLocalAction(action, code, info);

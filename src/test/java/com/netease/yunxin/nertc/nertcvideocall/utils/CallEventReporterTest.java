@@ -1,0 +1,122 @@
+package com.netease.yunxin.nertc.nertcvideocall.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.netease.lava.nertc.sdk.NERtcEx;
+import com.netease.nimlib.v2.ImClient;
+import com.netease.yunxin.kit.call.CallPeer;
+import com.netease.yunxin.kit.call.p2p.NECallEngine;
+import com.netease.yunxin.kit.corekit.report.XKitReporter;
+import com.netease.yunxin.nertc.nertcvideocall.model.NERtcCallExtension;
+import com.netease.yunxin.nertc.nertcvideocall.model.VideoCallOptions;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import reportserver.ReportServer;
+
+/** CALL-4, CALL-6: the engine's telemetry reaches the report server stand-in; its utilities. */
+@RunWith(RobolectricTestRunner.class)
+public class CallEventReporterTest {
+    private static final ReportServer server = new ReportServer();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String base = server.start();
+        System.setProperty(XKitReporter.SERVER_SETTING, base);
+        System.setProperty("xkit.report.config", base + ReportServer.CONFIG_PATH);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(XKitReporter.SERVER_SETTING);
+        System.clearProperty("xkit.report.config");
+    }
+
+    private static List<ReportServer.Report> await(String path, int count) throws Exception {
+        long end = System.currentTimeMillis() + 20_000;
+        List<ReportServer.Report> found;
+        do {
+            Thread.sleep(200);
+            found = server.getReports().stream().filter(r -> r.path.equals(path))
+                    .collect(Collectors.toList());
+        } while (found.size() < count && System.currentTimeMillis() < end);
+        return found;
+    }
+
+    @Test
+    public void theEngineRegistersCallKitAndReportsItsActionsAndTheCallsTimings() throws Exception {
+        Map<String, Object> strategy = new HashMap<>();
+        strategy.put("enabled", true);
+        strategy.put("lowPriorityEnabled", true);
+        strategy.put("normalPriorityEnabled", true);
+        strategy.put("highPriorityEnabled", true);
+        strategy.put("blacklist", Collections.emptyList());
+        strategy.put("whitelist", Collections.emptyList());
+        server.setStrategy("report-app-key", strategy);
+        ImClient.accounts("alice", "bob");
+        ImClient.login("alice");
+        CallPeer bob = new CallPeer("bob");
+        VideoCallOptions options = new VideoCallOptions(null);
+        options.currentUserAccId = "alice";
+        NECallEngine engine = NECallEngine.sharedInstance();
+        engine.setCallExtension(new NERtcCallExtension());
+        engine.setup(RuntimeEnvironment.getApplication(), "report-app-key", options);
+        engine.call("bob", 1, null);
+        ImClient.idle();
+        String callId = engine.getCallInfo().callId;
+        bob.send("alice", new JSONObject().put("p2pCallKit", 1).put("cmd", "reject")
+                .put("callId", callId));
+        ImClient.idle();
+        bob.logout();
+        NERtcEx.getInstance().release();
+
+        JsonObject init = await(ReportServer.INIT_PATH, 1).get(0).body.getAsJsonArray().get(0)
+                .getAsJsonObject();
+        assertEquals("CallKit", init.get("component").getAsString());
+
+        Map<String, JsonArray> events = new HashMap<>();
+        long end = System.currentTimeMillis() + 20_000;
+        while (events.size() < 2 && System.currentTimeMillis() < end) {
+            for (ReportServer.Report report : await(ReportServer.EVENT_PATH, 1)) {
+                if (!"report-app-key".equals(report.appKey)) {
+                    continue;
+                }
+                JsonObject event = report.body.getAsJsonObject().getAsJsonObject("event");
+                for (String key : event.keySet()) {
+                    events.put(key, event.getAsJsonArray(key));
+                }
+            }
+        }
+        JsonObject api = events.get("XKit_API_Event").get(0).getAsJsonObject();
+        assertEquals("call", api.get("methodName").getAsString());
+        JsonObject timing = events.get("CallKit_Caller_Report").get(0).getAsJsonObject();
+        assertEquals(callId, timing.get("callId").getAsString());
+        assertEquals("alice", timing.get("userAccId").getAsString());
+    }
+
+    @Test
+    public void utilitiesReadTheNetworkAndJson() {
+        NetworkUtils.init(RuntimeEnvironment.getApplication());
+        assertTrue(NetworkUtils.isConnected());
+        assertEquals(null, GsonUtils.fromJson("{not json", Map.class));
+        assertEquals(null, GsonUtils.toJson(null));
+        assertEquals(2.0, GsonUtils.fromJson(GsonUtils.toJson(Collections.singletonMap("a", 2)),
+                Map.class).get("a"));
+    }
+}

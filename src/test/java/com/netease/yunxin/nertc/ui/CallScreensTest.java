@@ -1,0 +1,153 @@
+package com.netease.yunxin.nertc.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.lava.nertc.sdk.NERtcEx;
+import com.netease.nimlib.v2.ImClient;
+import com.netease.yunxin.kit.call.CallPeer;
+import com.netease.yunxin.kit.call.group.NEGroupCall;
+import com.netease.yunxin.kit.call.group.param.GroupCallParam;
+import com.netease.yunxin.kit.call.group.param.GroupConfigParam;
+import com.netease.yunxin.kit.call.p2p.NECallEngine;
+import com.netease.yunxin.nertc.nertcvideocall.model.NERtcCallExtension;
+import com.netease.yunxin.nertc.nertcvideocall.model.VideoCallOptions;
+import com.netease.yunxin.nertc.ui.group.GroupCallActivity;
+import com.netease.yunxin.nertc.ui.group.GroupMemberInfo;
+import com.netease.yunxin.nertc.ui.group.GroupUserInfoFetcher;
+import com.netease.yunxin.nertc.ui.p2p.P2PCallActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** CALL-9, CALL-10: the call screens reached by Intent, their click glue, and the avatars. */
+@RunWith(RobolectricTestRunner.class)
+public class CallScreensTest {
+    private CallPeer bob;
+
+    @Before
+    public void setUp() throws Exception {
+        ImClient.accounts("alice", "bob", "carol");
+        ImClient.login("alice");
+        bob = new CallPeer("bob");
+        VideoCallOptions options = new VideoCallOptions(null);
+        options.currentUserAccId = "alice";
+        NECallEngine.sharedInstance().setCallExtension(new NERtcCallExtension());
+        NECallEngine.sharedInstance().setup(RuntimeEnvironment.getApplication(), "call-app-key", options);
+    }
+
+    @After
+    public void tearDown() {
+        if (NECallEngine.sharedInstance().getCallInfo().callStatus != 0) {
+            NECallEngine.sharedInstance().hangup(null);
+        }
+        NEGroupCall.instance().release();
+        ImClient.idle();
+        NERtcEx.getInstance().release();
+        bob.logout();
+    }
+
+    private static void answerLeaveDialog(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(button).performClick();
+        ImClient.idle();
+    }
+
+    @Test
+    public void p2pScreenAcceptsTheCallAndLeavesItOnlyWhenTheDialogSaysYes() throws Exception {
+        bob.send("alice", new JSONObject().put("p2pCallKit", 1).put("cmd", "invite")
+                .put("callId", "c1").put("callType", 1).put("channelName", "room-c1"));
+        ImClient.idle();
+        P2PCallActivity activity = Robolectric.buildActivity(P2PCallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), P2PCallActivity.class)).setup().get();
+        assertEquals("bob", ((TextView) activity.findViewById(R.id.tv_peer)).getText().toString());
+
+        View accept = activity.findViewById(R.id.btn_accept);
+        accept.performClick();
+        ImClient.idle();
+        assertEquals("accept", bob.last().getString("cmd"));
+        assertEquals(View.GONE, accept.getVisibility());
+
+        activity.findViewById(R.id.btn_hangup).performClick();
+        answerLeaveDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(3, NECallEngine.sharedInstance().getCallInfo().callStatus);
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.btn_hangup).performClick();
+        answerLeaveDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("hangup", bob.last().getString("cmd"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void groupScreenShowsTheMembersSwitchesTheMicAndClosesOnHangup() throws Exception {
+        NEGroupCall.instance().init(new GroupConfigParam("call-app-key", 11));
+        NEGroupCall.instance().groupCall(
+                new GroupCallParam(Arrays.asList("bob", "carol"), "team-1", 1), null);
+        ImClient.idle();
+        GroupCallActivity activity = Robolectric.buildActivity(GroupCallActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupCallActivity.class)).setup().get();
+        ImClient.idle();
+        RecyclerView members = activity.findViewById(R.id.rv_group_members);
+        assertEquals(3, members.getAdapter().getItemCount());
+
+        View mic = activity.findViewById(R.id.btn_mic);
+        mic.performClick();
+        assertTrue(mic.isSelected());
+
+        activity.findViewById(R.id.btn_hangup).performClick();
+        answerLeaveDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("hangup", bob.last().getString("cmd"));
+        assertNull(NEGroupCall.instance().currentGroupCallInfo());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** The cache answers at once, the SDK's local profiles next, the server last. */
+    @Test
+    public void memberInfoComesFromTheCacheTheSdkOrTheServer() {
+        GroupUserInfoFetcher fetcher = new GroupUserInfoFetcher();
+        List<GroupMemberInfo> got = new ArrayList<>();
+        fetcher.getUserInfo("bob", got::add);
+        assertEquals(0, got.size());
+        ImClient.idle();
+        assertEquals("BOB", got.get(0).getName());
+        fetcher.getUserInfo("bob", got::add);
+        assertSame(got.get(0), got.get(1));
+        new GroupUserInfoFetcher().getUserInfo("bob", got::add);
+        assertEquals("BOB", got.get(2).getName());
+
+        List<List<GroupMemberInfo>> lists = new ArrayList<>();
+        fetcher.getUserInfoList(Arrays.asList("bob", "carol", "nobody"), lists::add);
+        fetcher.getUserInfoList(Collections.emptyList(), lists::add);
+        ImClient.idle();
+        assertNull(lists.get(0));
+        List<String> names = new ArrayList<>();
+        for (GroupMemberInfo info : lists.get(1)) {
+            names.add(info.getName());
+        }
+        assertEquals(Arrays.asList("BOB", "CAROL"), names);
+    }
+}
