@@ -26,6 +26,7 @@ public final class CallPeer implements IMServer.Client {
     public final String account;
     public final List<JSONObject> signals = new ArrayList<>();
     public final List<Integer> recordStatuses = new ArrayList<>();
+    public final List<Integer> recordTypes = new ArrayList<>();
 
     public CallPeer(String account) throws Exception {
         this.account = account;
@@ -50,7 +51,9 @@ public final class CallPeer implements IMServer.Client {
                 }
             } else if (IMServer.EVENT_MESSAGE.equals(type)) {
                 for (V2NIMMessage m : (List<V2NIMMessage>) data) {
-                    recordStatuses.add(new JSONObject(m.getAttachment().getRaw()).getInt("status"));
+                    JSONObject record = new JSONObject(m.getAttachment().getRaw());
+                    recordStatuses.add(record.getInt("status"));
+                    recordTypes.add(record.getInt("type"));
                 }
             }
         } catch (Exception e) {

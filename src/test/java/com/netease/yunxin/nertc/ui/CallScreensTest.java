@@ -15,7 +15,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.lava.nertc.sdk.NERtcEx;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.v2.user.V2NIMUserService;
 import com.netease.nimlib.v2.ImClient;
+import com.netease.nimlib.v2.user.UserServiceImpl;
 import com.netease.yunxin.kit.call.CallPeer;
 import com.netease.yunxin.kit.call.group.NEGroupCall;
 import com.netease.yunxin.kit.call.group.param.GroupCallParam;
@@ -48,8 +52,16 @@ import java.util.List;
 public class CallScreensTest {
     private CallPeer bob;
 
+    /** The SDK keeps the profiles it fetched; each test here starts and leaves with none kept. */
+    private static void freshUserCache() {
+        UserServiceImpl users = new UserServiceImpl();
+        NIMClient.registerService(V2NIMUserService.class, users);
+        NIMClient.registerService(UserService.class, users);
+    }
+
     @Before
     public void setUp() throws Exception {
+        freshUserCache();
         ImClient.accounts("alice", "bob", "carol");
         ImClient.login("alice");
         bob = new CallPeer("bob");
@@ -68,6 +80,7 @@ public class CallScreensTest {
         ImClient.idle();
         NERtcEx.getInstance().release();
         bob.logout();
+        freshUserCache();
     }
 
     private static void answerLeaveDialog(int button) {

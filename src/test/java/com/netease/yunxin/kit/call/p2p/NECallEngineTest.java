@@ -14,6 +14,7 @@ import com.netease.yunxin.nertc.nertcvideocall.bean.CommonResult;
 import com.netease.yunxin.nertc.nertcvideocall.model.NERtcCallExtension;
 import com.netease.yunxin.nertc.nertcvideocall.model.VideoCallOptions;
 import com.netease.yunxin.nertc.nertcvideocall.model.impl.DefaultCallOrderImpl;
+import com.netease.yunxin.nertc.nertcvideocall.utils.CallOrderHelper;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -166,6 +167,22 @@ public class NECallEngineTest {
         idle();
         assertEquals(0, engine.getCallInfo().callStatus);
         assertEquals(Collections.emptyList(), bob.recordStatuses);
+    }
+
+    /** The helper's 4-argument form (status, account, type) and its switch, which still answers 200. */
+    @Test
+    public void callOrderHelperSendsStatusAndTypeInTheirPlacesUnlessSwitchedOff() {
+        List<Integer> codes = new ArrayList<>();
+        CallOrderHelper.enableOrder(false);
+        CallOrderHelper.sendP2POrder(2, "bob", 1, (code, msg, result) -> codes.add(code));
+        CallOrderHelper.enableOrder(true);
+        idle();
+        assertEquals(Collections.emptyList(), bob.recordStatuses);
+        CallOrderHelper.sendP2POrder(2, "bob", 1, (code, msg, result) -> codes.add(code));
+        idle();
+        assertEquals(Arrays.asList(200, 200), codes);
+        assertEquals(Collections.singletonList(2), bob.recordStatuses);
+        assertEquals(Collections.singletonList(1), bob.recordTypes);
     }
 
     /** Each state refuses the actions it can't take with its own code, and tells the observers. */
