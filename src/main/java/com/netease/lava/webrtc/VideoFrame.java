@@ -39,7 +39,25 @@ public class VideoFrame implements RefCounted {
         int getStrideV();
     }
 
+    /** An NV12 buffer: a Y plane then interleaved UV, with its stride and slice height. */
     public interface NV12Buffer extends Buffer {
+        void setWidth(int width);
+
+        void setHeight(int height);
+
+        int getBufferType();
+
+        int getOriWidth();
+
+        int getOriHeight();
+
+        int getStride();
+
+        ByteBuffer getDataY();
+
+        ByteBuffer getDataUV();
+
+        int getRefCount();
     }
 
     public interface TextureBuffer extends Buffer {
