@@ -1,8 +1,8 @@
 package com.netease.nimlib.sdk.mixpush;
 
 /**
- * Vendor push settings ({@code SDKOptions.mixPushConfig}): app ids and certificate names of each
- * vendor.
+ * Vendor push settings ({@code SDKOptions.mixPushConfig}): each vendor's certificate name, and
+ * Huawei's app id.
  */
 public class MixPushConfig {
     public String hwAppId;
