@@ -7,27 +7,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-/** Platform calls of newer API levels, kept apart from their callers. */
+/** Platform calls of newer API levels, kept apart so that callers check the level first. */
 public class l_2 {
+    /** The download notifications' channel (API 26). */
+    public static NotificationChannel c() {
+        return new NotificationChannel("update_channel", "Update", NotificationManager.IMPORTANCE_LOW);
+    }
 
-  /** The update download channel. */
-  public static NotificationChannel c() {
-    return new NotificationChannel("update_channel", "update", NotificationManager.IMPORTANCE_LOW);
-  }
+    /** Progress notifications make no sound (API 26). */
+    public static void m(NotificationChannel channel) {
+        channel.setSound(null, null);
+    }
 
-  /** Keeps the channel quiet: no sound, no vibration, no badge. */
-  public static void m(NotificationChannel channel) {
-    channel.setSound(null, null);
-    channel.enableVibration(false);
-    channel.setShowBadge(false);
-  }
+    /** Starts a service that goes to the foreground (API 26). */
+    public static void r(Context context, Intent intent) {
+        context.startForegroundService(intent);
+    }
 
-  /** Registers a receiver for this app's own broadcasts. */
-  public static void q(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-    context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-  }
-
-  public static void r(Context context, Intent intent) {
-    context.startForegroundService(intent);
-  }
+    /** Registers a receiver for the app's own broadcasts only (API 33). */
+    public static void q(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+    }
 }
