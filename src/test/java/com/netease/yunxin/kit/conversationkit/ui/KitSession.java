@@ -21,11 +21,7 @@ public final class KitSession {
   private KitSession() {}
 
   public static void loginAlice(String... peers) throws Exception {
-    V2NIMLoginService login = NIMClient.getService(V2NIMLoginService.class);
-    if (login.getLoginUser() != null) {
-      login.logout(null, null);
-      idle();
-    }
+    logout();
     IMServer.get().reset();
     IMServer.get().createAccount("alice", "t-alice", "Alice");
     for (String peer : peers) {
@@ -36,6 +32,15 @@ public final class KitSession {
     answer.get();
     for (String peer : peers) {
       IMServer.get().createConversation("alice", p2p(peer));
+    }
+  }
+
+  /** Leaves no account logged in for the tests that run next in this JVM. */
+  public static void logout() {
+    V2NIMLoginService login = NIMClient.getService(V2NIMLoginService.class);
+    if (login.getLoginUser() != null) {
+      login.logout(null, null);
+      idle();
     }
   }
 

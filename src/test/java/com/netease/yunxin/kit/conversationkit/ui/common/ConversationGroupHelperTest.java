@@ -16,6 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class ConversationGroupHelperTest {
   @Before
   public void setUp() throws Exception {
     KitSession.loginAlice("bob", "carol", "dave");
+  }
+
+  @After
+  public void tearDown() {
+    KitSession.logout();
   }
 
   @Test

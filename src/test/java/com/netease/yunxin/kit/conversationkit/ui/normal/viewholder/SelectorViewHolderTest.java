@@ -22,6 +22,7 @@ import com.netease.yunxin.kit.conversationkit.ui.model.ConversationBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 /** KITS-8: the picker row toggles its check box and reports the new state. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectorViewHolderTest {
+
+  @After
+  public void tearDown() {
+    KitSession.logout();
+  }
 
   @Test
   public void tapTogglesAndReportsCheckedStateLongPressGoesToListener() throws Exception {
