@@ -27,6 +27,9 @@ import com.netease.yunxin.kit.common.ui.requtils.DataUtils;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
+
 import imserver.IMServer;
 
 import org.junit.Test;
@@ -47,6 +50,10 @@ public class MineTabTest {
   /** APP-7 and APP-8: mine tab, settings, skin picked, saved and announced; logout. */
   @Test
   public void mineTabSettingsChangeSkinAndLogOut() throws Exception {
+    V2NIMLoginService session = NIMClient.getService(V2NIMLoginService.class);
+    if (session.getLoginUser() != null) {
+      session.logout(null, null);
+    }
     IMServer.get().createAccount("mine-user", "t", "Ivy");
     boolean[] loggedIn = new boolean[1];
     IMKitClient.login("mine-user", "t", null, new FetchCallback<Void>() {
