@@ -8,15 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.netease.yunxin.app.im.databinding.ActivityWelcomeBinding;
+import com.netease.yunxin.app.im.login.LoginActivity;
 
 /**
  * Launcher screen. Its login button and account-login entry open the password login screen; the
  * server entry opens the server settings.
  */
 public class WelcomeActivity extends AppCompatActivity {
-
-  // Named, not referenced as a class: the login screen joins the build with the kits it uses.
-  static final String LOGIN_ACTIVITY = "com.netease.yunxin.app.im.login.LoginActivity";
 
   private ActivityWelcomeBinding viewBinding;
 
@@ -29,8 +27,8 @@ public class WelcomeActivity extends AppCompatActivity {
   }
 
   private void initView() {
-    viewBinding.loginButton.setOnClickListener(v -> open(LOGIN_ACTIVITY));
-    viewBinding.tvAccountLogin.setOnClickListener(v -> open(LOGIN_ACTIVITY));
+    viewBinding.loginButton.setOnClickListener(v -> openLogin());
+    viewBinding.tvAccountLogin.setOnClickListener(v -> openLogin());
     viewBinding.tvServerConfig.setOnClickListener(
         v -> startActivity(new Intent(this, ServerActivity.class)));
     // Nothing in the app implies where e-mail login and private deployment lead.
@@ -40,9 +38,7 @@ public class WelcomeActivity extends AppCompatActivity {
     viewBinding.vServerLine.setVisibility(View.GONE);
   }
 
-  private void open(String activityClassName) {
-    Intent intent = new Intent();
-    intent.setClassName(this, activityClassName);
-    startActivity(intent);
+  private void openLogin() {
+    startActivity(new Intent(this, LoginActivity.class));
   }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 
 import com.netease.yunxin.app.im.IMApplication;
 import com.netease.yunxin.app.im.R;
+import com.netease.yunxin.app.im.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,6 @@ public class WelcomeActivityTest {
 
     login.performClick();
     Intent next = shadowOf(activity).getNextStartedActivity();
-    assertEquals(WelcomeActivity.LOGIN_ACTIVITY, next.getComponent().getClassName());
+    assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
   }
 }
