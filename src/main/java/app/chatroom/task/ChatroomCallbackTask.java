@@ -70,10 +70,10 @@ public final class ChatroomCallbackTask implements Runnable {
             f_2.c((String)target_, (V2NIMP2PMessageMuteMode) payload_);
             break;
          case 4:
-            NEGroupCallbackMgr.a((NEGroupCallbackMgr)target_, (NEGroupCallInfo) payload_);
+            ((NEGroupCallbackMgr)target_).notifyReceiveGroupInvitation((NEGroupCallInfo) payload_);
             break;
          case 5:
-            NEGroupCallbackMgr.d((NEGroupCallbackMgr)target_, (GroupCallHangupEvent) payload_);
+            ((NEGroupCallbackMgr)target_).notifyGroupCallHangup((GroupCallHangupEvent) payload_);
             break;
          case 6:
             UpdateChecker.a((UpdateChecker.UpdateCallback)target_, (UpdateInfo) payload_);
@@ -101,10 +101,10 @@ public final class ChatroomCallbackTask implements Runnable {
             YXExceptionHandler.a((String)target_, (String) payload_);
             break;
          case 14:
-            LiteNativeCapturerObserver.d((LiteNativeCapturerObserver)target_, (VideoFrame) payload_);
+            LiteNativeCapturerObserver.cbHandlerTextureFrame((LiteNativeCapturerObserver)target_, (VideoFrame) payload_);
             break;
          case 15:
-            LiteSurfaceView.c((LiteSurfaceView)target_, (LiteCanvasWatermarkConfig) payload_);
+            LiteSurfaceView.dispatchWatermarkConfig((LiteSurfaceView)target_, (LiteCanvasWatermarkConfig) payload_);
             break;
          // Every value outside 0 to 15 lands here and casts target to FloatingView and payload to
          // String.

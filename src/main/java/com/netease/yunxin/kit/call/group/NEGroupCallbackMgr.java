@@ -159,7 +159,7 @@ public final class NEGroupCallbackMgr implements
     }
 
 
-    private void notifyGroupCallHangup(GroupCallHangupEvent hangupEvent) {
+    public void notifyGroupCallHangup(GroupCallHangupEvent hangupEvent) {
         // Null entries are skipped because add() accepts null. If a callback adds or removes an
         // action observer while this for-each runs, the loop throws
         // ConcurrentModificationException.
@@ -192,7 +192,7 @@ public final class NEGroupCallbackMgr implements
         }
     }
 
-    private void notifyReceiveGroupInvitation(NEGroupCallInfo callInfo) {
+    public void notifyReceiveGroupInvitation(NEGroupCallInfo callInfo) {
         // The same rule holds for receivers: registering or unregistering inside
         // onReceiveGroupInvitation breaks this iteration.
         for (NEGroupIncomingCallReceiver receiver : incomingCallReceivers) {

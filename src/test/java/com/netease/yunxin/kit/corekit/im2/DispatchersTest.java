@@ -3,7 +3,9 @@ package com.netease.yunxin.kit.corekit.im2;
 import static org.junit.Assert.assertEquals;
 
 import com.netease.nimlib.sdk.v2.V2NIMError;
+import com.netease.yunxin.kit.corekit.im2.provider.FileProgressDispatcher;
 import com.netease.yunxin.kit.corekit.im2.provider.FileProgressFailureDispatcher;
+import com.netease.yunxin.kit.corekit.im2.provider.FileProgressSuccessDispatcher;
 import com.netease.yunxin.kit.corekit.im2.provider.MessageUserInfoFailureDispatcher;
 import com.netease.yunxin.kit.corekit.im2.provider.MessageUserInfoSuccessDispatcher;
 import com.netease.yunxin.kit.corekit.im2.provider.ProviderFailureRouter;
@@ -32,6 +34,15 @@ public class DispatchersTest {
     assertEquals(
         Arrays.asList("success:null", "success:[]", "success:hello", "success:4", "success:null"),
         callback.heard);
+  }
+
+  @Test
+  public void progressAndSuccessOfAFileReachTheKitCallback() {
+    RecordingCallback<Object> callback = new RecordingCallback<>();
+    new FileProgressDispatcher(1, callback).onProgress(40);
+    new FileProgressDispatcher(2, callback).onProgress(70);
+    new FileProgressSuccessDispatcher(1, callback).onSuccess(null);
+    assertEquals(Arrays.asList("progress:40", "progress:70", "success:null"), callback.heard);
   }
 
   @Test
