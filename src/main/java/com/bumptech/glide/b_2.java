@@ -1,29 +1,25 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.view.View;
 
 import app.lifecycle.LifecycleDispatcher;
 import monitor.TaskTracker;
 
 /**
- * The image loader's entry: one per process, handing out a request manager for a context or a
- * view. Loading itself is done by the served Glide library.
+ * The image loader's entry: one per process, handing out a request manager for a context.
+ * Loading itself is done by the served Glide library.
  */
 public final class b_2 {
     private static volatile b_2 instance;
 
-    public final Context a;
-
-    private b_2(Context context) {
-        this.a = context.getApplicationContext();
+    private b_2() {
     }
 
     public static b_2 c(Context context) {
         if (instance == null) {
             synchronized (b_2.class) {
                 if (instance == null) {
-                    instance = new b_2(context);
+                    instance = new b_2();
                 }
             }
         }

@@ -11,7 +11,6 @@ import request.ImageRequestOptions;
  * restart.
  */
 public final class o_2 {
-    private final b_2 glide;
     private final s_2 manager;
     private final Class<?> type;
     private final Context context;
@@ -19,7 +18,6 @@ public final class o_2 {
     private ImageRequestOptions options;
 
     public o_2(b_2 glide, s_2 manager, Class<?> type, Context context) {
-        this.glide = glide;
         this.manager = manager;
         this.type = type;
         this.context = context;
