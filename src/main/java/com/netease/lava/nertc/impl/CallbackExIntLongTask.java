@@ -26,16 +26,16 @@ public final class CallbackExIntLongTask implements Runnable {
         long timestamp = this.timestamp;
         int code = this.code;
         // All handlers take code, callback and timestamp in that order. Mode 2, or any other
-        // unlisted value, reaches d1.
+        // unlisted value, reaches postAudioEffectTimestampUpdate.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.a0(code, callback, timestamp);
+                NERtcSinkWrapper.postReJoinChannel(callback, code, timestamp);
                 break;
             case 1:
-                NERtcSinkWrapper.p(code, callback, timestamp);
+                NERtcSinkWrapper.postStartPushStreaming(code, callback, timestamp);
                 break;
             default:
-                NERtcSinkWrapper.d1(code, callback, timestamp);
+                NERtcSinkWrapper.postAudioEffectTimestampUpdate(code, callback, timestamp);
         }
 
     }

@@ -11,7 +11,7 @@ public final class CallbackExIntStringTask implements Runnable {
     public final int mode;
 
     /**
-     * mode comes last. 0 selects E, and any other value selects f0.
+     * mode comes last. 0 selects postMediaRelayEvent, and any other value selects postAsrCaptionStateChanged.
      */
     public CallbackExIntStringTask(NERtcCallbackEx callback, int firstValue, int secondValue, String name, int mode) {
         this.mode = mode;
@@ -32,10 +32,10 @@ public final class CallbackExIntStringTask implements Runnable {
         // forwarded even when null.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.E(callback, firstValue, secondValue, name);
+                NERtcSinkWrapper.postMediaRelayEvent(callback, firstValue, secondValue, name);
                 break;
             default:
-                NERtcSinkWrapper.f0(callback, firstValue, secondValue, name);
+                NERtcSinkWrapper.postAsrCaptionStateChanged(callback, firstValue, secondValue, name);
         }
 
     }

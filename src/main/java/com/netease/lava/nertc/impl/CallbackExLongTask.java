@@ -22,29 +22,29 @@ public final class CallbackExLongTask implements Runnable {
         int mode = this.mode;
         long timestamp = this.timestamp;
         NERtcCallbackEx callback = this.callback;
-        // Modes 0 to 5 each pick a handler. 6, or any other value such as -1, reaches r1.
+        // Modes 0 to 5 each pick a handler. 6, or any other value such as -1, reaches dispatchUserSubStreamVideoStop.
         switch(mode) {
             case 0:
                 // Every branch passes callback before timestamp, both unchanged.
-                NERtcSinkWrapper.R0(callback, timestamp);
+                NERtcSinkWrapper.postFirstAudioDataReceived(callback, timestamp);
                 break;
             case 1:
-                NERtcSinkWrapper.i1(callback, timestamp);
+                NERtcSinkWrapper.postFirstAudioFrameDecoded(callback, timestamp);
                 break;
             case 2:
-                NERtcSinkWrapper.n0(callback, timestamp);
+                NERtcSinkWrapper.postUserDataStateChanged(callback, timestamp);
                 break;
             case 3:
-                NERtcSinkWrapper.q(callback, timestamp);
+                NERtcSinkWrapper.postAudioMixingTimestamp(callback, timestamp);
                 break;
             case 4:
-                NERtcSinkWrapper.T(callback, timestamp);
+                NERtcSinkWrapper.postUserDataStart(callback, timestamp);
                 break;
             case 5:
-                NERtcSinkWrapper.O0(callback, timestamp);
+                NERtcSinkWrapper.postUserDataStop(callback, timestamp);
                 break;
             default:
-                NERtcSinkWrapper.r1(callback, timestamp);
+                NERtcSinkWrapper.dispatchUserSubStreamVideoStop(null, callback, timestamp);
         }
 
     }

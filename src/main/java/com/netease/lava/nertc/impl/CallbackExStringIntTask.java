@@ -43,10 +43,10 @@ public final class CallbackExStringIntTask implements Runnable {
         // Both handlers receive code before message, whichever constructor built the task.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.v0(callback, name, code, message);
+                NERtcSinkWrapper.postApiCallExecuted(callback, name, code, message);
                 break;
             default:
-                NERtcSinkWrapper.w0(callback, name, code, message);
+                NERtcSinkWrapper.postLiveStreamState(callback, name, code, message);
         }
 
     }

@@ -9,7 +9,7 @@ public final class CallbackIntTask implements Runnable {
     public final int mode;
 
     /**
-     * mode 0 routes to A0. Any other value, for example 1 or 2, routes to b0.
+     * mode 0 routes to postDisconnect. Any other value, for example 1 or 2, routes to postLeaveChannel.
      */
     public CallbackIntTask(NERtcCallback callback, int code, int mode) {
         this.mode = mode;
@@ -25,10 +25,10 @@ public final class CallbackIntTask implements Runnable {
         // code is forwarded unchanged in both branches.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.A0(callback, code);
+                NERtcSinkWrapper.postDisconnect(callback, code);
                 break;
             default:
-                NERtcSinkWrapper.b0(callback, code);
+                NERtcSinkWrapper.postLeaveChannel(callback, code);
         }
 
     }

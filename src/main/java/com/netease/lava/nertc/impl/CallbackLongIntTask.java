@@ -37,7 +37,7 @@ public final class CallbackLongIntTask implements Runnable {
         // timestamp.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.r0((NERtcCallback)target, timestamp, count);
+                NERtcSinkWrapper.postUserLeave((NERtcCallback)target, timestamp, count);
                 break;
             case 1:
                 com.netease.nimlib.chatroom.a.a_2.c((com.netease.nimlib.chatroom.a.a_2)target, count, timestamp);

@@ -26,10 +26,10 @@ public final class CallbackLongTask implements Runnable {
         Object target = this.target;
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.U((NERtcCallback)target, timestamp);
+                NERtcSinkWrapper.postUserVideoStop((NERtcCallback)target, timestamp);
                 break;
             case 1:
-                NERtcSinkWrapper.I((NERtcCallback)target, timestamp);
+                NERtcSinkWrapper.postUserJoined((NERtcCallback)target, timestamp);
                 break;
             default:
                 // The raw ArrayList cast checks only the list type, not its element type.

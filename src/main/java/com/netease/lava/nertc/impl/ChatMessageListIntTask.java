@@ -48,7 +48,7 @@ public final class ChatMessageListIntTask implements Runnable {
         Object view = this.view;
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.o0((NERtcSinkWrapper)view, firstValue, secondValue, (String)items);
+                NERtcSinkWrapper.invokeChannelMediaRelayEvent((NERtcSinkWrapper)view, firstValue, secondValue, (String)items);
                 break;
             default:
                 ChatMessageListView.c((ChatMessageListView)view, firstValue, (List)items, secondValue);

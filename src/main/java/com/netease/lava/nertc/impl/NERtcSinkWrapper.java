@@ -132,13 +132,13 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelMediaRelayEvent(
+    static void invokeChannelMediaRelayEvent(
             NERtcSinkWrapper wrapper, int event, int errorCode, String destChannelName
     ) {
         wrapper.mChannelCallback.onMediaRelayReceiveEvent(event, errorCode, destChannelName);
     }
 
-    private static void postMediaRelayEvent(
+    static void postMediaRelayEvent(
             NERtcCallbackEx callbackEx, int event, int errorCode, String destChannelName
     ) {
         callbackEx.onMediaRelayReceiveEvent(event, errorCode, destChannelName);
@@ -162,7 +162,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         });
     }
 
-    private static void postStartPushStreaming(
+    static void postStartPushStreaming(
             int result, NERtcCallbackEx callbackEx, long channelId
     ) {
         callbackEx.onStartPushStreaming(result, channelId);
@@ -265,13 +265,13 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelLiveStreamState(
+    static void invokeChannelLiveStreamState(
             NERtcSinkWrapper wrapper, String taskId, int stateCode, String url
     ) {
         wrapper.mChannelCallback.onLiveStreamState(taskId, url, stateCode);
     }
 
-    private static void postLiveStreamState(
+    static void postLiveStreamState(
             NERtcCallbackEx callbackEx, String taskId, int stateCode, String url
     ) {
         callbackEx.onLiveStreamState(taskId, url, stateCode);
@@ -334,11 +334,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelRejoin(int result, long channelId, NERtcSinkWrapper wrapper) {
+    static void invokeChannelRejoin(int result, long channelId, NERtcSinkWrapper wrapper) {
         wrapper.mChannelCallback.onReJoinChannel(result, channelId);
     }
 
-    private static void postReJoinChannel(
+    static void postReJoinChannel(
             NERtcCallbackEx callbackEx, int result, long channelId
     ) {
         callbackEx.onReJoinChannel(result, channelId);
@@ -360,7 +360,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void postAudioEffectTimestampUpdate(
+    static void postAudioEffectTimestampUpdate(
             int effectId, NERtcCallbackEx callbackEx, long timestamp
     ) {
         callbackEx.onAudioEffectTimestampUpdate(effectId, timestamp);
@@ -587,7 +587,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void postAudioMixingTimestamp(NERtcCallbackEx callbackEx, long timestamp) {
+    static void postAudioMixingTimestamp(NERtcCallbackEx callbackEx, long timestamp) {
         callbackEx.onAudioMixingTimestampUpdate(timestamp);
     }
 
@@ -688,13 +688,13 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void postApiCallExecuted(
+    static void postApiCallExecuted(
             NERtcCallbackEx callbackEx, String api, int result, String reason
     ) {
         callbackEx.onApiCallExecuted(api, result, reason);
     }
 
-    private static void invokeChannelApiCallStatic(
+    static void invokeChannelApiCallStatic(
             NERtcSinkWrapper wrapper, String api, int result, String reason
     ) {
         wrapper.mChannelCallback.onApiCallExecuted(api, result, reason);
@@ -853,7 +853,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelRemoteAudioVolume(
+    static void invokeChannelRemoteAudioVolume(
             NERtcSinkWrapper wrapper, LiteSDKAudioVolumeInfo[] liteSDKAudioVolumeInfos, long volume
     ) {
         // volume arrives as a long and is narrowed to int here.
@@ -867,7 +867,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void postRemoteAudioVolumeIndication(
+    static void postRemoteAudioVolumeIndication(
             NERtcCallbackEx callbackEx, LiteSDKAudioVolumeInfo[] liteSDKAudioVolumeInfos,
             long volume
     ) {
@@ -942,7 +942,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelLocalAudioVolume(
+    static void invokeChannelLocalAudioVolume(
             NERtcSinkWrapper wrapper, int volume, boolean vad
     ) {
         // Both overloads fire, the volume-only one first. A listener that implements both sees
@@ -981,13 +981,13 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelDataReceiveMessage(
+    static void invokeChannelDataReceiveMessage(
             NERtcSinkWrapper wrapper, long uid, ByteBuffer data, long size
     ) {
         wrapper.mChannelCallback.onUserDataReceiveMessage(uid, data, size);
     }
 
-    private static void postUserDataReceiveMessage(
+    static void postUserDataReceiveMessage(
             NERtcCallbackEx callbackEx, long uid, ByteBuffer data, long size
     ) {
         callbackEx.onUserDataReceiveMessage(uid, data, size);
@@ -1052,11 +1052,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelUserDataStart(NERtcSinkWrapper wrapper, long uid) {
+    static void invokeChannelUserDataStart(NERtcSinkWrapper wrapper, long uid) {
         wrapper.mChannelCallback.onUserDataStart(uid);
     }
 
-    private static void postUserDataStart(NERtcCallbackEx callbackEx, long uid) {
+    static void postUserDataStart(NERtcCallbackEx callbackEx, long uid) {
         callbackEx.onUserDataStart(uid);
     }
 
@@ -1082,11 +1082,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelUserDataStateChanged(NERtcSinkWrapper wrapper, long uid) {
+    static void invokeChannelUserDataStateChanged(NERtcSinkWrapper wrapper, long uid) {
         wrapper.mChannelCallback.onUserDataStateChanged(uid);
     }
 
-    private static void postUserDataStateChanged(NERtcCallbackEx callbackEx, long uid) {
+    static void postUserDataStateChanged(NERtcCallbackEx callbackEx, long uid) {
         callbackEx.onUserDataStateChanged(uid);
     }
 
@@ -1112,11 +1112,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelUserDataStop(NERtcSinkWrapper wrapper, long uid) {
+    static void invokeChannelUserDataStop(NERtcSinkWrapper wrapper, long uid) {
         wrapper.mChannelCallback.onUserDataStop(uid);
     }
 
-    private static void postUserDataStop(NERtcCallbackEx callbackEx, long uid) {
+    static void postUserDataStop(NERtcCallbackEx callbackEx, long uid) {
         callbackEx.onUserDataStop(uid);
     }
 
@@ -1149,7 +1149,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelPublishFallback(
+    static void invokeChannelPublishFallback(
             NERtcSinkWrapper wrapper, int streamType, boolean isFallback
     ) {
         wrapper.mChannelCallback.onLocalPublishFallbackToAudioOnly(
@@ -1194,7 +1194,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         );
     }
 
-    private static void invokeChannelSubscribeFallback(
+    static void invokeChannelSubscribeFallback(
             int streamType, long uid, NERtcSinkWrapper wrapper, boolean isFallback
     ) {
         wrapper.mChannelCallback.onRemoteSubscribeFallbackToAudioOnly(
@@ -1250,7 +1250,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void dispatchAudioDeviceStateChanged(
+    static void dispatchAudioDeviceStateChanged(
             NERtcSinkWrapper wrapper, final NERtcCallbackEx mCallbackEx, final int finalMode,
             final int finalState
     ) {
@@ -1452,7 +1452,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelWarning(NERtcSinkWrapper wrapper, int warningCode) {
+    static void invokeChannelWarning(NERtcSinkWrapper wrapper, int warningCode) {
         wrapper.mChannelCallback.onWarning(warningCode);
     }
 
@@ -1482,7 +1482,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelError(NERtcSinkWrapper wrapper, int errorCode) {
+    static void invokeChannelError(NERtcSinkWrapper wrapper, int errorCode) {
         wrapper.mChannelCallback.onError(errorCode);
     }
 
@@ -1516,7 +1516,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
      * Both paths convert the state with LiteHelper.liteChannelStateToSDK and time the listener
      * call. reason is passed through unchanged.
      */
-    private void dispatchChannelStateChanged(final int state, final int reason) {
+    void dispatchChannelStateChanged(final int state, final int reason) {
         reportNotifyEvent(
                 "OnChannelStateChanged", new ReportNotifyTask() {
                     @Override
@@ -1529,7 +1529,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         );
     }
 
-    private void dispatchCallbackChannelStateChanged(
+    void dispatchCallbackChannelStateChanged(
             final NERtcCallbackEx callbackEx, final int state, final int reason
     ) {
         reportNotifyEvent(
@@ -1645,11 +1645,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelLeave(NERtcSinkWrapper wrapper, int result) {
+    static void invokeChannelLeave(NERtcSinkWrapper wrapper, int result) {
         wrapper.mChannelCallback.onLeaveChannel(result);
     }
 
-    private static void postLeaveChannel(NERtcCallback callback, int result) {
+    static void postLeaveChannel(NERtcCallback callback, int result) {
         callback.onLeaveChannel(result);
     }
 
@@ -1701,21 +1701,21 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelUserJoined(NERtcSinkWrapper wrapper, long userId) {
+    static void invokeChannelUserJoined(NERtcSinkWrapper wrapper, long userId) {
         wrapper.mChannelCallback.onUserJoined(userId);
     }
 
-    private static void postUserJoined(NERtcCallback callback, long userId) {
+    static void postUserJoined(NERtcCallback callback, long userId) {
         callback.onUserJoined(userId);
     }
 
-    private static void invokeChannelUserJoinedWithInfo(
+    static void invokeChannelUserJoinedWithInfo(
             NERtcSinkWrapper wrapper, long userId, NERtcUserJoinExtraInfo neRtcUserJoinExtraInfo
     ) {
         wrapper.mChannelCallback.onUserJoined(userId, neRtcUserJoinExtraInfo);
     }
 
-    private static void postUserJoinedWithInfo(
+    static void postUserJoinedWithInfo(
             NERtcCallback callback, long userId, NERtcUserJoinExtraInfo neRtcUserJoinExtraInfo
     ) {
         callback.onUserJoined(userId, neRtcUserJoinExtraInfo);
@@ -1765,11 +1765,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelUserLeave(int reason, long userId, NERtcSinkWrapper wrapper) {
+    static void invokeChannelUserLeave(int reason, long userId, NERtcSinkWrapper wrapper) {
         wrapper.mChannelCallback.onUserLeave(userId, reason);
     }
 
-    private static void postUserLeave(NERtcCallback callback, long userId, int reason) {
+    static void postUserLeave(NERtcCallback callback, long userId, int reason) {
         callback.onUserLeave(userId, reason);
     }
 
@@ -1825,7 +1825,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         );
     }
 
-    private static void dispatchRemoteVideoSize(
+    static void dispatchRemoteVideoSize(
             NERtcSinkWrapper wrapper, int streamType, NERtcCallbackEx mCallbackEx, long userId,
             int width, int height
     ) {
@@ -1865,7 +1865,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelLocalVideoRenderSize(
+    static void invokeChannelLocalVideoRenderSize(
             NERtcSinkWrapper wrapper, int streamType, int width, int height
     ) {
         wrapper.mChannelCallback.onLocalVideoRenderSizeChanged(
@@ -1894,7 +1894,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         );
     }
 
-    private static void dispatchUserAudioMute(
+    static void dispatchUserAudioMute(
             int streamType, long userId, NERtcSinkWrapper wrapper, boolean mute
     ) {
         // Audio stream type 0 is main and 1 is sub; any other value is dropped. Video uses 2 and 3
@@ -1965,7 +1965,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         mCallbackEx.onUserVideoMute(wrapper.toNeRtcVideoType(streamType), userId, mute);
     }
 
-    private static void invokeChannelUserVideoMute(
+    static void invokeChannelUserVideoMute(
             int streamType, long userId, NERtcSinkWrapper wrapper, boolean mute
     ) {
         // Same order as the main-listener path: untyped overload for type 2 first, then the typed
@@ -1999,7 +1999,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
      * only mCallback, but its mute also needs mCallbackEx; the sub stream needs mCallbackEx for
      * both.
      */
-    private static void dispatchUserAudioStart(
+    static void dispatchUserAudioStart(
             int streamType, long userId, NERtcSinkWrapper wrapper, boolean mute
     ) {
         if (wrapper.mChannelCallback != null) {
@@ -2051,7 +2051,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelLocalAudioFirstPacket(
+    static void invokeChannelLocalAudioFirstPacket(
             NERtcSinkWrapper wrapper, int streamType
     ) {
         // The audio stream type is converted through LiteHelper.getAudioStreamTypeFromLite, not
@@ -2095,13 +2095,13 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelFirstAudioData(
+    static void invokeChannelFirstAudioData(
             NERtcSinkWrapper wrapper, long userId
     ) {
         wrapper.mChannelCallback.onFirstAudioDataReceived(userId);
     }
 
-    private static void postFirstAudioDataReceived(NERtcCallbackEx callbackEx, long userId) {
+    static void postFirstAudioDataReceived(NERtcCallbackEx callbackEx, long userId) {
         callbackEx.onFirstAudioDataReceived(userId);
     }
 
@@ -2130,13 +2130,13 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelFirstAudioFrameDecoded(
+    static void invokeChannelFirstAudioFrameDecoded(
             NERtcSinkWrapper wrapper, long userId
     ) {
         wrapper.mChannelCallback.onFirstAudioFrameDecoded(userId);
     }
 
-    private static void postFirstAudioFrameDecoded(NERtcCallbackEx callbackEx, long userId) {
+    static void postFirstAudioFrameDecoded(NERtcCallbackEx callbackEx, long userId) {
         callbackEx.onFirstAudioFrameDecoded(userId);
     }
 
@@ -2158,7 +2158,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
      * Main-stream stops go to the base mCallback and sub-stream stops go to mCallbackEx. Other
      * stream types are dropped.
      */
-    private static void dispatchUserAudioStop(
+    static void dispatchUserAudioStop(
             int streamType, long userId, NERtcSinkWrapper wrapper
     ) {
         if (streamType == 0) {
@@ -2220,7 +2220,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelClientRole(
+    static void invokeChannelClientRole(
             NERtcSinkWrapper wrapper, int oldRole, int newRole
     ) {
         wrapper.mChannelCallback.onClientRoleChange(oldRole, newRole);
@@ -2252,13 +2252,13 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelDisconnect(
+    static void invokeChannelDisconnect(
             NERtcSinkWrapper wrapper, int reason
     ) {
         wrapper.mChannelCallback.onDisconnect(reason);
     }
 
-    private static void postDisconnect(NERtcCallback callback, int reason) {
+    static void postDisconnect(NERtcCallback callback, int reason) {
         callback.onDisconnect(reason);
     }
 
@@ -2290,13 +2290,13 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelMediaRightChange(
+    static void invokeChannelMediaRightChange(
             NERtcSinkWrapper wrapper, boolean isAudioBannedByServer, boolean isVideoBannedByServer
     ) {
         wrapper.mChannelCallback.onMediaRightChange(isAudioBannedByServer, isVideoBannedByServer);
     }
 
-    private static void postMediaRightChange(
+    static void postMediaRightChange(
             NERtcCallbackEx callbackEx, boolean isAudioBannedByServer, boolean isVideoBannedByServer
     ) {
         callbackEx.onMediaRightChange(isAudioBannedByServer, isVideoBannedByServer);
@@ -2323,13 +2323,13 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelRecvSEIMsg(
+    static void invokeChannelRecvSEIMsg(
             NERtcSinkWrapper wrapper, long userId, String seiMessage
     ) {
         wrapper.mChannelCallback.onRecvSEIMsg(userId, seiMessage);
     }
 
-    private static void postRecvSEIMsg(NERtcCallbackEx callbackEx, long userId, String seiMessage) {
+    static void postRecvSEIMsg(NERtcCallbackEx callbackEx, long userId, String seiMessage) {
         callbackEx.onRecvSEIMsg(userId, seiMessage);
     }
 
@@ -2417,7 +2417,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelFirstVideoData(
+    static void invokeChannelFirstVideoData(
             int streamType, long userId, NERtcSinkWrapper wrapper
     ) {
         // Type 2 gets the untyped overload first; every type then gets the typed one.
@@ -2535,7 +2535,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
      * The sub-stream path sends only the typed mute overload; the untyped one is reserved for the
      * main stream.
      */
-    private static void invokeChannelSubStreamVideoStart(
+    static void invokeChannelSubStreamVideoStart(
             NERtcSinkWrapper wrapper, long userId, int videoProfile, boolean mute, int streamType
     ) {
         wrapper.mChannelCallback.onUserSubStreamVideoStart(userId, videoProfile);
@@ -2544,7 +2544,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void dispatchUserVideoStart(
+    static void dispatchUserVideoStart(
             NERtcSinkWrapper wrapper, NERtcCallbackEx mCallbackEx, long userId, int streamType,
             int videoProfile, boolean mute
     ) {
@@ -2559,7 +2559,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelUserVideoStartWithType(
+    static void invokeChannelUserVideoStartWithType(
             NERtcSinkWrapper wrapper, long userId, int streamType, int videoProfile, boolean mute
     ) {
         wrapper.mChannelCallback.onUserVideoStart(userId, wrapper.toNeRtcVideoType(streamType), videoProfile);
@@ -2569,7 +2569,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void dispatchUserSubStreamVideoStart(
+    static void dispatchUserSubStreamVideoStart(
             NERtcSinkWrapper wrapper, NERtcCallbackEx mCallbackEx, long userId, int videoProfile,
             boolean mute, int streamType
     ) {
@@ -2579,7 +2579,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelSubStreamVideoStop(NERtcSinkWrapper wrapper, long userId) {
+    static void invokeChannelSubStreamVideoStop(NERtcSinkWrapper wrapper, long userId) {
         wrapper.mChannelCallback.onUserSubStreamVideoStop(userId);
     }
 
@@ -2587,7 +2587,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
      * The start goes to the base listener, but the mute needs mCallbackEx. Without an Ex listener
      * the start is delivered and the mute is not.
      */
-    private static void dispatchCallbackUserVideoStart(
+    static void dispatchCallbackUserVideoStart(
             NERtcSinkWrapper wrapper, NERtcCallback mCallback, long userId, int videoProfile,
             boolean mute, int streamType
     ) {
@@ -2598,7 +2598,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelUserVideoStart(
+    static void invokeChannelUserVideoStart(
             NERtcSinkWrapper wrapper, long userId, int videoProfile, boolean mute, int streamType
     ) {
         wrapper.mChannelCallback.onUserVideoStart(userId, videoProfile);
@@ -2672,21 +2672,21 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         }
     }
 
-    private static void invokeChannelUserVideoStopWithType(
+    static void invokeChannelUserVideoStopWithType(
             int streamType, long userId, NERtcSinkWrapper wrapper
     ) {
         wrapper.mChannelCallback.onUserVideoStop(userId, wrapper.toNeRtcVideoType(streamType));
     }
 
-    private static void invokeChannelUserVideoStop(NERtcSinkWrapper wrapper, long userId) {
+    static void invokeChannelUserVideoStop(NERtcSinkWrapper wrapper, long userId) {
         wrapper.mChannelCallback.onUserVideoStop(userId);
     }
 
-    private static void postUserVideoStop(NERtcCallback callback, long userId) {
+    static void postUserVideoStop(NERtcCallback callback, long userId) {
         callback.onUserVideoStop(userId);
     }
 
-    private static void dispatchUserSubStreamVideoStop(
+    static void dispatchUserSubStreamVideoStop(
             NERtcSinkWrapper wrapper, NERtcCallbackEx mCallbackEx, long userId
     ) {
         mCallbackEx.onUserSubStreamVideoStop(userId);
@@ -2743,7 +2743,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         );
     }
 
-    private static void dispatchFirstVideoFrameDecoded(
+    static void dispatchFirstVideoFrameDecoded(
             NERtcSinkWrapper wrapper, int streamType, NERtcCallbackEx mCallbackEx, long userId,
             int width, int height
     ) {
@@ -3037,7 +3037,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
         });
     }
 
-    private static void postAsrCaptionStateChanged(
+    static void postAsrCaptionStateChanged(
             NERtcCallbackEx callbackEx, int asr_state, int code, String message
     ) {
         callbackEx.onAsrCaptionStateChanged(asr_state, code, message);

@@ -55,7 +55,7 @@ public final class ReportTask implements Runnable {
         // always agree.
         switch (selector) {
             case 0:
-                NERtcSinkWrapper.invokeChannelApiCall((NERtcSinkWrapper) target, tag, level, (String) extra);
+                NERtcSinkWrapper.invokeChannelApiCallStatic((NERtcSinkWrapper) target, tag, level, (String) extra);
                 return;
             case 1:
                 NERtcSinkWrapper.invokeChannelLiveStreamState((NERtcSinkWrapper) target, tag, level, (String) extra);

@@ -28,10 +28,10 @@ public final class SinkBooleanTask implements Runnable {
         // Mode 0 needs an NERtcSinkWrapper target. Every other mode casts it to NERtcCallbackEx.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.k1((NERtcSinkWrapper)target, enabled, flag);
+                NERtcSinkWrapper.invokeChannelMediaRightChange((NERtcSinkWrapper)target, enabled, flag);
                 break;
             default:
-                NERtcSinkWrapper.J((NERtcCallbackEx)target, enabled, flag);
+                NERtcSinkWrapper.postMediaRightChange((NERtcCallbackEx)target, enabled, flag);
         }
 
     }

@@ -32,10 +32,10 @@ public final class SinkByteBufferTask implements Runnable {
             case 0:
                 // length travels separately from the buffer and is not compared with its remaining
                 // bytes here.
-                NERtcSinkWrapper.c1((NERtcSinkWrapper)target, this.timestamp, buffer, length);
+                NERtcSinkWrapper.invokeChannelDataReceiveMessage((NERtcSinkWrapper)target, this.timestamp, buffer, length);
                 break;
             default:
-                NERtcSinkWrapper.a1((NERtcCallbackEx)target, this.timestamp, buffer, length);
+                NERtcSinkWrapper.postUserDataReceiveMessage((NERtcCallbackEx)target, this.timestamp, buffer, length);
         }
 
     }

@@ -11,7 +11,7 @@ public final class SinkCallbackExIntIntTask implements Runnable {
     public final int mode;
 
     /**
-     * mode comes last. 0 selects N, and any other value selects W0.
+     * mode comes last. 0 selects dispatchAudioDeviceStateChanged, any other dispatchCallbackChannelStateChanged.
      */
     public SinkCallbackExIntIntTask(NERtcSinkWrapper sink, NERtcCallbackEx callback, int firstValue, int secondValue, int mode) {
         this.mode = mode;
@@ -32,10 +32,10 @@ public final class SinkCallbackExIntIntTask implements Runnable {
         // Both handlers take sink and callback first, then the two ints in constructor order.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.N(sink, callback, firstValue, secondValue);
+                NERtcSinkWrapper.dispatchAudioDeviceStateChanged(sink, callback, firstValue, secondValue);
                 break;
             default:
-                NERtcSinkWrapper.W0(sink, callback, firstValue, secondValue);
+                sink.dispatchCallbackChannelStateChanged(callback, firstValue, secondValue);
         }
 
     }

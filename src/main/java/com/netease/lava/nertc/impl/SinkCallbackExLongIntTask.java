@@ -56,14 +56,14 @@ public final class SinkCallbackExLongIntTask implements Runnable {
                 int secondValue = this.secondValue;
                 // Both handlers get sink, code, callback, timestamp, firstValue, secondValue in
                 // that order, whichever constructor was used.
-                NERtcSinkWrapper.h0(sink, code, callback, timestamp, firstValue, secondValue);
+                NERtcSinkWrapper.dispatchRemoteVideoSize(sink, code, callback, timestamp, firstValue, secondValue);
                 return;
             default:
                 sink = this.sink;
                 callback = this.callback;
                 timestamp = this.timestamp;
                 code = this.code;
-                NERtcSinkWrapper.I1(sink, code, callback, timestamp, this.firstValue, this.secondValue);
+                NERtcSinkWrapper.dispatchFirstVideoFrameDecoded(sink, code, callback, timestamp, this.firstValue, this.secondValue);
         }
 
     }

@@ -60,9 +60,9 @@ public final class SinkCallbackLongIntTask implements Runnable {
                 firstValue = this.firstValue;
                 secondValue = this.secondValue;
                 enabled = this.enabled;
-                // Modes 0 and 1 reorder the arguments to firstValue, secondValue, timestamp, sink,
-                // callback, enabled.
-                NERtcSinkWrapper.x(firstValue, secondValue, timestamp, sink, callbackEx, enabled);
+                // Modes 0 and 1 pass sink, callback and timestamp first, then the values in
+                // their handler's order.
+                NERtcSinkWrapper.dispatchUserSubStreamVideoStart(sink, callbackEx, timestamp, firstValue, enabled, secondValue);
                 return;
             case 1:
                 sink = this.sink;
@@ -71,11 +71,11 @@ public final class SinkCallbackLongIntTask implements Runnable {
                 firstValue = this.firstValue;
                 secondValue = this.secondValue;
                 enabled = this.enabled;
-                NERtcSinkWrapper.R(firstValue, secondValue, timestamp, sink, callbackEx, enabled);
+                NERtcSinkWrapper.dispatchUserVideoStart(sink, callbackEx, timestamp, firstValue, secondValue, enabled);
                 return;
             default:
                 // Any other mode keeps the constructor order and passes the callback uncast.
-                NERtcSinkWrapper.X0(this.sink, callback, this.timestamp, this.firstValue, this.enabled, this.secondValue);
+                NERtcSinkWrapper.dispatchCallbackUserVideoStart(this.sink, callback, this.timestamp, this.firstValue, this.enabled, this.secondValue);
         }
 
     }

@@ -36,10 +36,10 @@ public final class SinkIntBooleanTask implements Runnable {
         // Both handlers receive code before enabled, whichever constructor order was used.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.u0(sink, code, enabled);
+                NERtcSinkWrapper.invokeChannelLocalAudioVolume(sink, code, enabled);
                 break;
             default:
-                NERtcSinkWrapper.H(sink, code, enabled);
+                NERtcSinkWrapper.invokeChannelPublishFallback(sink, code, enabled);
         }
 
     }

@@ -8,7 +8,7 @@ public final class SinkIntIntTask implements Runnable {
     public final int mode;
 
     /**
-     * mode comes last. 0 selects n, and any other value, such as 1 or -1, selects O.
+     * mode comes last. 0 selects dispatchChannelStateChanged, any other (1, -1) invokeChannelClientRole.
      */
     public SinkIntIntTask(NERtcSinkWrapper sink, int firstValue, int secondValue, int mode) {
         this.mode = mode;
@@ -26,10 +26,10 @@ public final class SinkIntIntTask implements Runnable {
         // Both handlers get firstValue before secondValue, matching the constructor order.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.n(sink, firstValue, secondValue);
+                sink.dispatchChannelStateChanged(firstValue, secondValue);
                 break;
             default:
-                NERtcSinkWrapper.O(sink, firstValue, secondValue);
+                NERtcSinkWrapper.invokeChannelClientRole(sink, firstValue, secondValue);
         }
 
     }

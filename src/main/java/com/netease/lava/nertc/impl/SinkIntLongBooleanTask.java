@@ -38,19 +38,19 @@ public final class SinkIntLongBooleanTask implements Runnable {
         boolean enabled = this.enabled;
         long timestamp = this.timestamp;
         // All four handlers receive the same argument order. Mode 3, or any other unlisted value,
-        // reaches m1.
+        // reaches invokeChannelUserVideoMute.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.a(firstValue, timestamp, sink, enabled);
+                NERtcSinkWrapper.invokeChannelSubscribeFallback(firstValue, timestamp, sink, enabled);
                 break;
             case 1:
-                NERtcSinkWrapper.A1(firstValue, timestamp, sink, enabled);
+                NERtcSinkWrapper.dispatchUserAudioStart(firstValue, timestamp, sink, enabled);
                 break;
             case 2:
-                NERtcSinkWrapper.h1(firstValue, timestamp, sink, enabled);
+                NERtcSinkWrapper.dispatchUserAudioMute(firstValue, timestamp, sink, enabled);
                 break;
             default:
-                NERtcSinkWrapper.m1(firstValue, timestamp, sink, enabled);
+                NERtcSinkWrapper.invokeChannelUserVideoMute(firstValue, timestamp, sink, enabled);
         }
 
     }

@@ -8,7 +8,7 @@ public final class SinkIntTask implements Runnable {
 
     /**
      * Modes 0 to 3 each pick a distinct handler. 4, or any other value including negatives, falls
-     * to s0.
+     * to invokeChannelLeave.
      */
     public SinkIntTask(NERtcSinkWrapper sink, int code, int mode) {
         this.mode = mode;
@@ -24,19 +24,19 @@ public final class SinkIntTask implements Runnable {
         // code is forwarded unchanged in every branch.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.Q0(sink, code);
+                NERtcSinkWrapper.invokeChannelLocalAudioFirstPacket(sink, code);
                 break;
             case 1:
-                NERtcSinkWrapper.D(sink, code);
+                NERtcSinkWrapper.invokeChannelWarning(sink, code);
                 break;
             case 2:
-                NERtcSinkWrapper.e0(sink, code);
+                NERtcSinkWrapper.invokeChannelError(sink, code);
                 break;
             case 3:
-                NERtcSinkWrapper.j1(sink, code);
+                NERtcSinkWrapper.invokeChannelDisconnect(sink, code);
                 break;
             default:
-                NERtcSinkWrapper.s0(sink, code);
+                NERtcSinkWrapper.invokeChannelLeave(sink, code);
         }
 
     }

@@ -32,11 +32,13 @@ public final class SinkIntsTask implements Runnable {
         switch(mode) {
             case 0:
                 // Mode 0 requires an NERtcSinkWrapper target.
-                NERtcSinkWrapper.x0((NERtcSinkWrapper)target, firstValue, secondValue, thirdValue);
+                NERtcSinkWrapper.invokeChannelLocalVideoRenderSize((NERtcSinkWrapper)target, firstValue, secondValue, thirdValue);
                 break;
             default:
                 // Every mode other than 0 treats target as a SurfaceTextureHelper.
-                SurfaceTextureHelper.c((SurfaceTextureHelper)target, firstValue, secondValue, thirdValue);
+                // Width and height, then the frame rotation.
+                ((SurfaceTextureHelper)target).setTextureSize(firstValue, secondValue);
+                ((SurfaceTextureHelper)target).setFrameRotation(thirdValue);
         }
 
     }

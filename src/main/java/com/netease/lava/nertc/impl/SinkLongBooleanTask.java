@@ -10,8 +10,8 @@ public final class SinkLongBooleanTask implements Runnable {
     public final int mode;
 
     /**
-     * The handlers take arguments in a different order from this constructor: firstValue,
-     * secondValue, timestamp, sink, enabled.
+     * The handlers take sink and timestamp first; modes 0 and 1 then take firstValue, enabled,
+     * secondValue in this constructor's order.
      */
     public SinkLongBooleanTask(NERtcSinkWrapper sink, long timestamp, int firstValue, boolean enabled, int secondValue, int mode) {
         this.mode = mode;
@@ -36,8 +36,7 @@ public final class SinkLongBooleanTask implements Runnable {
 
     @Override
     public final void run() {
-        // Each case copies the fields before the call, and all three handlers get the same
-        // argument order.
+        // Each case copies the fields before the call; mode 2 passes enabled after both ints.
         switch(this.mode) {
             case 0:
                 NERtcSinkWrapper sink = this.sink;
@@ -45,7 +44,7 @@ public final class SinkLongBooleanTask implements Runnable {
                 int firstValue = this.firstValue;
                 int secondValue = this.secondValue;
                 boolean enabled = this.enabled;
-                NERtcSinkWrapper.l(firstValue, secondValue, timestamp, sink, enabled);
+                NERtcSinkWrapper.invokeChannelSubStreamVideoStart(sink, timestamp, firstValue, enabled, secondValue);
                 break;
             case 1:
                 sink = this.sink;
@@ -53,13 +52,13 @@ public final class SinkLongBooleanTask implements Runnable {
                 firstValue = this.firstValue;
                 secondValue = this.secondValue;
                 enabled = this.enabled;
-                NERtcSinkWrapper.U0(firstValue, secondValue, timestamp, sink, enabled);
+                NERtcSinkWrapper.invokeChannelUserVideoStart(sink, timestamp, firstValue, enabled, secondValue);
                 break;
             default:
                 sink = this.sink;
                 timestamp = this.timestamp;
                 // Reached for mode 2 and for any value other than 0 or 1, for example 5.
-                NERtcSinkWrapper.p1(this.firstValue, this.secondValue, timestamp, sink, this.enabled);
+                NERtcSinkWrapper.invokeChannelUserVideoStartWithType(sink, timestamp, this.firstValue, this.secondValue, this.enabled);
         }
 
     }

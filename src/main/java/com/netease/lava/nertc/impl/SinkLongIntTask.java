@@ -32,22 +32,22 @@ public final class SinkLongIntTask implements Runnable {
         int code = this.code;
         long timestamp = this.timestamp;
         // Both constructors fill the same fields, so only mode picks the handler. 4, or any
-        // unlisted value, reaches y.
+        // unlisted value, reaches invokeChannelUserLeave.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.z1(code, timestamp, sink);
+                NERtcSinkWrapper.invokeChannelFirstVideoData(code, timestamp, sink);
                 break;
             case 1:
-                NERtcSinkWrapper.e(code, timestamp, sink);
+                NERtcSinkWrapper.invokeChannelRejoin(code, timestamp, sink);
                 break;
             case 2:
-                NERtcSinkWrapper.G1(code, timestamp, sink);
+                NERtcSinkWrapper.invokeChannelUserVideoStopWithType(code, timestamp, sink);
                 break;
             case 3:
-                NERtcSinkWrapper.V(code, timestamp, sink);
+                NERtcSinkWrapper.dispatchUserAudioStop(code, timestamp, sink);
                 break;
             default:
-                NERtcSinkWrapper.y(code, timestamp, sink);
+                NERtcSinkWrapper.invokeChannelUserLeave(code, timestamp, sink);
         }
 
     }

@@ -46,24 +46,24 @@ public final class SinkLongObjectTask implements Runnable {
         // target.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.j((NERtcSinkWrapper)target, timestamp, (String)payload);
+                NERtcSinkWrapper.invokeChannelRecvSEIMsg((NERtcSinkWrapper)target, timestamp, (String)payload);
                 break;
             case 1:
-                NERtcSinkWrapper.B((NERtcCallbackEx)target, timestamp, (String)payload);
+                NERtcSinkWrapper.postRecvSEIMsg((NERtcCallbackEx)target, timestamp, (String)payload);
                 break;
             case 2:
                 // Modes 2, 3 and the default pass the payload before the timestamp. Modes 0, 1, 4
                 // and 5 pass it after.
-                NERtcSinkWrapper.u((NERtcSinkWrapper)target, (LiteSDKAudioVolumeInfo[])payload, timestamp);
+                NERtcSinkWrapper.invokeChannelRemoteAudioVolume((NERtcSinkWrapper)target, (LiteSDKAudioVolumeInfo[])payload, timestamp);
                 break;
             case 3:
-                NERtcSinkWrapper.V0((NERtcCallbackEx)target, (LiteSDKAudioVolumeInfo[])payload, timestamp);
+                NERtcSinkWrapper.postRemoteAudioVolumeIndication((NERtcCallbackEx)target, (LiteSDKAudioVolumeInfo[])payload, timestamp);
                 break;
             case 4:
-                NERtcSinkWrapper.f1((NERtcSinkWrapper)target, timestamp, (NERtcUserJoinExtraInfo)payload);
+                NERtcSinkWrapper.invokeChannelUserJoinedWithInfo((NERtcSinkWrapper)target, timestamp, (NERtcUserJoinExtraInfo)payload);
                 break;
             case 5:
-                NERtcSinkWrapper.n1((NERtcCallback)target, timestamp, (NERtcUserJoinExtraInfo)payload);
+                NERtcSinkWrapper.postUserJoinedWithInfo((NERtcCallback)target, timestamp, (NERtcUserJoinExtraInfo)payload);
                 break;
             default:
                 // Mode 6 and above, or any negative mode, expects a CopyOnWriteArraySet target and

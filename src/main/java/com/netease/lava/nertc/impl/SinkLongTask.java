@@ -21,32 +21,32 @@ public final class SinkLongTask implements Runnable {
         long timestamp = this.timestamp;
         NERtcSinkWrapper sink = this.sink;
         // Modes 0 to 6 each have their own handler. 7, or any other value including negatives,
-        // reaches b1.
+        // reaches invokeChannelFirstAudioData.
         switch(mode) {
             case 0:
                 // Every handler takes sink before timestamp.
-                NERtcSinkWrapper.u1(sink, timestamp);
+                NERtcSinkWrapper.invokeChannelSubStreamVideoStop(sink, timestamp);
                 break;
             case 1:
-                NERtcSinkWrapper.v1(sink, timestamp);
+                NERtcSinkWrapper.invokeChannelUserVideoStop(sink, timestamp);
                 break;
             case 2:
-                NERtcSinkWrapper.k(sink, timestamp);
+                NERtcSinkWrapper.invokeChannelUserDataStart(sink, timestamp);
                 break;
             case 3:
-                NERtcSinkWrapper.s1(sink, timestamp);
+                NERtcSinkWrapper.invokeChannelFirstAudioFrameDecoded(sink, timestamp);
                 break;
             case 4:
-                NERtcSinkWrapper.t0(sink, timestamp);
+                NERtcSinkWrapper.invokeChannelUserJoined(sink, timestamp);
                 break;
             case 5:
-                NERtcSinkWrapper.l0(sink, timestamp);
+                NERtcSinkWrapper.invokeChannelUserDataStop(sink, timestamp);
                 break;
             case 6:
-                NERtcSinkWrapper.o(sink, timestamp);
+                NERtcSinkWrapper.invokeChannelUserDataStateChanged(sink, timestamp);
                 break;
             default:
-                NERtcSinkWrapper.b1(sink, timestamp);
+                NERtcSinkWrapper.invokeChannelFirstAudioData(sink, timestamp);
         }
 
     }

@@ -33,10 +33,11 @@ public final class CallDispatchTask implements Runnable {
                 NERtcLinkSinkWrapper.notifyAcceptWithType((NERtcLinkEngineCallback) target, secondArg, firstArg);
                 break;
             case 1:
-                SurfaceTextureHelper.b((SurfaceTextureHelper) target, secondArg, firstArg);
+                ((SurfaceTextureHelper) target).setTextureSize(secondArg, firstArg);
                 break;
             case 2:
-                SurfaceViewRenderer.a((SurfaceViewRenderer) target, secondArg, firstArg);
+                // The renderers' new frame size: the surface takes it, the texture view lays out again.
+                ((SurfaceViewRenderer) target).getHolder().setFixedSize(secondArg, firstArg);
                 break;
             case 3:
                 com.netease.nimlib.chatroom.a.a_2.a((com.netease.nimlib.chatroom.a.a_2) target, secondArg, firstArg);
@@ -45,7 +46,7 @@ public final class CallDispatchTask implements Runnable {
                 com.netease.nimlib.v2.chatroom.c.a_2.d((com.netease.nimlib.v2.chatroom.c.a_2) target, secondArg, firstArg);
                 break;
             default:
-                TextureViewRenderer.a((TextureViewRenderer) target, secondArg, firstArg);
+                ((TextureViewRenderer) target).requestLayout();
                 break;
         }
     }
