@@ -163,7 +163,7 @@ public class NERtcCore extends NERtcEx {
     /**
      * nertc_sdk is loaded first, ahead of the feature libraries.
      */
-    private static void loadLibraries() {
+    static void loadLibraries() {
         NativeLibLoader.loadLibrary("nertc_sdk");
         NativeLibLoader.loadLibrary("NERtcFaceDetect");
         NativeLibLoader.loadLibrary("NERtcBeauty");

@@ -19,11 +19,11 @@ public final class ReleaseTask implements Runnable {
     @Override
     public final void run() {
         // Exactly one call runs per run(). Any selector outside 0-10 runs
-        // ScreenCapturerAndroid.a(), so an unexpected value still makes a call instead of doing
+        // ScreenCapturerAndroid.logReleaseCachedBuffer(), so an unexpected value still makes a call instead of doing
         // nothing.
         switch (this.selector) {
             case 0:
-                NERtcCore.loadNativeLibraries();
+                NERtcCore.loadLibraries();
                 return;
             case 1:
                 com.netease.nimlib.biz.c.d.d.d();
@@ -50,13 +50,13 @@ public final class ReleaseTask implements Runnable {
                 com.netease.nimlib.v2.n.h_2.s();
                 return;
             case 9:
-                LavaAudioDeviceManager.c();
+                LavaAudioDeviceManager.create();
                 return;
             case 10:
                 NV21ToBitmap.a();
                 return;
             default:
-                ScreenCapturerAndroid.a();
+                ScreenCapturerAndroid.logReleaseCachedBuffer();
                 return;
         }
     }

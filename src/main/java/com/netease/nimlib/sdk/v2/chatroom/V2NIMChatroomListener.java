@@ -20,4 +20,8 @@ public interface V2NIMChatroomListener {
     void onChatroomInfoUpdated(V2NIMChatroomInfo chatroomInfo);
 
     void onChatroomTagsUpdated(List<String> tags);
+
+    /** A message of the room was revoked: its client id and time. */
+    default void onMessageRevoked(String messageClientId, long messageTime) {
+    }
 }

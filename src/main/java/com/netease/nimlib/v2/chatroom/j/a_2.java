@@ -95,6 +95,12 @@ public class a_2 {
         }
     }
 
+    public static void m(CopyOnWriteArraySet listeners, String messageClientId, long messageTime) {
+        for (Object listener : listeners) {
+            ((V2NIMChatroomListener) listener).onMessageRevoked(messageClientId, messageTime);
+        }
+    }
+
     public static void n(CopyOnWriteArraySet listeners, boolean banned) {
         for (Object listener : listeners) {
             ((V2NIMChatroomListener) listener).onSelfChatBannedUpdated(banned);
