@@ -3,7 +3,7 @@
 // through the engine's sink as the engine would, on the main looper: a join calls back onJoin with
 // that channel and uid, a leave onLeave, a role change onUserRoleChanged. Engines of this process
 // joined to the same channel name see each other as remote users (join, leave, audio, video, data,
-// SEI), which stands in for the media server. A local canvas shows the external frames pushed for its
+// SEI, a screen share as the sub video stream), which stands in for the media server. A local canvas shows the external frames pushed for its
 // stream. Natives not written here return 0.
 package nertcengine;
 
@@ -17,6 +17,7 @@ import com.netease.yunxin.lite.model.LiteSDKEngineSink;
 import com.netease.yunxin.lite.model.LiteSDKJoinParameter;
 import com.netease.yunxin.lite.model.LiteSDKSessionInfo;
 import com.netease.yunxin.lite.model.LiteSDKVideoCanvas;
+import com.netease.yunxin.lite.model.LiteSDKVideoEncodeConfig;
 import com.netease.lava.webrtc.JavaI420Buffer;
 import com.netease.lava.webrtc.SurfaceViewRenderer;
 import com.netease.lava.webrtc.VideoFrame;
@@ -45,6 +46,8 @@ public class ShadowLiteEngine {
     public static final int STATE_JOINED = 2;
     private static final int ERROR_WRONG_STATE = 30005;
     private static final int MIXING_OPEN_FAILED = 12;
+    /** The sub video stream, the one a screen share sends. */
+    private static final int SUB_VIDEO_STREAM = 3;
 
     /** One engine's state. */
     static final class Engine {
@@ -56,6 +59,7 @@ public class ShadowLiteEngine {
         String customInfo;
         boolean audioEnabled;
         boolean videoEnabled;
+        boolean screenSharing;
         final Map<Integer, LiteSDKVideoCanvas> localCanvases = new HashMap<>();
 
         Engine(LiteSDKEngineSink sink) {
@@ -356,6 +360,31 @@ public class ShadowLiteEngine {
             ((VideoSink) canvas.render).onFrame(frame);
             frame.release();
         });
+        return 0;
+    }
+
+    /** A screen share is the sub video stream: the others see it start at the configured size. */
+    @Implementation
+    protected int startScreenCapture(LiteSDKVideoEncodeConfig config) {
+        Engine engine = engine();
+        if (config == null || config.intent == null) {
+            return 30003;
+        }
+        engine.screenSharing = true;
+        if (engine.state == STATE_JOINED) {
+            tellOthers(engine, other -> other.sink.onUserVideoStart(engine.uid, config.width, config.height,
+                    false, SUB_VIDEO_STREAM, false));
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int stopScreenCapture() {
+        Engine engine = engine();
+        if (engine.screenSharing && engine.state == STATE_JOINED) {
+            tellOthers(engine, other -> other.sink.onUserVideoStop(engine.uid, SUB_VIDEO_STREAM));
+        }
+        engine.screenSharing = false;
         return 0;
     }
 

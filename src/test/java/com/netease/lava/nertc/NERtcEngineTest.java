@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import nertcengine.ShadowLiteEngineCenter;
 import nertcengine.ShadowNativeLibLoader;
 
@@ -56,6 +58,19 @@ public class NERtcEngineTest {
 
         engine.release();
         assertNull(ShadowLiteEngineCenter.config());
+    }
+
+    @Test
+    public void theEngineConnectionStateReachesTheAppInTheSdkNumbering() throws Exception {
+        init();
+        // SDK states: 1 disconnected, 3 connected (the engine's own are 0 and 2).
+        assertEquals(1, engine.getConnectionState());
+        engine.joinChannel("token", "state-room", 7);
+        idle();
+        assertEquals(3, engine.getConnectionState());
+        engine.leaveChannel();
+        idle();
+        assertEquals(Arrays.asList(3, 1), callback.connectionStates);
     }
 
     @Test

@@ -13,6 +13,7 @@ import java.util.List;
 /** The app's side of the engine events, written down in the order they arrive. */
 class RecordingCallback extends AbsNERtcCallbackEx {
     final List<String> events = new ArrayList<>();
+    final List<Integer> connectionStates = new ArrayList<>();
     LastmileProbeResult probeResult;
 
     @Override
@@ -61,6 +62,21 @@ class RecordingCallback extends AbsNERtcCallbackEx {
     @Override
     public void onUserVideoStop(long uid) {
         events.add("userVideoStop " + uid);
+    }
+
+    @Override
+    public void onUserSubStreamVideoStart(long uid, int maxProfile) {
+        events.add("subStreamStart " + uid + " profile=" + maxProfile);
+    }
+
+    @Override
+    public void onUserSubStreamVideoStop(long uid) {
+        events.add("subStreamStop " + uid);
+    }
+
+    @Override
+    public void onConnectionStateChanged(int state, int reason) {
+        connectionStates.add(state);
     }
 
     @Override
