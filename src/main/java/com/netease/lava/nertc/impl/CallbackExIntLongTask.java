@@ -25,7 +25,7 @@ public final class CallbackExIntLongTask implements Runnable {
         NERtcCallbackEx callback = this.callback;
         long timestamp = this.timestamp;
         int code = this.code;
-        // All handlers take code, callback and timestamp in that order. Mode 2, or any other
+        // The rejoin handler takes the callback first, the others code first. Mode 2, or any other
         // unlisted value, reaches postAudioEffectTimestampUpdate.
         switch(mode) {
             case 0:

@@ -19,8 +19,8 @@ public final class ReleaseTask implements Runnable {
     @Override
     public final void run() {
         // Exactly one call runs per run(). Any selector outside 0-10 runs
-        // ScreenCapturerAndroid.logReleaseCachedBuffer(), so an unexpected value still makes a call instead of doing
-        // nothing.
+        // ScreenCapturerAndroid.logReleaseCachedBuffer(), so an unexpected value still makes a
+        // call instead of doing nothing.
         switch (this.selector) {
             case 0:
                 NERtcCore.loadLibraries();
