@@ -33,6 +33,22 @@ public class ShadowYuvHelper {
                 chromaWidth, chromaHeight);
     }
 
+    /** Y tightly packed, then the chroma rows with U and V interleaved. */
+    @Implementation
+    protected static void I420ToNV12(ByteBuffer srcY, int srcStrideY, ByteBuffer srcU, int srcStrideU, ByteBuffer srcV,
+                                     int srcStrideV, ByteBuffer dst, int width, int height) {
+        int chromaWidth = (width + 1) / 2;
+        int base = dst.position();
+        copyPlane(srcY, srcStrideY, slice(dst, base), width, width, height);
+        int uv = base + width * height;
+        for (int row = 0; row < (height + 1) / 2; row++) {
+            for (int col = 0; col < chromaWidth; col++) {
+                dst.put(uv + row * chromaWidth * 2 + col * 2, srcU.get(row * srcStrideU + col));
+                dst.put(uv + row * chromaWidth * 2 + col * 2 + 1, srcV.get(row * srcStrideV + col));
+            }
+        }
+    }
+
     private static ByteBuffer slice(ByteBuffer buffer, int offset) {
         ByteBuffer duplicate = buffer.duplicate();
         duplicate.position(offset);

@@ -25,6 +25,9 @@ public interface EglBase {
     int[] CONFIG_RECORDABLE = {android.opengl.EGL14.EGL_RED_SIZE, 8, android.opengl.EGL14.EGL_GREEN_SIZE, 8,
             android.opengl.EGL14.EGL_BLUE_SIZE, 8, android.opengl.EGL14.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
             EGL_RECORDABLE_ANDROID, 1, android.opengl.EGL14.EGL_NONE};
+    int[] CONFIG_RECORDABLE_3 = {android.opengl.EGL14.EGL_RED_SIZE, 8, android.opengl.EGL14.EGL_GREEN_SIZE, 8,
+            android.opengl.EGL14.EGL_BLUE_SIZE, 8, android.opengl.EGL14.EGL_RENDERABLE_TYPE,
+            android.opengl.EGLExt.EGL_OPENGL_ES3_BIT_KHR, EGL_RECORDABLE_ANDROID, 1, android.opengl.EGL14.EGL_NONE};
 
     /** Named configurations. */
     enum ConfigType {
@@ -41,6 +44,10 @@ public interface EglBase {
     static EglBase create(Context sharedContext, int[] configAttributes) {
         return new EglBase14Impl(sharedContext instanceof EglBase14Impl.Context
                 ? ((EglBase14Impl.Context) sharedContext).getRawContext() : null, configAttributes);
+    }
+
+    static EglBase14 createEgl14(EglBase14.Context sharedContext, int[] configAttributes) {
+        return new EglBase14Impl(sharedContext == null ? null : sharedContext.getRawContext(), configAttributes);
     }
 
     static EglBase create(Context sharedContext, ConfigType configType) {

@@ -20,6 +20,9 @@ public class SurfaceTextureHelper {
     private int textureWidth;
     private int textureHeight;
     private int frameRotation;
+    private int colorRange;
+    private int colorTransfer;
+    private int colorStandard;
 
     private SurfaceTextureHelper(Handler handler) {
         this.handler = handler;
@@ -56,6 +59,13 @@ public class SurfaceTextureHelper {
         frameRotation = rotation;
     }
 
+    /** The colour space the next frames carry (a decoder's output format). */
+    public void setColorSpace(int range, int transfer, int standard) {
+        colorRange = range;
+        colorTransfer = transfer;
+        colorStandard = standard;
+    }
+
     public SurfaceTexture getSurfaceTexture() {
         return surfaceTexture;
     }
@@ -75,7 +85,7 @@ public class SurfaceTextureHelper {
         Matrix matrix = RendererCommon.convertMatrixToAndroidGraphicsMatrix(transform);
         VideoFrame frame = new VideoFrame(new TextureBufferImpl(textureWidth, textureHeight,
                 VideoFrame.TextureBuffer.Type.OES, oesTextureId, matrix, handler, yuvConverter, null),
-                frameRotation, surfaceTexture.getTimestamp());
+                frameRotation, surfaceTexture.getTimestamp(), colorRange, colorStandard, colorTransfer);
         sink.onFrame(frame);
         frame.release();
     }

@@ -48,6 +48,15 @@ public class VideoFrameDrawer {
                 viewportY, viewportWidth, viewportHeight);
     }
 
+    /**
+     * As above, with the size the frame is drawn at (the encoder passes its codec size for both pairs);
+     * the frame fills the viewport, so the viewport's size is the one used.
+     */
+    public void drawFrame(VideoFrame frame, GlGenericDrawer drawer, Matrix additionalRenderMatrix, int viewportX,
+                          int viewportY, int viewportWidth, int viewportHeight, int frameWidth, int frameHeight) {
+        drawFrame(frame, drawer, additionalRenderMatrix, viewportX, viewportY, viewportWidth, viewportHeight);
+    }
+
     public void release() {
         if (uploadTexture != 0) {
             GLES20.glDeleteTextures(1, new int[] {uploadTexture}, 0);

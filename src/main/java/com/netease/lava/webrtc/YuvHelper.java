@@ -7,6 +7,10 @@ public class YuvHelper {
     public static native void I420Copy(ByteBuffer srcY, int srcStrideY, ByteBuffer srcU, int srcStrideU,
                                        ByteBuffer srcV, int srcStrideV, ByteBuffer dst, int width, int height);
 
+    /** I420 planes to NV12 (Y, then interleaved U and V) packed into dst. */
+    public static native void I420ToNV12(ByteBuffer srcY, int srcStrideY, ByteBuffer srcU, int srcStrideU,
+                                         ByteBuffer srcV, int srcStrideV, ByteBuffer dst, int width, int height);
+
     public static native void copyPlane(ByteBuffer src, int srcStride, ByteBuffer dst, int dstStride, int width,
                                         int height);
 

@@ -36,4 +36,18 @@ public class AndroidDeviceInfo {
     public static String getDeviceCpuName() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? Build.SOC_MODEL : Build.HARDWARE;
     }
+
+    /** A MediaTek SoC: the SoC maker where the platform reports it (API 31 on), else an "mt" hardware name. */
+    public static boolean isHardWareVendorMediaTek() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !Build.UNKNOWN.equals(Build.SOC_MANUFACTURER)) {
+            return Build.SOC_MANUFACTURER.equalsIgnoreCase("Mediatek");
+        }
+        return Build.HARDWARE.toLowerCase(java.util.Locale.ROOT).startsWith("mt");
+    }
+
+    /** A MediaTek Dimensity SoC: the MT68xx and MT69xx models. */
+    public static boolean isHardWareVendorDimensity() {
+        String cpu = getDeviceCpuName().toUpperCase(java.util.Locale.ROOT);
+        return isHardWareVendorMediaTek() && (cpu.startsWith("MT68") || cpu.startsWith("MT69"));
+    }
 }

@@ -1,0 +1,154 @@
+package com.netease.lava.webrtc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Hardware codecs (RTC-11) as the native engine's factories drive them: a MediaCodec by name
+ * (Robolectric's codec, which hands each input buffer back as output), capabilities of an H.264 level 3.1
+ * device, and the engine's compat settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HardwareCodecTest {
+    private static final String DECODER = "OMX.test.avc.decoder";
+    private static final String ENCODER = "OMX.test.avc.encoder";
+    private static final int NV12 = MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar;
+
+    private final List<MediaFormat> configured = new ArrayList<>();
+    private final List<VideoFrame.I420Buffer> decoded = new ArrayList<>();
+    private final List<EncodedImage> encoded = new ArrayList<>();
+
+    private final VideoDecoder.Callback decodeSink = (frame, decodeTimeMs, qp) -> {
+        decoded.add(frame.getBuffer().toI420());
+        return 0;
+    };
+
+    private final VideoEncoder.Callback encodeSink = new VideoEncoder.Callback() {
+        @Override
+        public void onEncodedFrame(EncodedImage frame, VideoEncoder.CodecSpecificInfo info) {
+            encoded.add(frame);
+        }
+
+        @Override
+        public void onUpdateEncoderFormat(boolean useSurfaceMode) {
+        }
+    };
+
+    @Before
+    public void setUp() {
+        ShadowMediaCodec.CodecConfig.Codec copy = new ShadowMediaCodec.CodecConfig.Codec() {
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                out.put(in);
+            }
+
+            @Override
+            public void onConfigured(MediaFormat format, android.view.Surface surface, android.media.MediaCrypto crypto,
+                                     int flags) {
+                configured.add(format);
+            }
+        };
+        ShadowMediaCodec.addDecoder(DECODER, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, copy));
+        ShadowMediaCodec.addEncoder(ENCODER, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, copy));
+        for (boolean encoder : new boolean[] {false, true}) {
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(encoder ? ENCODER : DECODER)
+                    .setIsEncoder(encoder).setCapabilities(avcLevel31(encoder)).build());
+        }
+    }
+
+    @After
+    public void tearDown() {
+        ShadowMediaCodec.clearCodecs();
+        ShadowMediaCodecList.reset();
+        MediaCodecUtils.cleanCodecInstances(true);
+        MediaCodecUtils.cleanCodecInstances(false);
+    }
+
+    private static MediaCodecInfo.CodecCapabilities avcLevel31(boolean encoder) {
+        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
+        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;
+        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel31;
+        return MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 1280, 720))
+                .setIsEncoder(encoder)
+                .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[] {level})
+                .setColorFormats(new int[] {NV12})
+                .build();
+    }
+
+    private static CompatVideoCodecInfo compat(String name) {
+        CompatVideoCodecInfo info = new CompatVideoCodecInfo();
+        info.setCodecName(name);
+        info.setDecoderColorFormat(NV12);
+        info.setEnYUVColorFormat(NV12);
+        info.setDecFallbackResolution(320 * 240);
+        return info;
+    }
+
+    private static EncodedImage keyFrame(int width, int height, byte fill) {
+        byte[] data = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(data, fill);
+        return EncodedImage.builder().setBuffer(ByteBuffer.wrap(data)).setEncodedWidth(width)
+                .setEncodedHeight(height).setFrameType(EncodedImage.FrameType.VideoFrameKey).setCompleteFrame(true)
+                .createEncodedImage();
+    }
+
+    private static VideoEncoder.Settings encoderSettings(int width, int height, int adjusterType) {
+        return new VideoEncoder.Settings(width, height, 800, 30, 60, false, true, false, false, adjusterType, 0, 0);
+    }
+
+    private HardwareVideoEncoder encoder(CompatVideoCodecInfo info, java.util.Map<String, String> params) {
+        return new HardwareVideoEncoder(new MediaCodecWrapperFactoryImpl(), VideoCodecType.H264, params, null, info,
+                avcLevel31(true));
+    }
+
+    private static VideoFrame frame(int width, int height, long timestampNs) {
+        return new VideoFrame(JavaI420Buffer.allocate(width, height), 0, timestampNs);
+    }
+
+    @Test
+    public void aKeyFrameIsDecodedAndAFrameIsEncodedOnTheHardwareCodec() {
+        AndroidVideoDecoder decoder = new AndroidVideoDecoder(new MediaCodecWrapperFactoryImpl(), VideoCodecType.H264,
+                null, compat(DECODER), avcLevel31(false));
+        assertEquals(VideoCodecStatus.OK, decoder.initDecode(new VideoDecoder.Settings(640, 480, true), decodeSink));
+        assertEquals(VideoCodecStatus.OK, decoder.decode(keyFrame(640, 480, (byte) 7), new VideoDecoder.DecodeInfo()));
+        assertEquals(1, decoded.size());
+        assertEquals(640, decoded.get(0).getWidth());
+        assertEquals(7, decoded.get(0).getDataY().get(0));
+        assertEquals(1, MediaCodecUtils.getCodecInstances(false, DECODER));
+        assertEquals(VideoCodecStatus.OK, decoder.release());
+        assertEquals(0, MediaCodecUtils.getCodecInstances(false, DECODER));
+
+        HardwareVideoEncoder encoder = encoder(compat(ENCODER), MediaCodecUtils.getCodecProperties(VideoCodecType.H264, true));
+        assertEquals(VideoCodecStatus.OK, encoder.initEncode(encoderSettings(640, 480, 0), encodeSink));
+        MediaFormat format = configured.get(configured.size() - 1);
+        assertEquals(800_000, format.getInteger(MediaFormat.KEY_BIT_RATE));
+        assertEquals(2, format.getInteger(MediaFormat.KEY_I_FRAME_INTERVAL));
+        assertEquals(MediaCodecInfo.CodecProfileLevel.AVCProfileHigh, format.getInteger(MediaFormat.KEY_PROFILE));
+        VideoEncoder.EncodeInfo key = new VideoEncoder.EncodeInfo(
+                new EncodedImage.FrameType[] {EncodedImage.FrameType.VideoFrameKey});
+        assertEquals(VideoCodecStatus.OK, encoder.encode(frame(640, 480, 1_000_000L), key));
+        assertEquals(1, encoded.size());
+        assertEquals(640 * 480 * 3 / 2, encoded.get(0).buffer.remaining());
+        assertEquals(800_000, encoded.get(0).targetEncBps);
+        assertEquals(VideoCodecStatus.OK, encoder.release());
+    }
+}
