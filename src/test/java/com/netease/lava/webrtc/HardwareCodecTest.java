@@ -66,8 +66,8 @@ public class HardwareCodecTest {
                 configured.add(format);
             }
         };
-        ShadowMediaCodec.addDecoder(DECODER, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, copy));
-        ShadowMediaCodec.addEncoder(ENCODER, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, copy));
+        ShadowMediaCodec.addDecoder(DECODER, new ShadowMediaCodec.CodecConfig(1 << 21, 1 << 21, copy));
+        ShadowMediaCodec.addEncoder(ENCODER, new ShadowMediaCodec.CodecConfig(1 << 21, 1 << 21, copy));
         for (boolean encoder : new boolean[] {false, true}) {
             ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(encoder ? ENCODER : DECODER)
                     .setIsEncoder(encoder).setCapabilities(avcLevel31(encoder)).build());
@@ -150,5 +150,147 @@ public class HardwareCodecTest {
         assertEquals(640 * 480 * 3 / 2, encoded.get(0).buffer.remaining());
         assertEquals(800_000, encoded.get(0).targetEncBps);
         assertEquals(VideoCodecStatus.OK, encoder.release());
+    }
+
+    private AndroidVideoDecoder decoder(CompatVideoCodecInfo info) {
+        return new AndroidVideoDecoder(new MediaCodecWrapperFactoryImpl(), VideoCodecType.H264, null, info,
+                avcLevel31(false));
+    }
+
+    @Test
+    public void theDecoderFallsBackToSoftwareAndWaitsForAKeyFrame() {
+        VideoDecoder.Settings small = new VideoDecoder.Settings(160, 120, true);
+        assertEquals(VideoCodecStatus.FALLBACK_SOFTWARE, decoder(compat(DECODER)).initDecode(small, decodeSink));
+        CompatVideoCodecInfo surfaceOnly = compat(DECODER);
+        surfaceOnly.setDecoderColorFormat(MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface);
+        assertEquals(VideoCodecStatus.FALLBACK_SOFTWARE,
+                decoder(surfaceOnly).initDecode(new VideoDecoder.Settings(640, 480, true), decodeSink));
+
+        AndroidVideoDecoder decoder = decoder(compat(DECODER));
+        assertEquals(VideoCodecStatus.OK, decoder.initDecode(new VideoDecoder.Settings(640, 480, true), decodeSink));
+        EncodedImage delta = EncodedImage.builder().setBuffer(ByteBuffer.wrap(new byte[16]))
+                .setFrameType(EncodedImage.FrameType.VideoFrameDelta).setCompleteFrame(true).createEncodedImage();
+        assertEquals(VideoCodecStatus.NO_OUTPUT, decoder.decode(delta, new VideoDecoder.DecodeInfo()));
+        // A new size builds the codec again; one beyond the device's level goes to software.
+        assertEquals(VideoCodecStatus.OK, decoder.decode(keyFrame(1280, 720, (byte) 1), new VideoDecoder.DecodeInfo()));
+        assertEquals(1280, decoded.get(decoded.size() - 1).getWidth());
+        assertEquals(1, MediaCodecUtils.getCodecInstances(false, DECODER));
+        assertEquals(VideoCodecStatus.FALLBACK_SOFTWARE,
+                decoder.decode(keyFrame(4096, 2160, (byte) 1), new VideoDecoder.DecodeInfo()));
+        assertEquals(VideoCodecStatus.OK, decoder.release());
+        assertEquals(VideoCodecStatus.UNINITIALIZED,
+                decoder.decode(keyFrame(1280, 720, (byte) 1), new VideoDecoder.DecodeInfo()));
+    }
+
+    @Test
+    public void theDropRateOverAWindowDecidesTheDecoderFallback() {
+        AndroidVideoDecoder.FallBackChecker checker = decoder(compat(DECODER)).new FallBackChecker();
+        for (int i = 0; i < 40; i++) {
+            checker.reportInput();
+            if (i % 2 == 0) {
+                checker.reportOutput();
+            }
+        }
+        assertFalse(checker.isFallBack());
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        // Half of 40 frames dropped: 0.2 * 0.5 = 0.1 stays under 0.15; all dropped in the next window passes it.
+        assertFalse(checker.isFallBack());
+        for (int i = 0; i < 40; i++) {
+            checker.reportInput();
+        }
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        assertTrue(checker.isFallBack());
+    }
+
+    @Test
+    public void theEncoderChecksSizeAgainstTheDeviceUnlessForcedButNeverBelowTheFallbackResolution() {
+        assertEquals(VideoCodecStatus.FALLBACK_SOFTWARE,
+                encoder(compat(ENCODER), new HashMap<>()).initEncode(encoderSettings(4096, 2160, 0), encodeSink));
+        CompatVideoCodecInfo forced = compat(ENCODER);
+        forced.setForceHardwareEncodeingForH264(1);
+        forced.setEncFallbackResolution(320 * 240);
+        assertEquals(VideoCodecStatus.FALLBACK_SOFTWARE,
+                encoder(forced, new HashMap<>()).initEncode(encoderSettings(320, 180, 0), encodeSink));
+        HardwareVideoEncoder encoder = encoder(forced, new HashMap<>());
+        assertEquals(VideoCodecStatus.OK, encoder.initEncode(encoderSettings(4096, 2160, 0), encodeSink));
+        assertEquals(VideoCodecStatus.OK, encoder.release());
+    }
+
+    @Test
+    public void theEncoderAlignsItsSizeAndRebuildsTheCodecWhenTheInputSizeChanges() {
+        HardwareVideoEncoder encoder = encoder(compat(ENCODER), new HashMap<>());
+        VideoEncoder.Settings aligned = new VideoEncoder.Settings(642, 482, 800, 30, 0, false, true, true, false, 0, 0, 0);
+        assertEquals(VideoCodecStatus.OK, encoder.initEncode(aligned, encodeSink));
+        MediaFormat first = configured.get(configured.size() - 1);
+        assertEquals(656, first.getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(484, first.getInteger(MediaFormat.KEY_HEIGHT));
+        // No gop: the H.264 default key-frame interval.
+        assertEquals(20, first.getInteger(MediaFormat.KEY_I_FRAME_INTERVAL));
+
+        int configures = configured.size();
+        VideoEncoder.EncodeInfo delta = new VideoEncoder.EncodeInfo(new EncodedImage.FrameType[0]);
+        assertEquals(VideoCodecStatus.OK, encoder.encode(frame(320, 240, 1000L), delta));
+        assertEquals(configures + 1, configured.size());
+        assertEquals(320, configured.get(configures).getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(1, MediaCodecUtils.getCodecInstances(true, ENCODER));
+        assertEquals(VideoCodecStatus.OK, encoder.release());
+        assertEquals(VideoCodecStatus.UNINITIALIZED, encoder.encode(frame(320, 240, 2000L), delta));
+    }
+
+    @Test
+    public void theFramerateAdjusterConfiguresThirtyFpsAndScalesTheBitrate() {
+        VideoEncoder.Settings fifteenFps =
+                new VideoEncoder.Settings(640, 480, 800, 15, 30, false, true, false, false, 2, 0, 0);
+        HardwareVideoEncoder encoder = encoder(compat(ENCODER), new HashMap<>());
+        assertEquals(VideoCodecStatus.OK, encoder.initEncode(fifteenFps, encodeSink));
+        MediaFormat format = configured.get(configured.size() - 1);
+        assertEquals(30, format.getInteger(MediaFormat.KEY_FRAME_RATE));
+        assertEquals(1_600_000, format.getInteger(MediaFormat.KEY_BIT_RATE));
+        assertEquals(VideoCodecStatus.OK, encoder.release());
+    }
+
+    @Test
+    public void theDynamicAdjusterFollowsTheEncodedBytesWithinItsBounds() {
+        com.netease.lava.webrtc.bitrate.NewDynamicBitrateAdjuster adjuster =
+                new com.netease.lava.webrtc.bitrate.NewDynamicBitrateAdjuster(50, 150);
+        adjuster.init(30, 37);
+        adjuster.setTargets(800_000, 30);
+        // Three times the target's share per frame, for 20 seconds: lowered, but not below half.
+        for (int i = 0; i < 600; i++) {
+            adjuster.reportEncodedFrame(10_000);
+        }
+        assertEquals(400_000, adjuster.getAdjustedBitrateBps());
+        // Far under the target while the QP is low: not raised.
+        adjuster.reportQP(20);
+        for (int i = 0; i < 600; i++) {
+            adjuster.reportEncodedFrame(100);
+        }
+        assertEquals(400_000, adjuster.getAdjustedBitrateBps());
+        adjuster.reportQP(35);
+        for (int i = 0; i < 600; i++) {
+            adjuster.reportEncodedFrame(100);
+        }
+        assertEquals(1_200_000, adjuster.getAdjustedBitrateBps());
+    }
+
+    @Test
+    public void codecInstancesAreCappedByTheDeviceAndColorFormatsPickedByPreference() {
+        MediaCodecInfo.CodecCapabilities caps = avcLevel31(false);
+        int max = caps.getMaxSupportedInstances();
+        for (int i = 0; i < max; i++) {
+            assertTrue(MediaCodecUtils.checkCodecInstances(caps, false, DECODER));
+            MediaCodecUtils.addCodecInstances(false, DECODER);
+        }
+        assertFalse(MediaCodecUtils.checkCodecInstances(caps, false, DECODER));
+        assertTrue(MediaCodecUtils.checkCodecInstances(caps, true, DECODER));
+
+        MediaCodecInfo.CodecCapabilities both = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                .setMediaFormat(MediaFormat.createVideoFormat("video/avc", 1280, 720)).setIsEncoder(true)
+                .setColorFormats(new int[] {NV12, MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar}).build();
+        int[] preference = MediaCodecUtils.ENCODER_COLOR_FORMATS;
+        assertEquals(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar,
+                (int) MediaCodecUtils.selectColorFormat("OMX.qcom.avc", preference, both));
+        // These vendors' planar input is really semi-planar.
+        assertEquals(NV12, (int) MediaCodecUtils.selectColorFormat("OMX.hisi.avc", preference, both));
     }
 }
