@@ -890,7 +890,7 @@ public class Camera2Session implements CameraSession {
     if (mAreaFocusCallback != null) {
       mAreaFocusCallback.focusArea(mTransformer.toIntRect(rect));
     }
-    cameraThreadHandler.post(() -> applyFocusAreas(areas));
+    cameraThreadHandler.post(new Camera2MeteringTask(this, areas, 0));
   }
 
   @Override
@@ -908,7 +908,7 @@ public class Camera2Session implements CameraSession {
     if (mAreaFocusCallback != null) {
       mAreaFocusCallback.exposureArea(mTransformer.toIntRect(rect));
     }
-    cameraThreadHandler.post(() -> applyMeteringAreas(areas));
+    cameraThreadHandler.post(new Camera2MeteringTask(this, areas, 1));
   }
 
   @Override
@@ -1175,10 +1175,7 @@ public class Camera2Session implements CameraSession {
       }
       // Texture frames are accepted only after the repeating request has started. onDone is
       // reported last.
-      surfaceTextureHelper.startListening(
-          (VideoFrame frame) -> {
-            handleTextureFrame(frame);
-          });
+      surfaceTextureHelper.startListening(new CameraFrameDispatcher(0, this));
       Logging.i(TAG, "Camera device successfully started.");
       callback.onDone(Camera2Session.this);
     }

@@ -1,0 +1,156 @@
+package com.netease.yunxin.lite.video.device.cameracapture.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.os.Looper;
+
+import com.netease.lava.webrtc.SurfaceTextureHelper;
+import com.netease.lava.webrtc.ThreadUtils;
+import com.netease.lava.webrtc.VideoFrame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/** Camera capture on the Camera1 API (RTC-13): byte-buffer and texture frames from Robolectric's camera. */
+@RunWith(RobolectricTestRunner.class)
+public class Camera1SessionTest {
+    private final List<String> outcome = new ArrayList<>();
+    private final List<VideoFrame> frames = new ArrayList<>();
+    private final CountDownLatch frameSeen = new CountDownLatch(1);
+    private Camera1Session session;
+
+    private final CameraSession.CreateSessionCallback callback = new CameraSession.CreateSessionCallback() {
+        @Override
+        public void onDone(CameraSession created) {
+            session = (Camera1Session) created;
+            outcome.add("done");
+        }
+
+        @Override
+        public void onFailure(CameraSession.FailureType failureType, String description,
+                              CameraSession.DeviceErrorType errorType) {
+            outcome.add("failure " + errorType);
+        }
+
+        @Override
+        public void onOpening(CameraSession created) {
+        }
+    };
+
+    private final CameraSession.Events events = new CameraSession.Events() {
+        @Override
+        public void onCameraOpening() {
+        }
+
+        @Override
+        public void onCameraError(CameraSession session, String error, int errorCode) {
+            outcome.add("error " + errorCode);
+        }
+
+        @Override
+        public void onCameraDisconnected(CameraSession session) {
+        }
+
+        @Override
+        public void onCameraClosed(CameraSession session) {
+            outcome.add("closed");
+        }
+
+        @Override
+        public void onFrameCaptured(CameraSession session, VideoFrame frame) {
+            frame.retain();
+            frames.add(frame);
+            frameSeen.countDown();
+        }
+
+        @Override
+        public void onCameraFormatsInquired(String cameraId, String formatsStr, String detailStr) {
+        }
+    };
+
+    private static void addCamera(int id, int facing, int orientation) {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = facing;
+        info.orientation = orientation;
+        ShadowCamera.addCameraInfo(id, info);
+    }
+
+    private ShadowCamera camera() {
+        return shadowOf((Camera) ReflectionHelpers.getField(session, "camera"));
+    }
+
+    @Test
+    public void previewBuffersBecomeFramesAndGoBackToTheCameraWhenReleased() {
+        Context app = RuntimeEnvironment.getApplication();
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
+        SurfaceTextureHelper helper = SurfaceTextureHelper.create("camera1-frames", null);
+        Camera1Session.create(callback, events, false, app, helper, 0, 640, 480, 30, null);
+        assertEquals("[done]", outcome.toString());
+        assertTrue(camera().isPreviewing());
+        int width = ReflectionHelpers.<CameraCaptureFormat>getField(session, "captureFormat").width;
+        int height = ReflectionHelpers.<CameraCaptureFormat>getField(session, "captureFormat").height;
+        List<byte[]> buffers = camera().getAddedCallbackBuffers();
+        assertEquals(3, buffers.size());
+        assertEquals(width * height * 3 / 2, buffers.get(0).length);
+
+        byte[] buffer = buffers.get(0);
+        buffer[0] = 42;
+        camera().invokePreviewCallback(buffer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, frames.size());
+        VideoFrame frame = frames.get(0);
+        assertEquals(270, frame.getRotation());
+        assertTrue(frame.isMirror());
+        VideoFrame.I420Buffer i420 = frame.getBuffer().toI420();
+        assertEquals(42, i420.getDataY().get(0));
+        i420.release();
+        // The buffer goes back to the camera once the engine lets the frame go.
+        frame.release();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, camera().getAddedCallbackBuffers().size());
+
+        session.stop();
+        assertTrue(camera().isReleased());
+        camera().invokePreviewCallback(buffer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, frames.size());
+        assertEquals("[done, closed]", outcome.toString());
+        helper.dispose();
+    }
+
+    @Test
+    public void textureFramesReachTheEngineThroughTheFrameDispatcher() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        SurfaceTextureHelper helper = SurfaceTextureHelper.create("camera1-texture", null);
+        // The camera thread is the texture helper's, as the frames arrive there; a fixed back orientation.
+        ThreadUtils.invokeAtFrontUninterruptibly(helper.getHandler(), () -> Camera1Session.create(callback, events,
+                true, app, helper, 1, 1280, 720, 30, "{\"back_fixed_1\": 180}"));
+        assertEquals("[done]", outcome.toString());
+        ReflectionHelpers.callStaticMethod(SurfaceTexture.class, "postEventFromNative",
+                ReflectionHelpers.ClassParameter.from(WeakReference.class,
+                        new WeakReference<>(helper.getSurfaceTexture())));
+        assertTrue(frameSeen.await(5, TimeUnit.SECONDS));
+        VideoFrame frame = frames.get(0);
+        assertTrue(frame.getBuffer() instanceof VideoFrame.TextureBuffer);
+        assertEquals(180, frame.getRotation());
+        ThreadUtils.invokeAtFrontUninterruptibly(helper.getHandler(), () -> session.stop());
+        assertEquals("[done, closed]", outcome.toString());
+        helper.dispose();
+    }
+}
