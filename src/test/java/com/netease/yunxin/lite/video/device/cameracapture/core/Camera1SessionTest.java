@@ -153,4 +153,40 @@ public class Camera1SessionTest {
         assertEquals("[done, closed]", outcome.toString());
         helper.dispose();
     }
+
+    @Test
+    public void aTapFocusesTheCameraOnThatAreaAndTellsWhereItLanded() {
+        addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK, 90);
+        SurfaceTextureHelper helper = SurfaceTextureHelper.create("camera1-focus", null);
+        Camera1Session.create(callback, events, false, RuntimeEnvironment.getApplication(), helper, 0, 640, 480, 30,
+                null);
+        Camera device = ReflectionHelpers.getField(session, "camera");
+        Camera.Parameters parameters = device.getParameters();
+        shadowOf(parameters).setMaxNumFocusAreas(1);
+        device.setParameters(parameters);
+        List<android.graphics.Rect> focused = new ArrayList<>();
+        session.setFocusAndMeteringCallback(new CameraVideoCapturer.AreaFocusCallback() {
+            @Override
+            public void focusArea(android.graphics.Rect rect) {
+                focused.add(rect);
+            }
+
+            @Override
+            public void exposureArea(android.graphics.Rect rect) {
+                outcome.add("exposure");
+            }
+        });
+        assertTrue(session.isCameraFocusSupported());
+        session.setFocusAreas(100, 200);
+        assertTrue(camera().hasRequestedAutoFocus());
+        assertEquals(1, device.getParameters().getFocusAreas().size());
+        camera().invokeAutoFocusCallback(true, device);
+        assertEquals("[Rect(0, 100 - 200, 300)]", focused.toString());
+        // A failed focus reports no area.
+        session.setFocusAreas(100, 200);
+        camera().invokeAutoFocusCallback(false, device);
+        assertEquals(null, focused.get(1));
+        session.stop();
+        helper.dispose();
+    }
 }
