@@ -29,7 +29,6 @@ import com.netease.lava.nertc.sdk.video.NERtcVideoConfig;
 import com.netease.lava.nertc.sdk.video.NERtcVideoFrame;
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamLayerCount;
 import com.netease.lava.nertc.sdk.video.NERtcVideoStreamType;
-import com.netease.lava.webrtc.Callback;
 import java.util.HashMap;
 
 public abstract class NERtcChannel {

@@ -1,4 +1,0 @@
-package com.netease.lava.webrtc;
-
-public class Callback {
-}
