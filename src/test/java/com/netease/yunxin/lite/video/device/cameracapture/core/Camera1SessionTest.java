@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.netease.lava.webrtc.SurfaceTextureHelper;
 import com.netease.lava.webrtc.ThreadUtils;
 import com.netease.lava.webrtc.VideoFrame;
+import com.netease.yunxin.lite.video.LiteNativeCapturerObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,19 +21,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
+import nertcengine.ShadowLiteNativeCapturerObserver;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Camera capture on the Camera1 API (RTC-13): byte-buffer and texture frames from Robolectric's camera. */
+/**
+ * Camera capture on the Camera1 API (RTC-13): byte-buffer and texture frames from Robolectric's camera, and
+ * frames on to the engine's native source.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Camera1SessionTest {
     private final List<String> outcome = new ArrayList<>();
     private final List<VideoFrame> frames = new ArrayList<>();
     private final CountDownLatch frameSeen = new CountDownLatch(1);
     private Camera1Session session;
+    private LiteNativeCapturerObserver capturerObserver;
 
     private final CameraSession.CreateSessionCallback callback = new CameraSession.CreateSessionCallback() {
         @Override
@@ -75,6 +82,9 @@ public class Camera1SessionTest {
         public void onFrameCaptured(CameraSession session, VideoFrame frame) {
             frame.retain();
             frames.add(frame);
+            if (capturerObserver != null) {
+                capturerObserver.onFrameCaptured(frame);
+            }
             frameSeen.countDown();
         }
 
@@ -95,8 +105,11 @@ public class Camera1SessionTest {
     }
 
     @Test
-    public void previewBuffersBecomeFramesAndGoBackToTheCameraWhenReleased() {
+    public void previewBuffersBecomeFramesForTheNativeSourceAndGoBackToTheCameraWhenReleased() {
         Context app = RuntimeEnvironment.getApplication();
+        // The engine's video source for this capturer.
+        capturerObserver = new LiteNativeCapturerObserver(7, false);
+        capturerObserver.onCapturerStarted(true);
         addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT, 270);
         SurfaceTextureHelper helper = SurfaceTextureHelper.create("camera1-frames", null);
         Camera1Session.create(callback, events, false, app, helper, 0, 640, 480, 30, null);
@@ -119,6 +132,11 @@ public class Camera1SessionTest {
         VideoFrame.I420Buffer i420 = frame.getBuffer().toI420();
         assertEquals(42, i420.getDataY().get(0));
         i420.release();
+        List<ShadowLiteNativeCapturerObserver.Frame> delivered = ShadowLiteNativeCapturerObserver.framesOf(7);
+        assertEquals(1, delivered.size());
+        assertEquals(width, delivered.get(0).width);
+        assertEquals(270, delivered.get(0).rotation);
+        assertEquals(42, delivered.get(0).pixels.getDataY().get(0));
         // The buffer goes back to the camera once the engine lets the frame go.
         frame.release();
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,6 +148,8 @@ public class Camera1SessionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, frames.size());
         assertEquals("[done, closed]", outcome.toString());
+        capturerObserver.onCapturerStopped();
+        capturerObserver.releaseCapturerObserver();
         helper.dispose();
     }
 
