@@ -1,10 +1,12 @@
 package com.netease.yunxin.lite.video.device.cameracapture.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.ImageFormat;
+import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
@@ -13,6 +15,7 @@ import android.util.Range;
 import android.util.Size;
 
 import com.netease.lava.webrtc.SurfaceTextureHelper;
+import com.netease.lava.webrtc.ThreadUtils;
 import com.netease.lava.webrtc.VideoFrame;
 
 import org.junit.Test;
@@ -21,14 +24,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Camera capture: a Camera2 session opens the camera the device reports and picks its format. */
 @RunWith(RobolectricTestRunner.class)
 public class Camera2SessionTest {
-    private final List<String> outcome = new ArrayList<>();
+    private final List<String> outcome = Collections.synchronizedList(new ArrayList<>());
+    private final CountDownLatch frameSeen = new CountDownLatch(1);
 
     private final CameraSession.CreateSessionCallback callback = new CameraSession.CreateSessionCallback() {
         @Override
@@ -67,6 +76,8 @@ public class Camera2SessionTest {
 
         @Override
         public void onFrameCaptured(CameraSession session, VideoFrame frame) {
+            outcome.add("frame " + frame.getRotation() + " texture " + (frame.getBuffer() instanceof VideoFrame.TextureBuffer));
+            frameSeen.countDown();
         }
 
         @Override
@@ -74,10 +85,8 @@ public class Camera2SessionTest {
         }
     };
 
-    @Test
     @SuppressWarnings("unchecked")
-    public void theFrontCameraOpensWithTheClosestFormat() {
-        Context app = RuntimeEnvironment.getApplication();
+    private static CameraManager frontCamera(Context app) {
         CameraManager cameraManager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics shadow = shadowOf(characteristics);
@@ -98,12 +107,39 @@ public class Camera2SessionTest {
                 .addOutputSize(ImageFormat.PRIVATE, new Size(640, 480))
                 .build());
         shadowOf(cameraManager).addCamera("0", characteristics);
+        return cameraManager;
+    }
 
+    @Test
+    public void theFrontCameraOpensWithTheClosestFormat() {
+        Context app = RuntimeEnvironment.getApplication();
+        CameraManager cameraManager = frontCamera(app);
         SurfaceTextureHelper helper = SurfaceTextureHelper.create("camera-frames", null);
         Camera2Session.create(callback, events, app, cameraManager, helper, "0", 640, 480, 30,
                 false, false, false, 0, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[done]", outcome.toString());
+        helper.dispose();
+    }
+
+    @Test
+    public void textureFramesReachTheSessionThroughTheFrameDispatcher() throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        CameraManager cameraManager = frontCamera(app);
+        SurfaceTextureHelper helper = SurfaceTextureHelper.create("camera2-texture", null);
+        // The camera thread is the texture helper's, where the frames arrive.
+        ThreadUtils.invokeAtFrontUninterruptibly(helper.getHandler(), () ->
+                Camera2Session.create(callback, events, app, cameraManager, helper, "0", 640, 480, 30,
+                        true, false, false, 0, "{\"front_fixed_2\": 90}"));
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!outcome.contains("done") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        ReflectionHelpers.callStaticMethod(SurfaceTexture.class,
+                "postEventFromNative", ReflectionHelpers.ClassParameter.from(
+                        WeakReference.class, new WeakReference<>(helper.getSurfaceTexture())));
+        assertTrue(frameSeen.await(5, TimeUnit.SECONDS));
+        assertEquals("[done, frame 90 texture true]", outcome.toString());
         helper.dispose();
     }
 }
