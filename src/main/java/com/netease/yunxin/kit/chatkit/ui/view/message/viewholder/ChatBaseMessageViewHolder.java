@@ -1,0 +1,107 @@
+package com.netease.yunxin.kit.chatkit.ui.view.message.viewholder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
+import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
+import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
+import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemClickListener;
+import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
+
+/**
+ * A message row: avatar and name on the sender's side, the bubble that a subclass puts into the
+ * message container, and the send status. Taps on the bubble go to the item click listener.
+ */
+public abstract class ChatBaseMessageViewHolder extends RecyclerView.ViewHolder {
+  /** Error code of a message the server took. */
+  private static final int CODE_SUCCESS = 200;
+
+  public final ChatBaseMessageViewHolderBinding baseViewBinding;
+  /** The row's root, whose context inflates the bubble and opens screens. */
+  public final ViewGroup parent;
+
+  public final int type;
+  public int position;
+  public ChatMessageBean currentMessage;
+  protected IMessageItemClickListener itemClickListener;
+  protected boolean isMultiSelect;
+  private boolean forwardMsg;
+
+  public ChatBaseMessageViewHolder(
+      @NonNull ChatBaseMessageViewHolderBinding baseViewBinding, int viewType) {
+    super(baseViewBinding.getRoot());
+    this.baseViewBinding = baseViewBinding;
+    this.parent = baseViewBinding.getRoot();
+    this.type = viewType;
+    addViewToMessageContainer();
+  }
+
+  /** Inflates the bubble into {@link #getMessageContainer()}. */
+  public abstract void addViewToMessageContainer();
+
+  public FrameLayout getMessageContainer() {
+    return baseViewBinding.messageContainer;
+  }
+
+  public void setItemClickListener(IMessageItemClickListener listener) {
+    itemClickListener = listener;
+  }
+
+  public void setMultiSelect(boolean multiSelect) {
+    isMultiSelect = multiSelect;
+  }
+
+  /** Set for rows of a forwarded-messages screen, which shows every message as received. */
+  public void setForwardMsg(boolean forwardMsg) {
+    this.forwardMsg = forwardMsg;
+  }
+
+  public boolean isForwardMsg() {
+    return forwardMsg;
+  }
+
+  public void bindData(ChatMessageBean message, ChatMessageBean lastMessage) {
+    currentMessage = message;
+    position = getBindingAdapterPosition();
+    if (message == null || message.getMessageData() == null) {
+      return;
+    }
+    onLayoutConfig(message);
+    onMessageBackgroundConfig(message);
+    onMessageStatus(message);
+    baseViewBinding.messageContainer.setOnClickListener(
+        v -> {
+          if (itemClickListener != null) {
+            itemClickListener.onMessageClick(v, position, message);
+          }
+        });
+  }
+
+  /** Shows the sender's avatar and name on the sender's side. */
+  public void onLayoutConfig(ChatMessageBean messageBean) {
+    boolean received = forwardMsg || !messageBean.getMessageData().getMessage().isSelf();
+    baseViewBinding.otherUserAvatar.setVisibility(received ? View.VISIBLE : View.GONE);
+    baseViewBinding.otherUsername.setVisibility(received ? View.VISIBLE : View.GONE);
+    baseViewBinding.myAvatar.setVisibility(received ? View.GONE : View.VISIBLE);
+    baseViewBinding.myName.setVisibility(received ? View.GONE : View.VISIBLE);
+  }
+
+  /** The bubble's background; a bubble type with its own frame overrides this. */
+  public void onMessageBackgroundConfig(ChatMessageBean messageBean) {}
+
+  /** A sent message the server refused shows the failed mark. */
+  public void onMessageStatus(ChatMessageBean messageBean) {
+    V2NIMMessage message = messageBean.getMessageData().getMessage();
+    V2NIMMessageStatus status = message.getMessageStatus();
+    boolean failed =
+        message.isSelf() && status != null && status.getErrorCode() != 0
+            && status.getErrorCode() != CODE_SUCCESS;
+    baseViewBinding.messageSending.setVisibility(View.GONE);
+    baseViewBinding.ivStatus.setVisibility(failed ? View.VISIBLE : View.GONE);
+  }
+}
