@@ -45,4 +45,8 @@ public final class StringHelper {
     public static String appendAndClose(StringBuilder sb, Object value, String tail) {
         return sb.append(value).append(tail).toString();
     }
+
+    public static String withSuffix(String s, String suffix) {
+        return s + suffix;
+    }
 }

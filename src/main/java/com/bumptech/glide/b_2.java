@@ -1,6 +1,7 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.view.View;
 
 import app.lifecycle.LifecycleDispatcher;
 import monitor.TaskTracker;
@@ -33,5 +34,10 @@ public final class b_2 {
 
     public static s_2 e(Context context) {
         return c(context).f(context);
+    }
+
+    /** A request manager for the view's context. */
+    public static s_2 f(View view) {
+        return c(view.getContext()).f(view.getContext());
     }
 }

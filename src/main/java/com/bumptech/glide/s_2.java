@@ -1,6 +1,7 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,6 +37,16 @@ public final class s_2 implements LifecycleListener {
     /** A request to load a url as a drawable. */
     public o_2 d(String url) {
         return new o_2(a, this, Drawable.class, b).load(url);
+    }
+
+    /** A request that decodes a bitmap. */
+    public o_2 a() {
+        return new o_2(a, this, Bitmap.class, b);
+    }
+
+    /** Cancels the view's load and frees what it holds. */
+    public void b(q_2 target) {
+        Glide.with(b).clear(target.view);
     }
 
     @Override

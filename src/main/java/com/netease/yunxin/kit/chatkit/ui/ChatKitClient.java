@@ -2,11 +2,15 @@ package com.netease.yunxin.kit.chatkit.ui;
 
 import com.netease.yunxin.kit.chatkit.model.CustomAttachment;
 import com.netease.yunxin.kit.chatkit.ui.custom.NoteMessageAttachment;
+import com.netease.yunxin.kit.chatkit.ui.custom.RichTextAttachment;
+import com.netease.yunxin.kit.chatkit.ui.custom.StickerAttachment;
 
 /** The chat kit's settings, set by the app at start. */
 public class ChatKitClient {
   static {
     // The kit's custom messages, read by type from a message's raw attachment.
+    CustomAttachment.registerCustomAttachmentParser(StickerAttachment.TYPE, StickerAttachment::new);
+    CustomAttachment.registerCustomAttachmentParser(RichTextAttachment.TYPE, RichTextAttachment::new);
     CustomAttachment.registerCustomAttachmentParser(107, NoteMessageAttachment::new);
   }
 

@@ -1,0 +1,5 @@
+package m0;
+
+/** How a loaded resource enters its target. */
+public interface f_2<R> {
+}

@@ -1,0 +1,14 @@
+package o0;
+
+import com.bumptech.glide.util.Executors;
+
+import java.util.concurrent.Executor;
+
+/** The image loader's callback executors, as the served Glide library's. */
+public final class g_2 {
+    /** Runs callbacks on the main thread. */
+    public static final Executor a = Executors.mainThreadExecutor();
+
+    private g_2() {
+    }
+}
