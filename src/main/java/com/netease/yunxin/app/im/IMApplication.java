@@ -4,10 +4,12 @@ import android.app.Application;
 
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.ServerAddresses;
+import com.netease.yunxin.kit.contactkit.ui.ContactUIService;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 
 /**
- * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK).
+ * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK)
+ * and registers the kits' routes.
  * CustomConfig.configChatKit joins onCreate when its classes come into the build (see README).
  */
 public class IMApplication extends Application {
@@ -20,5 +22,6 @@ public class IMApplication extends Application {
     options.serverConfig = new ServerAddresses();
     options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;
     IMKitClient.init(this, options);
+    new ContactUIService().create(this);
   }
 }

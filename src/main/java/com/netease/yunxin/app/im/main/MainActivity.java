@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationService;
 import com.netease.yunxin.app.im.databinding.ActivityMainBinding;
 import com.netease.yunxin.app.im.main.discovery.DiscoveryFragment;
 import com.netease.yunxin.app.im.main.mine.MineFragment;
+import com.netease.yunxin.kit.contactkit.ui.normal.contact.ContactFragment;
 import com.netease.yunxin.kit.corekit.event.BaseEvent;
 import com.netease.yunxin.kit.corekit.event.EventCenter;
 import com.netease.yunxin.kit.corekit.event.EventNotify;
@@ -111,6 +112,9 @@ public class MainActivity extends AppCompatActivity {
         new FragmentStateAdapter(this) {
           @Override
           public Fragment createFragment(int position) {
+            if (position == 1) {
+              return new ContactFragment();
+            }
             if (position == 3) {
               return new DiscoveryFragment();
             }
