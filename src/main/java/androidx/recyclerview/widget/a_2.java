@@ -38,4 +38,9 @@ public class a_2 {
     public static void v(StringBuilder builder, int first, String separator, int second, String next) {
         builder.append(first).append(separator).append(second).append(next);
     }
+
+    /** Logs prefix and value as an error under the module and tag. */
+    public static void o(String prefix, int value, String module, String tag) {
+        com.netease.yunxin.kit.alog.ALog.e(module, tag, prefix + value);
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.ServerAddresses;
+import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
 import com.netease.yunxin.kit.contactkit.ui.ContactUIService;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 
@@ -23,5 +24,6 @@ public class IMApplication extends Application {
     options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;
     IMKitClient.init(this, options);
     new ContactUIService().create(this);
+    ChatKitClient.init(this);
   }
 }

@@ -1,6 +1,7 @@
 package com.netease.nimlib.sdk.v2.message;
 
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageCallAttachment;
+import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageCallDuration;
 import com.netease.nimlib.v2.notification.d;
@@ -27,6 +28,28 @@ public class V2NIMMessageCreator {
         V2NIMMessage message = create(V2NIMMessageType.V2NIM_MESSAGE_TYPE_CALL);
         message.setText(text);
         message.setAttachment(new V2NIMMessageCallAttachment(type, channelId, status, durations));
+        return message;
+    }
+
+    /** A file to send: the SDK uploads it from its path when the message is sent. */
+    public static V2NIMMessage createFileMessage(String path, String name) {
+        return createWithFile(V2NIMMessageType.V2NIM_MESSAGE_TYPE_FILE, path, name);
+    }
+
+    public static V2NIMMessage createImageMessage(String path, String name) {
+        return createWithFile(V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE, path, name);
+    }
+
+    private static V2NIMMessage createWithFile(V2NIMMessageType type, String path, String name) {
+        V2NIMMessage message = create(type);
+        V2NIMMessageFileAttachment attachment = new V2NIMMessageFileAttachment();
+        java.io.File file = new java.io.File(path);
+        attachment.setPath(path);
+        attachment.setName(name);
+        attachment.setSize(file.length());
+        int dot = name.lastIndexOf('.');
+        attachment.setExt(dot >= 0 ? name.substring(dot + 1) : "");
+        message.setAttachment(attachment);
         return message;
     }
 

@@ -1,0 +1,78 @@
+package com.netease.yunxin.kit.chatkit.ui.view.message.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
+import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatTextMessageViewHolder;
+import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemClickListener;
+import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageReader;
+import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
+import com.netease.yunxin.kit.chatkit.ui.view.message.viewholder.ChatBaseMessageViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The message list's rows, oldest first. Each received message that is bound is reported to the
+ * reader once, so that its read receipt can go out.
+ */
+public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageViewHolder> {
+  private final List<ChatMessageBean> messages = new ArrayList<>();
+  private final List<String> reported = new ArrayList<>();
+  private IMessageItemClickListener itemClickListener;
+  private IMessageReader messageReader;
+
+  public void setItemClickListener(IMessageItemClickListener itemClickListener) {
+    this.itemClickListener = itemClickListener;
+  }
+
+  public void setMessageReader(IMessageReader messageReader) {
+    this.messageReader = messageReader;
+  }
+
+  public List<ChatMessageBean> getMessages() {
+    return messages;
+  }
+
+  @NonNull
+  @Override
+  public ChatBaseMessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    ChatBaseMessageViewHolderBinding binding =
+        ChatBaseMessageViewHolderBinding.inflate(
+            LayoutInflater.from(parent.getContext()), parent, false);
+    return new ChatTextMessageViewHolder(binding, viewType);
+  }
+
+  @Override
+  public void onBindViewHolder(@NonNull ChatBaseMessageViewHolder holder, int position) {
+    ChatMessageBean bean = messages.get(position);
+    holder.setItemClickListener(itemClickListener);
+    holder.bindData(bean, position > 0 ? messages.get(position - 1) : null);
+    String clientId = bean.getMessageData().getMessage().getMessageClientId();
+    if (messageReader != null
+        && !bean.getMessageData().getMessage().isSelf()
+        && !reported.contains(clientId)) {
+      reported.add(clientId);
+      messageReader.messageRead(bean.getMessageData());
+    }
+  }
+
+  @Override
+  public int getItemCount() {
+    return messages.size();
+  }
+
+  /** The position of the message with this client id, or -1. */
+  public int indexOf(String clientId) {
+    for (int i = 0; i < messages.size(); i++) {
+      if (messages.get(i).getMessageData().getMessage().getMessageClientId().equals(clientId)) {
+        return i;
+      }
+    }
+    return -1;
+  }
+}
