@@ -64,8 +64,10 @@ public final class SelectableTextHelper {
     }
     textView = null;
     CharSequence text = view.getText();
-    if (text instanceof Spannable) {
-      ((Spannable) text).removeSpan(selectedSpan);
+    Spannable spannable = text instanceof Spannable ? (Spannable) text : new SpannableString(text);
+    spannable.removeSpan(selectedSpan);
+    if (spannable != text) {
+      view.setText(spannable);
     }
     selectedSpan = null;
     if (listener != null) {

@@ -3,33 +3,36 @@ package com.netease.yunxin.kit.chatkit.ui.custom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageAttachment;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
+import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.kit.chatkit.model.IMMessageInfo;
-import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
-import com.netease.yunxin.kit.chatkit.ui.ChatUIConfig;
 import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
 import com.netease.yunxin.kit.chatkit.ui.databinding.FunChatMessageNoteViewHolderBinding;
 import com.netease.yunxin.kit.chatkit.ui.fun.view.message.viewholder.ChatNoteMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
+import com.netease.yunxin.kit.chatkit.ui.normal.ChatPageTest;
+import com.netease.yunxin.kit.chatkit.ui.normal.page.ChatActivity;
 import com.netease.yunxin.kit.chatkit.ui.normal.page.ChatNoteDetailActivity;
 import com.netease.yunxin.kit.common.ui.LoopbackFileServer;
 import com.netease.yunxin.kit.common.ui.widgets.BackTitleBar;
 
-import org.junit.Before;
+import imserver.IMServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 /** CHAT-3: a note message read from its raw attachment, its bubble and its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteMessageTest {
-
-  @Before
-  public void configureKit() {
-    // What the app's CustomConfig does at start; the kit registers its custom messages then.
-    ChatKitClient.setChatUIConfig(new ChatUIConfig());
-  }
 
   private static ChatMessageBean received(String raw, String text) {
     V2NIMMessage message = new V2NIMMessage();
@@ -62,8 +59,22 @@ public class NoteMessageTest {
     return FunChatMessageNoteViewHolderBinding.bind(base.messageContainer.getChildAt(0));
   }
 
+  /** Bob sends Alice a custom message with this raw attachment; her chat page shows it. */
+  public static View bubbleFromBob(String raw) throws Exception {
+    IMServer.get().login("bob", "t", (type, data) -> {});
+    ChatActivity chat = ChatPageTest.openChatWithBob();
+    V2NIMMessage message = V2NIMMessageCreator.createTextMessage("");
+    message.setMessageType(V2NIMMessageType.V2NIM_MESSAGE_TYPE_CUSTOM);
+    message.setAttachment(new V2NIMMessageAttachment(raw));
+    IMServer.get().sendMessage("bob", message, "bob|1|alice");
+    RecyclerView list = chat.findViewById(R.id.messageView);
+    Await.until(() -> list.getChildCount() == 1);
+    return ChatBaseMessageViewHolderBinding.bind(list.getChildAt(0)).messageContainer.getChildAt(0);
+  }
+
   @Test
-  public void aPackedNoteIsReadBackShownAsABubbleAndOpensItsDetail() throws Exception {
+  public void aNoteFromAFriendShowsAsABubbleThatOpensItsDetail() throws Exception {
+    new ChatPageTest().setUp();
     try (LoopbackFileServer server = new LoopbackFileServer()) {
       NoteMessageAttachment note = new NoteMessageAttachment();
       note.messageId = "m1";
@@ -72,23 +83,15 @@ public class NoteMessageTest {
           "[{\"type\":\"text\",\"data\":\"Day one\"},{\"type\":\"image\",\"data\":\""
               + server.url("/photo.png")
               + "\"},{\"type\":\"text\",\"data\":\"Day two\"}]";
-      ChatMessageBean bean = received(note.toJsonStr(), null);
 
-      NoteMessageAttachment parsed =
-          (NoteMessageAttachment) bean.getMessageData().getAttachment();
-      assertEquals("m1", parsed.messageId);
-      assertEquals(note.content, parsed.content);
-
-      Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-      FunChatMessageNoteViewHolderBinding bubble = bind(activity, bean);
+      FunChatMessageNoteViewHolderBinding bubble =
+          FunChatMessageNoteViewHolderBinding.bind(bubbleFromBob(note.toJsonStr()));
       assertEquals("Note: Trip", bubble.noteTitle.getText().toString());
       assertEquals("Day one\nDay two", bubble.notePreview.getText().toString());
 
       bubble.noteMessageLayout.performClick();
-      Intent started = shadowOf(activity).getNextStartedActivity();
-      assertEquals(ChatNoteDetailActivity.class.getName(), started.getComponent().getClassName());
-      ChatNoteDetailActivity detail =
-          Robolectric.buildActivity(ChatNoteDetailActivity.class, started).setup().get();
+      Activity chat = (Activity) bubble.getRoot().getContext();
+      ChatNoteDetailActivity detail = ChatPageTest.next(chat, ChatNoteDetailActivity.class);
       BackTitleBar title = detail.findViewById(R.id.noteDetailTitle);
       assertEquals("Trip", title.getTitleTextView().getText().toString());
       RecyclerView blocks = detail.findViewById(R.id.noteDetailContent);
@@ -98,7 +101,7 @@ public class NoteMessageTest {
       blocks.layout(0, 0, 1080, 1920);
       assertEquals(3, blocks.getAdapter().getItemCount());
       assertEquals("Day one", ((TextView) blocks.getChildAt(0)).getText().toString());
-      assertTrue(blocks.getChildAt(1) instanceof android.widget.ImageView);
+      assertTrue(blocks.getChildAt(1) instanceof ImageView);
       assertEquals("Day two", ((TextView) blocks.getChildAt(2)).getText().toString());
     }
   }

@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.yunxin.kit.chatkit.model.CustomAttachment;
+import com.netease.yunxin.kit.chatkit.ui.custom.RichTextAttachment;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
+import com.netease.yunxin.kit.chatkit.ui.fun.view.message.viewholder.ChatNoteMessageViewHolder;
+import com.netease.yunxin.kit.chatkit.ui.fun.view.message.viewholder.ChatRichTextMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatTextMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemClickListener;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageReader;
@@ -44,7 +48,21 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageView
     ChatBaseMessageViewHolderBinding binding =
         ChatBaseMessageViewHolderBinding.inflate(
             LayoutInflater.from(parent.getContext()), parent, false);
-    return new ChatTextMessageViewHolder(binding, viewType);
+    switch (viewType) {
+      case 107:
+        return new ChatNoteMessageViewHolder(binding, viewType);
+      case RichTextAttachment.TYPE:
+        return new ChatRichTextMessageViewHolder(binding, viewType);
+      default:
+        return new ChatTextMessageViewHolder(binding, viewType);
+    }
+  }
+
+  /** A custom message's type picks its bubble; other messages show as text (0). */
+  @Override
+  public int getItemViewType(int position) {
+    CustomAttachment attachment = messages.get(position).getMessageData().getAttachment();
+    return attachment == null ? 0 : attachment.getCustomType();
   }
 
   @Override
