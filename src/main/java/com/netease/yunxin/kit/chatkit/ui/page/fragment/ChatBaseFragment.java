@@ -42,6 +42,13 @@ import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemClickListener;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
 import com.netease.yunxin.kit.chatkit.ui.normal.view.MessageBottomLayout;
 import com.netease.yunxin.kit.chatkit.ui.page.ChatForwardBaseActivity;
+import com.netease.yunxin.kit.chatkit.ui.page.ChatPinBaseActivity;
+import com.netease.yunxin.kit.chatkit.ui.page.ChatSearchBaseActivity;
+import com.netease.yunxin.kit.chatkit.ui.page.CollectionBaseActivity;
+import com.netease.yunxin.kit.chatkit.ui.page.WatchImageActivity;
+import com.netease.yunxin.kit.common.ui.action.ActionItem;
+import com.netease.yunxin.kit.common.ui.dialog.ListAlertDialog;
+import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
 import com.netease.yunxin.kit.chatkit.ui.page.viewmodel.ChatBaseViewModel;
 import com.netease.yunxin.kit.common.ui.fragments.BaseFragment;
 import com.netease.yunxin.kit.common.ui.utils.ToastX;
@@ -55,6 +62,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -73,6 +81,15 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
   public static final String KEY_CONVERSATION_ID = "conversation_id";
   /** The argument with the title to show. */
   public static final String KEY_TITLE = "chat_title";
+
+  static final String ACTION_PIN_LIST = "pinList";
+  static final String ACTION_SEARCH = "search";
+  static final String ACTION_COLLECTIONS = "collections";
+  static final String ACTION_PIN = "pin";
+  static final String ACTION_COLLECT = "collect";
+  static final String ACTION_FORWARD = "forward";
+  static final String ACTION_DELETE = "delete";
+  static final String ACTION_REVOKE = "revoke";
 
   private static final ExecutorService IO = Executors.newSingleThreadExecutor();
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -133,6 +150,8 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
     viewModel.init(conversationId);
     binding.chatViewTitle.setTitle(requireArguments().getString(KEY_TITLE, ""));
     binding.chatViewTitle.setOnBackIconClickListener(v -> requireActivity().finish());
+    binding.chatViewTitle.setActionText(R.string.chat_setting);
+    binding.chatViewTitle.setActionListener(v -> showMoreMenu());
     binding.chatBottomInputLayout.setInputListener(this);
     binding.messageView.getMessageAdapter().setMessageReader(new ChatBaseResultCallback(this, 0));
     binding.messageView.getMessageAdapter().setItemClickListener(new MessageClickListener());
@@ -480,6 +499,100 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
     mainHandler.post(() -> ToastX.showShortToast(R.string.chat_server_request_fail));
   }
 
+  /** The title bar's menu: the conversation's pins, its search, the user's collections. */
+  void showMoreMenu() {
+    showMenu(
+        Arrays.asList(
+            new ActionItem(ACTION_PIN_LIST, 0, R.string.chat_pin_list_title),
+            new ActionItem(ACTION_SEARCH, 0, R.string.message_search_title),
+            new ActionItem(ACTION_COLLECTIONS, 0, R.string.chat_collection_title)),
+        action -> {
+          if (ACTION_PIN_LIST.equals(action)) {
+            startActivity(ChatPinBaseActivity.intentOf(requireContext(), conversationId));
+          } else if (ACTION_SEARCH.equals(action)) {
+            startActivity(ChatSearchBaseActivity.intentOf(requireContext(), conversationId));
+          } else {
+            startActivity(CollectionBaseActivity.intentOf(requireContext()));
+          }
+        });
+  }
+
+  /**
+   * A long-pressed message's actions: pin (or unpin), collect, forward, delete, and revoke for
+   * the user's own messages.
+   */
+  void showMessageMenu(ChatMessageBean message) {
+    boolean pinned = message.getMessageData().getPinOption() != null;
+    List<ActionItem> items = new ArrayList<>();
+    items.add(new ActionItem(ACTION_PIN, 0,
+        pinned ? R.string.chat_message_action_pin_cancel : R.string.chat_message_action_pin));
+    items.add(new ActionItem(ACTION_COLLECT, 0, R.string.chat_message_action_collection));
+    items.add(new ActionItem(ACTION_FORWARD, 0, R.string.chat_message_action_transmit));
+    items.add(new ActionItem(ACTION_DELETE, 0, R.string.chat_message_action_delete));
+    if (message.getMessageData().getMessage().isSelf()) {
+      items.add(new ActionItem(ACTION_REVOKE, 0, R.string.chat_message_action_recall));
+    }
+    showMenu(items, action -> onMessageAction(action, message, pinned));
+  }
+
+  private void onMessageAction(String action, ChatMessageBean message, boolean pinned) {
+    switch (action) {
+      case ACTION_PIN:
+        if (pinned) {
+          viewModel.unpinMessage(message, new ActionCallback<>(null));
+        } else {
+          viewModel.pinMessage(message, new ActionCallback<>(null));
+        }
+        break;
+      case ACTION_COLLECT:
+        CollectionBaseActivity.addCollection(
+            message.getMessageData().getMessage(),
+            new ActionCallback<>(() -> ToastX.showShortToast(R.string.chat_message_collection_tip)));
+        break;
+      case ACTION_FORWARD:
+        forwardMessage(message);
+        break;
+      case ACTION_DELETE:
+        viewModel.deleteMessage(message);
+        break;
+      default:
+        viewModel.revokeMessage(message);
+    }
+  }
+
+  private void showMenu(List<ActionItem> items, ListAlertDialog.ItemClickListener listener) {
+    ListAlertDialog dialog = new ListAlertDialog();
+    dialog.setTitleVisibility(View.GONE);
+    dialog.setContent(items);
+    dialog.setItemClickListener(
+        action -> {
+          dialog.dismiss();
+          listener.onClick(action);
+        });
+    dialog.show(getChildFragmentManager());
+  }
+
+  /** A call's outcome: success runs the given action (if any), an error shows its toast. */
+  private class ActionCallback<T> implements FetchCallback<T> {
+    @Nullable private final Runnable onSuccess;
+
+    ActionCallback(@Nullable Runnable onSuccess) {
+      this.onSuccess = onSuccess;
+    }
+
+    @Override
+    public void onSuccess(T data) {
+      if (onSuccess != null) {
+        onSuccess.run();
+      }
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+      onExtraFetchResult(ChatBaseFragment.this, new FetchResult<>(errorCode, errorMsg));
+    }
+  }
+
   /** Records a video into the given file; true when the camera app reports it done. */
   static class CaptureVideoContract extends ActivityResultContract<Uri, Boolean> {
     @NonNull
@@ -510,7 +623,21 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
         WatchTextMessageDialog.show(requireContext(), clicked.getText());
         return true;
       }
+      if (clicked.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE) {
+        startActivity(WatchImageActivity.intentOf(requireContext(), message.getMessageData()));
+        return true;
+      }
       return false;
+    }
+
+    /** A long press on a bubble's text opens the message's actions. */
+    @Override
+    public boolean onTextSelected(
+        View view, int position, ChatMessageBean message, String text, boolean action) {
+      if (action) {
+        showMessageMenu(message);
+      }
+      return action;
     }
   }
 }

@@ -294,6 +294,10 @@ public class ChatBaseViewModel extends BaseViewModel {
         new FetchCallback<List<V2NIMMessagePin>>() {
           @Override
           public void onSuccess(List<V2NIMMessagePin> pins) {
+            if (pins == null || pins.isEmpty()) {
+              callback.onSuccess(new ArrayList<>());
+              return;
+            }
             List<String> ids = new ArrayList<>();
             for (V2NIMMessagePin pin : pins) {
               ids.add(pin.getMessageRefer().getMessageClientId());
