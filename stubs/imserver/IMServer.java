@@ -909,6 +909,27 @@ public class IMServer {
         team.setMemberCount(teamMembers.get(teamId).size());
     }
 
+    /** Sets members' role (0 normal, 2 manager); only the owner may, and not for himself. */
+    public synchronized void updateMemberRole(String me, String teamId, List<String> accountIds, int role)
+            throws ServerException {
+        V2NIMTeam team = requireTeam(teamId);
+        if (!me.equals(team.getOwnerAccountId())) {
+            throw new ServerException(CODE_FORBIDDEN, "only the owner can change roles");
+        }
+        if (role != 0 && role != 2) {
+            throw invalid("role must be 0 or 2");
+        }
+        for (String account : accountIds) {
+            requireMember(teamId, account);
+            if (account.equals(me)) {
+                throw invalid("the owner keeps his role");
+            }
+        }
+        for (String account : accountIds) {
+            teamMembers.get(teamId).get(account).setMemberRole(role);
+        }
+    }
+
     public synchronized void dismissTeam(String me, String teamId) throws ServerException {
         V2NIMTeam team = requireTeam(teamId);
         if (!me.equals(team.getOwnerAccountId())) {

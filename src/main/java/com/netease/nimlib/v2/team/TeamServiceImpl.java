@@ -75,6 +75,18 @@ public class TeamServiceImpl implements V2NIMTeamService {
     }
 
     @Override
+    public void updateTeamMemberRole(String teamId, V2NIMTeamType teamType, List<String> memberAccountIds,
+                                     int memberRole, V2NIMSuccessCallback<Void> success,
+                                     V2NIMFailureCallback failure) {
+        if (checkId(teamId, failure) && checkAccounts(memberAccountIds, failure)) {
+            ServerLink.call(success, failure, (server, me) -> {
+                server.updateMemberRole(me, teamId, memberAccountIds, memberRole);
+                return null;
+            });
+        }
+    }
+
+    @Override
     public void leaveTeam(String teamId, V2NIMTeamType teamType, V2NIMSuccessCallback<Void> success,
                           V2NIMFailureCallback failure) {
         if (checkId(teamId, failure)) {

@@ -6,6 +6,7 @@ import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.ServerAddresses;
 import com.netease.yunxin.kit.contactkit.ui.ContactUIService;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
+import com.netease.yunxin.kit.teamkit.ui.TeamUIService;
 
 /**
  * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK)
@@ -23,5 +24,6 @@ public class IMApplication extends Application {
     options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;
     IMKitClient.init(this, options);
     new ContactUIService().create(this);
+    new TeamUIService().create(this);
   }
 }

@@ -1,35 +1,31 @@
 package com.netease.yunxin.kit.contactkit.ui.normal;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.contactTab;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.logIn;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.logOut;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.next;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.row;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.text;
 
-import android.app.Activity;
-import android.content.Intent;
+import static org.junit.Assert.assertEquals;
+
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.contactkit.ui.R;
 import com.netease.yunxin.kit.contactkit.ui.normal.addfriend.AddFriendActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.userinfo.UserInfoActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.verify.VerifyListActivity;
-import com.netease.yunxin.kit.corekit.im2.IMKitClient;
-import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
 
 import imserver.IMServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** KITS-12: the contact tab's screens, reached from the main screen. */
@@ -42,57 +38,6 @@ public class ContactScreensTest {
     IMServer.get().reset();
     IMServer.get().createAccount("alice", "t", "Alice");
     IMServer.get().createAccount("bob", "t", "Bob");
-  }
-
-  static void logOut() {
-    V2NIMLoginService session = NIMClient.getService(V2NIMLoginService.class);
-    if (session.getLoginUser() != null) {
-      session.logout(null, null);
-    }
-  }
-
-  static void logIn(String account) {
-    logOut();
-    boolean[] done = new boolean[1];
-    IMKitClient.login(
-        account,
-        "t",
-        null,
-        new FetchCallback<Void>() {
-          @Override
-          public void onSuccess(Void data) {
-            done[0] = true;
-          }
-
-          @Override
-          public void onError(int errorCode, String errorMsg) {}
-        });
-    Await.until(() -> done[0]);
-  }
-
-  /** The main screen with its contact tab shown. */
-  static MainActivity contactTab() {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(com.netease.yunxin.app.im.R.id.contact_btn_group).performClick();
-    Await.until(() -> main.findViewById(R.id.contact_header_layout) != null);
-    return main;
-  }
-
-  static <T extends Activity> T next(Activity from, Class<T> type) {
-    Await.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-    Intent intent = shadowOf(from).getNextStartedActivity();
-    assertEquals(type.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(type, intent).setup().get();
-  }
-
-  static View row(Activity activity, int listId, int index) {
-    RecyclerView list = activity.findViewById(listId);
-    Await.until(() -> list.getChildCount() > index);
-    return list.getChildAt(index);
-  }
-
-  static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
   }
 
   @Test

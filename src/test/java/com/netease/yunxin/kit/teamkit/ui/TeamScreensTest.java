@@ -1,0 +1,139 @@
+package com.netease.yunxin.kit.teamkit.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.v2.team.V2NIMTeamService;
+import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
+import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
+import com.netease.yunxin.app.im.Await;
+import com.netease.yunxin.app.im.main.MainActivity;
+import com.netease.yunxin.kit.contactkit.ui.KitScreens;
+import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamListActivity;
+import com.netease.yunxin.kit.contactkit.ui.normal.userinfo.UserInfoActivity;
+import com.netease.yunxin.kit.corekit.route.XKitRouter;
+import com.netease.yunxin.kit.teamkit.ui.activity.BaseTeamMemberSelectActivity;
+import com.netease.yunxin.kit.teamkit.ui.activity.BaseTeamSettingActivity;
+import com.netease.yunxin.kit.teamkit.ui.fun.activity.FunTeamInfoActivity;
+import com.netease.yunxin.kit.teamkit.ui.normal.activity.TeamManagerActivity;
+import com.netease.yunxin.kit.teamkit.ui.normal.activity.TeamManagerListActivity;
+import com.netease.yunxin.kit.teamkit.ui.normal.activity.TeamMemberListActivity;
+import com.netease.yunxin.kit.teamkit.ui.normal.activity.TeamMemberSelectActivity;
+import com.netease.yunxin.kit.teamkit.ui.normal.activity.TeamSettingActivity;
+
+import imserver.IMServer;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** KITS-13: a team's settings, info, members and managers. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamScreensTest {
+
+  private String teamId;
+
+  @Before
+  public void setUp() throws Exception {
+    KitScreens.logOut();
+    IMServer.get().reset();
+    IMServer.get().createAccount("alice", "t", "Alice");
+    IMServer.get().createAccount("bob", "t", "Bob");
+    IMServer.get().createAccount("carol", "t", "Carol");
+    KitScreens.logIn("alice");
+    V2NIMCreateTeamParams params = new V2NIMCreateTeamParams();
+    params.setName("Crew");
+    NIMClient.getService(V2NIMTeamService.class)
+        .createTeam(
+            params, Arrays.asList("bob", "carol"), null,
+            result -> teamId = result.getTeam().getTeamId(), error -> {});
+    Await.until(() -> teamId != null);
+  }
+
+  static String text(Activity activity, int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  static View row(Activity activity, int index) {
+    RecyclerView list = activity.findViewById(R.id.rvMemberList);
+    Await.until(() -> list.getChildCount() > index);
+    return list.getChildAt(index);
+  }
+
+  /** The team's settings as its chat opens them: the route with the team's id. */
+  static TeamSettingActivity openSettings(Activity from, String teamId) {
+    assertTrue(
+        XKitRouter.withKey(TeamUIService.PATH_TEAM_SETTING_PAGE)
+            .withParam(BaseTeamSettingActivity.KEY_TEAM_ID, teamId)
+            .withContext(from)
+            .navigate());
+    return KitScreens.next(from, TeamSettingActivity.class);
+  }
+
+  @Test
+  public void ownerSeesInfoMembersAndSetsAManager() {
+    MainActivity main = KitScreens.contactTab();
+    KitScreens.row(
+            main, com.netease.yunxin.kit.contactkit.ui.R.id.contact_header_layout, 1)
+        .performClick();
+    TeamListActivity teams = KitScreens.next(main, TeamListActivity.class);
+    View team =
+        KitScreens.row(teams, com.netease.yunxin.kit.contactkit.ui.R.id.recyclerView, 0);
+    assertEquals("Crew", ((TextView) team.findViewById(R.id.tv_name)).getText().toString());
+
+    TeamSettingActivity settings = openSettings(teams, teamId);
+    Await.until(() -> "群成员（3）".equals(text(settings, R.id.tv_member_count)));
+    assertEquals("Crew", text(settings, R.id.tv_name));
+    assertEquals("解散群聊", text(settings, R.id.tv_quit));
+    settings.findViewById(R.id.team_info_layout).performClick();
+    FunTeamInfoActivity info = KitScreens.next(settings, FunTeamInfoActivity.class);
+    Await.until(() -> "Crew".equals(text(info, R.id.tvName)));
+
+    settings.findViewById(R.id.tv_member_count).performClick();
+    TeamMemberListActivity members = KitScreens.next(settings, TeamMemberListActivity.class);
+    assertEquals("群主", ((TextView) row(members, 0).findViewById(R.id.tv_identify)).getText().toString());
+    ((EditText) members.findViewById(R.id.etSearch)).setText("Car");
+    Await.until(() -> ((RecyclerView) members.findViewById(R.id.rvMemberList)).getAdapter().getItemCount() == 1);
+    row(members, 0).performClick();
+    UserInfoActivity carol = KitScreens.next(members, UserInfoActivity.class);
+    assertEquals("carol", carol.getIntent().getStringExtra("accId"));
+
+    settings.findViewById(R.id.tv_team_manager).performClick();
+    TeamManagerActivity manager = KitScreens.next(settings, TeamManagerActivity.class);
+    Await.until(() -> "0".equals(text(manager, R.id.tvManagerCount)));
+    manager.findViewById(R.id.tvEditManager).performClick();
+    TeamManagerListActivity managers = KitScreens.next(manager, TeamManagerListActivity.class);
+    Await.until(() -> managers.findViewById(R.id.ivEmpty).getVisibility() == View.VISIBLE);
+    managers.findViewById(R.id.tvManager).performClick();
+    Intent pick = shadowOf(managers).getNextStartedActivityForResult().intent;
+    TeamMemberSelectActivity select =
+        org.robolectric.Robolectric.buildActivity(TeamMemberSelectActivity.class, pick).setup().get();
+    row(select, 1).performClick();
+    assertEquals(2, ((RecyclerView) select.findViewById(R.id.rvMemberList)).getAdapter().getItemCount());
+    select.findViewById(R.id.tv_action).performClick();
+    assertTrue(select.isFinishing());
+    shadowOf(managers).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+    Await.until(
+        () ->
+            ((RecyclerView) managers.findViewById(R.id.rvMemberList)).getAdapter().getItemCount() == 1
+                && managers.findViewById(R.id.ivEmpty).getVisibility() == View.GONE);
+    assertEquals(
+        Arrays.asList("carol"),
+        shadowOf(select).getResultIntent().getStringArrayListExtra(BaseTeamMemberSelectActivity.KEY_SELECTED));
+    row(managers, 0).findViewById(R.id.tv_remove).performClick();
+    Await.until(() -> managers.findViewById(R.id.ivEmpty).getVisibility() == View.VISIBLE);
+  }
+}
