@@ -14,11 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.v2.team.V2NIMTeamService;
-import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
+import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddMode;
+import com.netease.nimlib.sdk.v2.friend.params.V2NIMFriendAddParams;
+import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamType;
 import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.contactkit.ui.KitScreens;
+import com.netease.yunxin.kit.contactkit.ui.normal.selector.ContactSelectorActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamListActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.userinfo.UserInfoActivity;
 import com.netease.yunxin.kit.corekit.route.XKitRouter;
@@ -38,6 +41,7 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** KITS-13: a team's settings, info, members and managers. */
@@ -120,7 +124,7 @@ public class TeamScreensTest {
     managers.findViewById(R.id.tvManager).performClick();
     Intent pick = shadowOf(managers).getNextStartedActivityForResult().intent;
     TeamMemberSelectActivity select =
-        org.robolectric.Robolectric.buildActivity(TeamMemberSelectActivity.class, pick).setup().get();
+        Robolectric.buildActivity(TeamMemberSelectActivity.class, pick).setup().get();
     row(select, 1).performClick();
     assertEquals(2, ((RecyclerView) select.findViewById(R.id.rvMemberList)).getAdapter().getItemCount());
     select.findViewById(R.id.tv_action).performClick();
@@ -135,5 +139,47 @@ public class TeamScreensTest {
         shadowOf(select).getResultIntent().getStringArrayListExtra(BaseTeamMemberSelectActivity.KEY_SELECTED));
     row(managers, 0).findViewById(R.id.tv_remove).performClick();
     Await.until(() -> managers.findViewById(R.id.ivEmpty).getVisibility() == View.VISIBLE);
+  }
+
+  /**
+   * A member (not owner) adds a friend who is not in the team yet, may not set managers, and
+   * leaves.
+   */
+  @Test
+  public void memberAddsAFriendCannotSetManagersAndLeaves() throws Exception {
+    IMServer.get().createAccount("dave", "t", "Dave");
+    V2NIMFriendAddParams direct =
+        new V2NIMFriendAddParams(V2NIMFriendAddMode.V2NIM_FRIEND_MODE_TYPE_ADD, null);
+    IMServer.get().addFriend("bob", "alice", direct);
+    IMServer.get().addFriend("bob", "dave", direct);
+    KitScreens.logIn("bob");
+    MainActivity main = KitScreens.contactTab();
+    TeamSettingActivity settings = openSettings(main, teamId);
+    Await.until(() -> "群成员（3）".equals(text(settings, R.id.tv_member_count)));
+    assertEquals(View.GONE, settings.findViewById(R.id.tv_team_manager).getVisibility());
+    assertEquals("退出群聊", text(settings, R.id.tv_quit));
+
+    settings.findViewById(R.id.tv_add_member).performClick();
+    Intent pick = shadowOf(settings).getNextStartedActivityForResult().intent;
+    ContactSelectorActivity selector =
+        Robolectric.buildActivity(ContactSelectorActivity.class, pick).setup().get();
+    RecyclerView friends = selector.findViewById(com.netease.yunxin.kit.contactkit.ui.R.id.contact_listView);
+    Await.until(() -> friends.getChildCount() == 1);
+    assertEquals("Dave", ((TextView) friends.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    friends.getChildAt(0).performClick();
+    selector.findViewById(R.id.tv_action).performClick();
+    shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, shadowOf(selector).getResultIntent());
+    Await.until(() -> "群成员（4）".equals(text(settings, R.id.tv_member_count)));
+
+    int[] refused = new int[1];
+    NIMClient.getService(V2NIMTeamService.class)
+        .updateTeamMemberRole(
+            teamId, V2NIMTeamType.V2NIM_TEAM_TYPE_ADVANCED, Arrays.asList("carol"), 2,
+            ok -> {}, error -> refused[0] = error.getCode());
+    Await.until(() -> refused[0] == 403);
+
+    settings.findViewById(R.id.tv_quit).performClick();
+    Await.until(settings::isFinishing);
+    assertTrue(IMServer.get().getJoinedTeams("bob").isEmpty());
   }
 }

@@ -9,23 +9,28 @@ import static com.netease.yunxin.kit.contactkit.ui.KitScreens.text;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.netease.yunxin.app.im.Await;
+import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.contactkit.ui.R;
 import com.netease.yunxin.kit.contactkit.ui.normal.addfriend.AddFriendActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.userinfo.UserInfoActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.verify.VerifyListActivity;
 
+import appserver.AppServer;
+
 import imserver.IMServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** KITS-12: the contact tab's screens, reached from the main screen. */
@@ -82,5 +87,55 @@ public class ContactScreensTest {
     Await.until(
         () -> bob.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
     assertEquals("聊天", text(bob.getWindow().getDecorView(), R.id.tv_chat));
+  }
+
+  /**
+   * Logged in the app's way, a phone number unknown to the back end finds no one; a known one opens
+   * that user's profile. The user rejects the request in the verify list.
+   */
+  @Test
+  public void phoneSearchGoesThroughTheBackEndAndARejectedRequestShowsSo() throws Exception {
+    AppServer server = new AppServer();
+    String url = server.start();
+    try {
+      long aliceId = server.addUser("13800000001", "pw", "Alice");
+      server.addUser("13800000002", "pw", "Bob");
+      MainActivity bobMain = signIn(url, "13800000002");
+      bobMain.findViewById(R.id.tv_action).performClick();
+      AddFriendActivity addFriend = next(bobMain, AddFriendActivity.class);
+      EditText account = addFriend.findViewById(R.id.et_add_friend_account);
+      account.setText("13899999999");
+      account.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+      Await.until(
+          () -> addFriend.findViewById(R.id.add_friend_empty_layout).getVisibility() == View.VISIBLE);
+      account.setText("13800000001");
+      account.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+      UserInfoActivity profile = next(addFriend, UserInfoActivity.class);
+      assertEquals(String.valueOf(aliceId), profile.getIntent().getStringExtra("accId"));
+      Await.until(() -> "Alice".equals(text(profile.getWindow().getDecorView(), R.id.tv_name)));
+      profile.findViewById(R.id.tv_chat).performClick();
+      Await.until(
+          () -> IMServer.get().getFriendApplications(String.valueOf(aliceId)).size() == 1);
+
+      MainActivity aliceMain = signIn(url, "13800000001");
+      row(aliceMain, R.id.contact_header_layout, 0).performClick();
+      VerifyListActivity verify = next(aliceMain, VerifyListActivity.class);
+      row(verify, R.id.contact_listView, 0).findViewById(R.id.tv_reject).performClick();
+      Await.until(
+          () -> "已拒绝".equals(text(row(verify, R.id.contact_listView, 0), R.id.tv_verify_result)));
+      assertEquals(View.GONE, row(verify, R.id.contact_listView, 0).findViewById(R.id.lly_operate).getVisibility());
+      assertEquals(0, IMServer.get().getFriends(String.valueOf(aliceId)).size());
+    } finally {
+      server.stop();
+    }
+  }
+
+  /** Welcome screen, login screen with this back end, then the main screen's contact tab. */
+  private static MainActivity signIn(String url, String phone) {
+    Intent main = LoginSteps.login(url, phone, "pw");
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    activity.findViewById(com.netease.yunxin.app.im.R.id.contact_btn_group).performClick();
+    Await.until(() -> activity.findViewById(R.id.contact_header_layout) != null);
+    return activity;
   }
 }
