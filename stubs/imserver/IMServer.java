@@ -57,6 +57,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -907,6 +908,18 @@ public class IMServer {
             teamMembers.get(teamId).remove(account);
         }
         team.setMemberCount(teamMembers.get(teamId).size());
+    }
+
+    /** Joins a team: the team takes anyone who asks while it has room. */
+    public synchronized V2NIMTeam joinTeam(String me, String teamId) throws ServerException {
+        V2NIMTeam team = requireTeam(teamId);
+        if (teamMembers.get(teamId).containsKey(me)) {
+            throw new ServerException(CODE_ALREADY_EXIST, "already in team " + teamId);
+        }
+        if (!addMembers(team, Collections.singletonList(me)).isEmpty()) {
+            throw new ServerException(CODE_FORBIDDEN, "team " + teamId + " is full");
+        }
+        return copy(team);
     }
 
     /** Sets members' role (0 normal, 2 manager); only the owner may, and not for himself. */

@@ -75,6 +75,14 @@ public class TeamServiceImpl implements V2NIMTeamService {
     }
 
     @Override
+    public void applyJoinTeam(String teamId, V2NIMTeamType teamType, String postscript,
+                              V2NIMSuccessCallback<V2NIMTeam> success, V2NIMFailureCallback failure) {
+        if (checkId(teamId, failure)) {
+            ServerLink.call(success, failure, (server, me) -> server.joinTeam(me, teamId));
+        }
+    }
+
+    @Override
     public void updateTeamMemberRole(String teamId, V2NIMTeamType teamType, List<String> memberAccountIds,
                                      int memberRole, V2NIMSuccessCallback<Void> success,
                                      V2NIMFailureCallback failure) {

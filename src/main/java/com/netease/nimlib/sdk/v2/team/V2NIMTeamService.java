@@ -30,6 +30,9 @@ public interface V2NIMTeamService {
     void kickMember(String teamId, V2NIMTeamType teamType, List<String> memberAccountIds,
                     V2NIMSuccessCallback<Void> success, V2NIMFailureCallback failure);
 
+    /** Joins a team by its id; success hands back the team. */
+    void applyJoinTeam(String teamId, V2NIMTeamType teamType, String postscript,
+                       V2NIMSuccessCallback<V2NIMTeam> success, V2NIMFailureCallback failure);
     /** Sets the members' role: 0 normal member, 2 manager. Only the owner may. */
     void updateTeamMemberRole(String teamId, V2NIMTeamType teamType, List<String> memberAccountIds, int memberRole,
                               V2NIMSuccessCallback<Void> success, V2NIMFailureCallback failure);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.netease.yunxin.kit.contactkit.ui.normal.addfriend.AddFriendActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.selector.ContactSelectorActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamListActivity;
+import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamSearchActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.userinfo.UserInfoActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.verify.VerifyListActivity;
 import com.netease.yunxin.kit.corekit.route.XKitRouter;
@@ -15,8 +16,9 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * The contact kit's routes: user profile, add friend, verify messages, my teams and the contact
- * selector. A route's String and String-list parameters become the screen's extras.
+ * The contact kit's routes: user profile, add friend, verify messages, my teams, the contact
+ * selector and joining a team. A route's String and String-list parameters become the
+ * screen's extras.
  */
 public class ContactUIService {
 
@@ -25,6 +27,7 @@ public class ContactUIService {
   public static final String PATH_VERIFY_LIST_PAGE = "imkit://verify/list";
   public static final String PATH_MY_TEAM_PAGE = "imkit://team/my/list";
   public static final String PATH_CONTACT_SELECTOR_PAGE = "imkit://contact/selector";
+  public static final String PATH_TEAM_SEARCH_PAGE = "imkit://team/search";
 
   /** The chat screens that the contact screens open, and the parameters naming their target. */
   public static final String PATH_CHAT_P2P = "imkit://chat/p2p";
@@ -44,6 +47,7 @@ public class ContactUIService {
     register(context, PATH_VERIFY_LIST_PAGE, VerifyListActivity.class);
     register(context, PATH_MY_TEAM_PAGE, TeamListActivity.class);
     register(context, PATH_CONTACT_SELECTOR_PAGE, ContactSelectorActivity.class);
+    register(context, PATH_TEAM_SEARCH_PAGE, TeamSearchActivity.class);
   }
 
   private static void register(Context context, String path, Class<?> screen) {

@@ -8,20 +8,25 @@ import static com.netease.yunxin.kit.contactkit.ui.KitScreens.row;
 import static com.netease.yunxin.kit.contactkit.ui.KitScreens.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.main.MainActivity;
+import com.netease.yunxin.kit.contactkit.ui.ContactUIService;
 import com.netease.yunxin.kit.contactkit.ui.R;
 import com.netease.yunxin.kit.contactkit.ui.normal.addfriend.AddFriendActivity;
+import com.netease.yunxin.kit.contactkit.ui.normal.team.ContactTeamProfileActivity;
+import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamSearchActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.userinfo.UserInfoActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.verify.VerifyListActivity;
+import com.netease.yunxin.kit.corekit.route.XKitRouter;
 
 import appserver.AppServer;
 
@@ -128,6 +133,32 @@ public class ContactScreensTest {
     } finally {
       server.stop();
     }
+  }
+
+  /** "Join a team" finds a team by id (an unknown id shows the empty view); its profile joins it. */
+  @Test
+  public void teamFoundByIdOpensItsProfileWhichJoinsIt() throws Exception {
+    V2NIMCreateTeamParams params = new V2NIMCreateTeamParams();
+    params.setName("Hikers");
+    String teamId = IMServer.get().createTeam("alice", params, null).getTeam().getTeamId();
+    logIn("bob");
+    MainActivity main = contactTab();
+    assertTrue(
+        XKitRouter.withKey(ContactUIService.PATH_TEAM_SEARCH_PAGE).withContext(main).navigate());
+    TeamSearchActivity search = next(main, TeamSearchActivity.class);
+    EditText id = search.findViewById(R.id.et_account);
+    id.setText("999999");
+    id.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    Await.until(() -> search.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+    id.setText(teamId);
+    id.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    ContactTeamProfileActivity profile = next(search, ContactTeamProfileActivity.class);
+    View page = profile.getWindow().getDecorView();
+    Await.until(() -> "申请入群".equals(text(page, R.id.tv_chat)));
+    assertEquals("Hikers", text(page, R.id.tv_name));
+    page.findViewById(R.id.tv_chat).performClick();
+    Await.until(() -> "聊天".equals(text(page, R.id.tv_chat)));
+    assertEquals(1, IMServer.get().getJoinedTeams("bob").size());
   }
 
   /** Welcome screen, login screen with this back end, then the main screen's contact tab. */
