@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import com.netease.yunxin.kit.contactkit.ui.normal.addfriend.AddFriendActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.selector.ContactSelectorActivity;
+import com.netease.yunxin.kit.contactkit.ui.normal.selector.forward.ForwardSelectorActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamListActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamSearchActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.userinfo.UserInfoActivity;
@@ -17,8 +18,8 @@ import java.util.Map;
 
 /**
  * The contact kit's routes: user profile, add friend, verify messages, my teams, the contact
- * selector and joining a team. A route's String and String-list parameters become the
- * screen's extras.
+ * selector, joining a team and picking where a message is forwarded. A route's String and
+ * String-list parameters become the screen's extras.
  */
 public class ContactUIService {
 
@@ -28,6 +29,7 @@ public class ContactUIService {
   public static final String PATH_MY_TEAM_PAGE = "imkit://team/my/list";
   public static final String PATH_CONTACT_SELECTOR_PAGE = "imkit://contact/selector";
   public static final String PATH_TEAM_SEARCH_PAGE = "imkit://team/search";
+  public static final String PATH_FORWARD_SELECTOR_PAGE = "imkit://forward/selector";
 
   /** The chat screens that the contact screens open, and the parameters naming their target. */
   public static final String PATH_CHAT_P2P = "imkit://chat/p2p";
@@ -48,6 +50,7 @@ public class ContactUIService {
     register(context, PATH_MY_TEAM_PAGE, TeamListActivity.class);
     register(context, PATH_CONTACT_SELECTOR_PAGE, ContactSelectorActivity.class);
     register(context, PATH_TEAM_SEARCH_PAGE, TeamSearchActivity.class);
+    register(context, PATH_FORWARD_SELECTOR_PAGE, ForwardSelectorActivity.class);
   }
 
   private static void register(Context context, String path, Class<?> screen) {

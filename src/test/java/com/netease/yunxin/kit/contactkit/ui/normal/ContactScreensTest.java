@@ -9,34 +9,45 @@ import static com.netease.yunxin.kit.contactkit.ui.KitScreens.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddMode;
+import com.netease.nimlib.sdk.v2.friend.params.V2NIMFriendAddParams;
 import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
+import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.contactkit.ui.ContactUIService;
 import com.netease.yunxin.kit.contactkit.ui.R;
 import com.netease.yunxin.kit.contactkit.ui.normal.addfriend.AddFriendActivity;
+import com.netease.yunxin.kit.contactkit.ui.normal.selector.forward.ForwardSelectorActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.team.ContactTeamProfileActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamSearchActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.userinfo.UserInfoActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.verify.VerifyListActivity;
+import com.netease.yunxin.kit.contactkit.ui.selector.forward.adapter.BaseForwardSelectorActivity;
 import com.netease.yunxin.kit.corekit.route.XKitRouter;
 
 import appserver.AppServer;
 
 import imserver.IMServer;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** KITS-12: the contact tab's screens, reached from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +170,41 @@ public class ContactScreensTest {
     page.findViewById(R.id.tv_chat).performClick();
     Await.until(() -> "聊天".equals(text(page, R.id.tv_chat)));
     assertEquals(1, IMServer.get().getJoinedTeams("bob").size());
+  }
+
+  /** The forward picker lists my friends and teams, filters by name and hands back conversations. */
+  @Test
+  public void forwardSelectorHandsBackThePickedConversations() throws Exception {
+    IMServer.get().addFriend(
+        "alice", "bob", new V2NIMFriendAddParams(V2NIMFriendAddMode.V2NIM_FRIEND_MODE_TYPE_ADD, null));
+    V2NIMCreateTeamParams params = new V2NIMCreateTeamParams();
+    params.setName("Crew");
+    String teamId = IMServer.get().createTeam("alice", params, null).getTeam().getTeamId();
+    logIn("alice");
+    MainActivity main = contactTab();
+    assertTrue(
+        XKitRouter.withKey(ContactUIService.PATH_FORWARD_SELECTOR_PAGE)
+            .withParam(ContactUIService.KEY_REQUEST_CODE, 7)
+            .withContext(main)
+            .navigate());
+    ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+    assertEquals(7, pick.requestCode);
+    ForwardSelectorActivity forward =
+        Robolectric.buildActivity(ForwardSelectorActivity.class, pick.intent).setup().get();
+    assertEquals("Crew", text(row(forward, R.id.recyclerView, 1), R.id.tv_name));
+    ((EditText) forward.findViewById(R.id.searchEt)).setText("Bo");
+    Await.until(() -> "Bob".equals(text(row(forward, R.id.recyclerView, 0), R.id.tv_name))
+        && ((RecyclerView) forward.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+    row(forward, R.id.recyclerView, 0).performClick();
+    ((EditText) forward.findViewById(R.id.searchEt)).setText("");
+    Await.until(() -> ((RecyclerView) forward.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+    row(forward, R.id.recyclerView, 1).performClick();
+    forward.findViewById(R.id.tv_action).performClick();
+    assertEquals(
+        Arrays.asList(
+            V2NIMConversationIdUtil.p2pConversationId("bob"),
+            V2NIMConversationIdUtil.teamConversationId(teamId)),
+        shadowOf(forward).getResultIntent().getStringArrayListExtra(BaseForwardSelectorActivity.KEY_SELECTED));
   }
 
   /** Welcome screen, login screen with this back end, then the main screen's contact tab. */
