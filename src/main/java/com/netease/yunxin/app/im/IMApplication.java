@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.ServerAddresses;
+import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
 import com.netease.yunxin.kit.contactkit.ui.ContactUIService;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 import com.netease.yunxin.kit.teamkit.ui.TeamUIService;
@@ -25,5 +26,6 @@ public class IMApplication extends Application {
     IMKitClient.init(this, options);
     new ContactUIService().create(this);
     new TeamUIService().create(this);
+    ChatKitClient.init(this);
   }
 }
