@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.netease.nimlib.sdk.v2.user.V2NIMUser;
+import com.netease.yunxin.kit.chatkit.ui.page.ResultDispatchObserver;
 import com.netease.yunxin.kit.common.ui.activities.BaseActivity;
 import com.netease.yunxin.kit.common.ui.utils.ToastX;
 import com.netease.yunxin.kit.common.ui.viewmodel.FetchResult;
@@ -38,7 +39,7 @@ public abstract class BaseContactSelectorActivity extends BaseActivity {
     maxCount = getIntent().getIntExtra(KEY_MAX_COUNT, DEFAULT_MAX_COUNT);
     viewModel = new ViewModelProvider(this).get(ContactSelectorViewModel.class);
     setContentView(initViewAndGetRootView(savedInstanceState));
-    viewModel.getContactList().observe(this, result -> onContactListResult(this, result));
+    viewModel.getContactList().observe(this, new ResultDispatchObserver(3, this));
     viewModel.loadFriends();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
+import com.netease.yunxin.kit.chatkit.ui.page.ResultDispatchObserver;
 import com.netease.yunxin.kit.common.ui.activities.BaseActivity;
 import com.netease.yunxin.kit.common.ui.viewmodel.FetchResult;
 import com.netease.yunxin.kit.common.ui.viewmodel.LoadStatus;
@@ -26,7 +27,7 @@ public abstract class BaseTeamListActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     viewModel = new ViewModelProvider(this).get(TeamViewModel.class);
     setContentView(initViewAndGetRootView(savedInstanceState));
-    viewModel.getTeamList().observe(this, result -> onTeamListResult(this, result));
+    viewModel.getTeamList().observe(this, new ResultDispatchObserver(4, this));
     viewModel.loadTeamList();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
+import com.netease.yunxin.kit.chatkit.ui.page.ResultDispatchObserver;
 import com.netease.yunxin.kit.common.ui.activities.BaseActivity;
 import com.netease.yunxin.kit.common.ui.viewmodel.FetchResult;
 import com.netease.yunxin.kit.common.ui.viewmodel.LoadStatus;
@@ -21,7 +22,7 @@ public abstract class BaseTeamSearchActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     viewModel = new ViewModelProvider(this).get(TeamViewModel.class);
     setContentView(initViewAndGetRootView(savedInstanceState));
-    viewModel.getSearchResult().observe(this, result -> onTeamSearchResult(this, result));
+    viewModel.getSearchResult().observe(this, new ResultDispatchObserver(5, this));
   }
 
   protected abstract View initViewAndGetRootView(@Nullable Bundle savedInstanceState);

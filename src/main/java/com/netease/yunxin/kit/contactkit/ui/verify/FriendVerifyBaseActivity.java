@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.netease.yunxin.kit.chatkit.ui.page.ResultDispatchObserver;
 import com.netease.yunxin.kit.common.ui.activities.BaseActivity;
 import com.netease.yunxin.kit.common.ui.utils.ToastX;
 import com.netease.yunxin.kit.common.ui.viewmodel.FetchResult;
@@ -25,7 +26,7 @@ public abstract class FriendVerifyBaseActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     viewModel = new ViewModelProvider(this).get(VerifyViewModel.class);
     setContentView(initViewAndGetRootView(savedInstanceState));
-    viewModel.getOperation().observe(this, result -> onVerifyResult(this, result));
+    viewModel.getOperation().observe(this, new ResultDispatchObserver(6, this));
   }
 
   protected abstract View initViewAndGetRootView(@Nullable Bundle savedInstanceState);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriendAddApplication;
+import com.netease.yunxin.kit.chatkit.ui.page.ResultDispatchObserver;
 import com.netease.yunxin.kit.common.ui.fragments.BaseFragment;
 import com.netease.yunxin.kit.common.ui.viewmodel.FetchResult;
 import com.netease.yunxin.kit.common.ui.viewmodel.LoadStatus;
@@ -32,7 +33,7 @@ public abstract class FriendVerifyBaseFragment extends BaseFragment {
       @Nullable Bundle savedInstanceState) {
     viewModel = new ViewModelProvider(requireActivity()).get(VerifyViewModel.class);
     View root = initViewAndGetRootView(inflater, container);
-    viewModel.getVerifyList().observe(getViewLifecycleOwner(), result -> onVerifyListResult(this, result));
+    viewModel.getVerifyList().observe(getViewLifecycleOwner(), new ResultDispatchObserver(7, this));
     viewModel.load();
     return root;
   }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.netease.yunxin.kit.chatkit.ui.common.LongClickDispatcher;
 import com.netease.yunxin.kit.common.ui.utils.AvatarColor;
 import com.netease.yunxin.kit.common.ui.utils.ToastX;
 import com.netease.yunxin.kit.common.ui.widgets.BackTitleBar;
@@ -35,7 +36,7 @@ public class UserInfoActivity extends BaseUserInfoActivity {
     root = getLayoutInflater().inflate(R.layout.user_info_activity_layout, null);
     BackTitleBar title = root.findViewById(R.id.title);
     title.setOnBackIconClickListener(v -> finish());
-    root.findViewById(R.id.tv_account).setOnLongClickListener(v -> onInfoLongClick(this, v));
+    root.findViewById(R.id.tv_account).setOnLongClickListener(new LongClickDispatcher(3, this));
     root.findViewById(R.id.tv_time).setOnClickListener(v -> showLastLogins());
     root.findViewById(R.id.tv_delete).setOnClickListener(v -> deleteFriend());
     root.findViewById(R.id.tv_chat)

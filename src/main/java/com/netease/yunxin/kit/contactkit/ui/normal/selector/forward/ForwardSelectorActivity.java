@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.yunxin.kit.chatkit.ui.common.TouchDispatcher;
 import com.netease.yunxin.kit.common.ui.utils.AvatarColor;
 import com.netease.yunxin.kit.common.ui.widgets.BackTitleBar;
 import com.netease.yunxin.kit.common.ui.widgets.ContactAvatarView;
@@ -52,7 +53,7 @@ public class ForwardSelectorActivity extends BaseForwardSelectorActivity {
     RecyclerView list = root.findViewById(R.id.recyclerView);
     list.setLayoutManager(new LinearLayoutManager(this));
     list.setAdapter(adapter);
-    list.setOnTouchListener((v, event) -> onListTouch(this, v, event));
+    list.setOnTouchListener(new TouchDispatcher(3, this));
     EditText search = root.findViewById(R.id.searchEt);
     search.addTextChangedListener(
         new TextWatcher() {
