@@ -89,6 +89,7 @@ public class IMServer {
     public static final String EVENT_FRIEND_DELETED = "friendDeleted";
     public static final String EVENT_FRIEND_APPLICATION = "friendApplication";
     public static final String EVENT_FRIEND_REJECTED = "friendRejected";
+    public static final String EVENT_USER_STATUS = "userStatus";
 
     /** A connected client: receives the events of its account. */
     public interface Client {
@@ -107,6 +108,7 @@ public class IMServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, List<Client>> clients = new HashMap<>();
     private final Map<String, Set<String>> blockLists = new HashMap<>();
+    private final Map<String, Set<String>> statusSubscribers = new HashMap<>();
     private final Map<String, Map<String, V2NIMConversation>> conversations = new HashMap<>();
     private final Map<String, Map<String, V2NIMConversationGroup>> groups = new HashMap<>();
     private final List<V2NIMMessage> messages = new ArrayList<>();
@@ -137,6 +139,7 @@ public class IMServer {
         users.clear();
         clients.clear();
         blockLists.clear();
+        statusSubscribers.clear();
         conversations.clear();
         groups.clear();
         messages.clear();
@@ -178,13 +181,39 @@ public class IMServer {
         if (expected == null || !expected.equals(token)) {
             throw new ServerException(CODE_INCORRECT_TOKEN, "incorrect account or token");
         }
-        clients.computeIfAbsent(accountId, k -> new CopyOnWriteArrayList<>()).add(client);
+        List<Client> list = clients.computeIfAbsent(accountId, k -> new CopyOnWriteArrayList<>());
+        list.add(client);
+        if (list.size() == 1) {
+            pushStatus(accountId, true);
+        }
     }
 
     public synchronized void logout(String accountId, Client client) {
         List<Client> list = clients.get(accountId);
-        if (list != null) {
-            list.remove(client);
+        if (list != null && list.remove(client) && list.isEmpty()) {
+            pushStatus(accountId, false);
+        }
+    }
+
+    /** Subscribes me to these accounts' online state; answers with those online now. */
+    public synchronized List<String> subscribeUserStatus(String me, List<String> accountIds) {
+        List<String> online = new ArrayList<>();
+        for (String id : accountIds) {
+            statusSubscribers.computeIfAbsent(id, k -> new HashSet<>()).add(me);
+            List<Client> list = clients.get(id);
+            if (list != null && !list.isEmpty()) {
+                online.add(id);
+            }
+        }
+        return online;
+    }
+
+    private void pushStatus(String accountId, boolean online) {
+        Set<String> subscribers = statusSubscribers.get(accountId);
+        if (subscribers != null) {
+            for (String subscriber : subscribers) {
+                push(subscriber, EVENT_USER_STATUS, new java.util.AbstractMap.SimpleEntry<>(accountId, online));
+            }
         }
     }
 

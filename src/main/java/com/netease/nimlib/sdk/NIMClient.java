@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.v2.friend.V2NIMFriendService;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageService;
 import com.netease.nimlib.sdk.v2.notification.V2NIMNotificationService;
 import com.netease.nimlib.sdk.v2.storage.V2NIMStorageService;
+import com.netease.nimlib.sdk.v2.subscription.V2NIMSubscriptionService;
 import com.netease.nimlib.sdk.v2.team.V2NIMTeamService;
 import com.netease.nimlib.sdk.v2.user.V2NIMUserService;
 import com.netease.nimlib.v2.ai.AIServiceImpl;
@@ -26,6 +27,7 @@ import com.netease.nimlib.v2.friend.FriendServiceImpl;
 import com.netease.nimlib.v2.message.MessageServiceImpl;
 import com.netease.nimlib.v2.notify.NotificationServiceImpl;
 import com.netease.nimlib.v2.storage.StorageServiceImpl;
+import com.netease.nimlib.v2.subscription.SubscriptionServiceImpl;
 import com.netease.nimlib.v2.team.TeamServiceImpl;
 import com.netease.nimlib.v2.user.UserServiceImpl;
 
@@ -59,6 +61,7 @@ public class NIMClient {
         services.put(V2NIMAIService.class, new AIServiceImpl());
         services.put(V2NIMFriendService.class, new FriendServiceImpl());
         services.put(V2NIMNotificationService.class, new NotificationServiceImpl());
+        services.put(V2NIMSubscriptionService.class, new SubscriptionServiceImpl());
     }
 
     private NIMClient() {

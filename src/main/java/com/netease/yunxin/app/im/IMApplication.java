@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.ServerAddresses;
+import com.netease.yunxin.kit.conversationkit.ui.ConversationUIService;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 
 /**
@@ -19,6 +20,9 @@ public class IMApplication extends Application {
     // The IM server: the in-process one (see README, "Stand-ins").
     options.serverConfig = new ServerAddresses();
     options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;
+    // Conversation groups live on cloud conversations.
+    options.enableV2CloudConversation = true;
     IMKitClient.init(this, options);
+    new ConversationUIService().create(this);
   }
 }

@@ -1,7 +1,7 @@
 package com.netease.yunxin.kit.corekit.im2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -26,7 +26,7 @@ public class IMKitClientTest {
   @Test
   public void applicationInitThenLoginSignsTheAccountIn() throws Exception {
     assertSame(RuntimeEnvironment.getApplication(), IMKitClient.getApplicationContext());
-    assertFalse(IMKitClient.enableV2CloudConversation());
+    assertTrue(IMKitClient.enableV2CloudConversation());
     ImSession.loginAlice();
     assertEquals("alice", NIMClient.getService(V2NIMLoginService.class).getLoginUser());
   }
