@@ -15,14 +15,15 @@ import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationService;
 import com.netease.yunxin.app.im.databinding.ActivityMainBinding;
 import com.netease.yunxin.app.im.main.discovery.DiscoveryFragment;
 import com.netease.yunxin.app.im.main.mine.MineFragment;
+import com.netease.yunxin.kit.conversationkit.ui.normal.page.ConversationFragment;
 import com.netease.yunxin.kit.corekit.event.BaseEvent;
 import com.netease.yunxin.kit.corekit.event.EventCenter;
 import com.netease.yunxin.kit.corekit.event.EventNotify;
 
 /**
  * Main screen, opened by LoginActivity after login: five tabs (conversations, contacts, live,
- * discovery, mine) over a ViewPager2. The conversation, contact and live pages are the kits'
- * fragments, which join the pager as they come into the build (README); until then they are blank.
+ * discovery, mine) over a ViewPager2. The contact and live pages are the kits' fragments, which
+ * join the pager as they come into the build (README); until then they are blank.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -111,6 +112,9 @@ public class MainActivity extends AppCompatActivity {
         new FragmentStateAdapter(this) {
           @Override
           public Fragment createFragment(int position) {
+            if (position == 0) {
+              return new ConversationFragment();
+            }
             if (position == 3) {
               return new DiscoveryFragment();
             }

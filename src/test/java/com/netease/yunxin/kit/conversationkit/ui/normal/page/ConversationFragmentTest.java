@@ -1,0 +1,151 @@
+package com.netease.yunxin.kit.conversationkit.ui.normal.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
+import com.netease.yunxin.app.im.Await;
+import com.netease.yunxin.app.im.LoginSteps;
+import com.netease.yunxin.app.im.main.MainActivity;
+import com.netease.yunxin.kit.conversationkit.ui.KitSession;
+import com.netease.yunxin.kit.conversationkit.ui.R;
+import com.netease.yunxin.kit.conversationkit.ui.view.ConversationView;
+
+import appserver.AppServer;
+import imserver.IMServer;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** KITS-9 and KITS-10: the main screen's conversation tab after a login, and its routes. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationFragmentTest {
+
+  private final AppServer server = new AppServer();
+  private String me;
+  private MainActivity main;
+  private ConversationFragment tab;
+
+  @Before
+  public void loginAndOpenMain() throws Exception {
+    KitSession.logout();
+    IMServer.get().reset();
+    String address = server.start();
+    me = String.valueOf(server.addUser("13800000077", "pw", "Alice"));
+    IMServer.get().createAccount("bob", "t-bob", "Bob");
+    IMServer.get().createAccount("carol", "t-carol", "Carol");
+    IMServer.get().createConversation(me, me + "|1|carol");
+    IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("hi"), "bob|1|" + me);
+    Intent next = LoginSteps.login(address, "13800000077", "pw");
+    main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    Await.until(() -> names().size() == 2);
+    for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+      if (fragment instanceof ConversationFragment) {
+        tab = (ConversationFragment) fragment;
+      }
+    }
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+    KitSession.logout();
+  }
+
+  private List<View> rows() {
+    ConversationView list = main.findViewById(R.id.conversationView);
+    list.measure(
+        View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 480, 800);
+    List<View> rows = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      rows.add(list.getChildAt(i));
+    }
+    return rows;
+  }
+
+  private List<String> names() {
+    List<String> names = new ArrayList<>();
+    for (View row : rows()) {
+      names.add(((TextView) row.findViewById(R.id.nameTv)).getText().toString());
+    }
+    return names;
+  }
+
+  private View row(String name) {
+    for (View row : rows()) {
+      if (((TextView) row.findViewById(R.id.nameTv)).getText().toString().equals(name)) {
+        return row;
+      }
+    }
+    throw new AssertionError("no row " + name);
+  }
+
+  /** Long-presses a row and picks the menu's item at this index (stick, delete, move). */
+  private void menu(String name, int item) {
+    row(name).performLongClick();
+    KitSession.idle();
+    ViewGroup menu =
+        (ViewGroup) tab.getChildFragmentManager().findFragmentByTag("ListAlertDialog").getView();
+    menu.getChildAt(item + 1).performClick();
+    KitSession.idle();
+  }
+
+  @Test
+  public void tabListsUnreadSticksDeletesAndFiltersByGroup() throws Exception {
+    // The latest first: bob's message came after carol's conversation was made.
+    assertEquals(List.of("Bob", "Carol"), names());
+    TextView unread = row("Bob").findViewById(R.id.unreadTv);
+    assertEquals(View.VISIBLE, unread.getVisibility());
+    assertEquals("1", unread.getText().toString());
+
+    menu("Carol", 0);
+    Await.until(() -> names().equals(List.of("Carol", "Bob")));
+
+    // A group made elsewhere shows as a tab; its tab shows only its conversations.
+    IMServer.get().createGroup(me, "Work", null, Collections.singletonList(me + "|1|carol"));
+    Await.until(() -> main.findViewById(R.id.groupTabScrollView).getVisibility() == View.VISIBLE);
+    ViewGroup tabs = main.findViewById(R.id.groupTabContainer);
+    assertEquals(2, tabs.getChildCount());
+    tabs.getChildAt(1).performClick();
+    Await.until(() -> names().equals(List.of("Carol")));
+    tabs.getChildAt(0).performClick();
+    Await.until(() -> names().size() == 2);
+
+    menu("Bob", 1);
+    Await.until(() -> names().equals(List.of("Carol")));
+  }
+
+  @Test
+  public void folderIconAndGroupTabLongPressOpenTheGroupScreens() throws Exception {
+    main.findViewById(com.netease.yunxin.kit.common.ui.R.id.title_bar_head_img).performClick();
+    Intent list = shadowOf(main).getNextStartedActivity();
+    assertEquals(ConversationGroupListActivity.class.getName(), list.getComponent().getClassName());
+
+    String groupId =
+        IMServer.get().createGroup(me, "Work", null, null).getGroup().getGroupId();
+    Await.until(() -> ((ViewGroup) main.findViewById(R.id.groupTabContainer)).getChildCount() == 2);
+    ((ViewGroup) main.findViewById(R.id.groupTabContainer)).getChildAt(1).performLongClick();
+    Intent group = shadowOf(main).getNextStartedActivity();
+    assertEquals(
+        ConversationGroupConversationsActivity.class.getName(), group.getComponent().getClassName());
+    assertEquals(groupId, group.getStringExtra("conversation_group_id"));
+    assertEquals("Work", group.getStringExtra("conversation_group_name"));
+  }
+}
