@@ -75,6 +75,26 @@ public class TeamServiceImpl implements V2NIMTeamService {
     }
 
     @Override
+    public void applyJoinTeam(String teamId, V2NIMTeamType teamType, String postscript,
+                              V2NIMSuccessCallback<V2NIMTeam> success, V2NIMFailureCallback failure) {
+        if (checkId(teamId, failure)) {
+            ServerLink.call(success, failure, (server, me) -> server.joinTeam(me, teamId));
+        }
+    }
+
+    @Override
+    public void updateTeamMemberRole(String teamId, V2NIMTeamType teamType, List<String> memberAccountIds,
+                                     int memberRole, V2NIMSuccessCallback<Void> success,
+                                     V2NIMFailureCallback failure) {
+        if (checkId(teamId, failure) && checkAccounts(memberAccountIds, failure)) {
+            ServerLink.call(success, failure, (server, me) -> {
+                server.updateMemberRole(me, teamId, memberAccountIds, memberRole);
+                return null;
+            });
+        }
+    }
+
+    @Override
     public void leaveTeam(String teamId, V2NIMTeamType teamType, V2NIMSuccessCallback<Void> success,
                           V2NIMFailureCallback failure) {
         if (checkId(teamId, failure)) {
