@@ -7,8 +7,8 @@ import com.netease.nimlib.sdk.ServerAddresses;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 
 /**
- * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK).
- * CustomConfig.configChatKit joins onCreate when its classes come into the build (see README).
+ * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK)
+ * and sets up the chat kit.
  */
 public class IMApplication extends Application {
 
@@ -20,5 +20,6 @@ public class IMApplication extends Application {
     options.serverConfig = new ServerAddresses();
     options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;
     IMKitClient.init(this, options);
+    CustomConfig.configChatKit(this);
   }
 }

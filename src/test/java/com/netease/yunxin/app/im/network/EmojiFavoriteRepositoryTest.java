@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.login.bean.LoginBean;
+import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
+import com.netease.yunxin.kit.chatkit.ui.EmojiFavoriteService;
 import com.netease.yunxin.kit.common.ui.Host;
 import com.netease.yunxin.kit.common.ui.model.EmojiFavoriteItem;
 import com.netease.yunxin.kit.common.ui.requtils.DataUtils;
@@ -93,11 +95,15 @@ public class EmojiFavoriteRepositoryTest {
     return new Outcome<>();
   }
 
-  /** APP-11: favourites are saved to the cloud, synced and deleted. */
+  /**
+   * APP-10, APP-11: the app's start hands the chat kit its UI config and the favourite-sticker
+   * service; favourites are saved to the cloud, and synced and deleted through that service.
+   */
   @Test
   public void favouritesSaveSyncAndDelete() {
+    assertFalse(ChatKitClient.getChatUIConfig().messageItemClickListener.onMessageClick(null, 0, null));
     EmojiFavoriteRepository repository = EmojiFavoriteRepository.getInstance();
-    EmojiFavoriteRepository service = repository;
+    EmojiFavoriteService service = ChatKitClient.getEmojiFavoriteService();
     Outcome<Boolean> a = outcome();
     repository.addFavorite("http://img/a.png", a);
     assertEquals(Boolean.TRUE, a.await().data);
