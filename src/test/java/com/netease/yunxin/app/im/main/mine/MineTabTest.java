@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.netease.yunxin.app.im.AppSkinConfig;
@@ -23,6 +24,7 @@ import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.app.im.main.mine.setting.SettingActivity;
 import com.netease.yunxin.app.im.main.mine.setting.SkinActivity;
 import com.netease.yunxin.app.im.welcome.WelcomeActivity;
+import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.yunxin.kit.common.ui.requtils.DataUtils;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
@@ -47,7 +49,7 @@ public class MineTabTest {
     return Robolectric.buildActivity(type, intent).setup().get();
   }
 
-  /** APP-7 and APP-8: mine tab, settings, skin picked, saved and announced; logout. */
+  /** APP-7 and APP-8: mine tab, settings (earpiece switch), skin picked, saved and announced; logout. */
   @Test
   public void mineTabSettingsChangeSkinAndLogOut() throws Exception {
     V2NIMLoginService session = NIMClient.getService(V2NIMLoginService.class);
@@ -75,6 +77,14 @@ public class MineTabTest {
 
     main.findViewById(R.id.setting_ll).performClick();
     SettingActivity settings = next(main, SettingActivity.class);
+    // The earpiece switch is the chat kit's stored handset mode.
+    SwitchCompat earpiece = settings.findViewById(R.id.play_mode_sc);
+    boolean handset = earpiece.isChecked();
+    assertEquals(ChatConfigManager.getHandsetMode(), handset);
+    earpiece.performClick();
+    assertEquals(!handset, ChatConfigManager.getHandsetMode());
+    assertEquals(!handset, RuntimeEnvironment.getApplication()
+        .getSharedPreferences("imkit_handset_mode_info", 0).getBoolean("handset_mode", handset));
     settings.findViewById(R.id.skin_fl).performClick();
     SkinActivity skin = next(settings, SkinActivity.class);
     assertTrue(((RadioButton) skin.findViewById(R.id.rb_base_skin)).isChecked());

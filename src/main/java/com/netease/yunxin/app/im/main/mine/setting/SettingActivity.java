@@ -11,12 +11,14 @@ import com.netease.yunxin.app.im.R;
 import com.netease.yunxin.app.im.databinding.ActivityMineSettingBinding;
 import com.netease.yunxin.app.im.welcome.ServerActivity;
 import com.netease.yunxin.app.im.welcome.WelcomeActivity;
+import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.yunxin.kit.common.ui.activities.BaseLocalActivity;
 import com.netease.yunxin.kit.common.ui.requtils.DataUtils;
 
 /**
- * Settings, opened from the mine tab: the skin and server screens, and logout. The chat kit's
- * switches and the rows that nothing in the app leads anywhere stay hidden (README).
+ * Settings, opened from the mine tab: the chat kit's earpiece and read-receipt switches, the skin
+ * and server screens, and logout. The rows that nothing in the app leads anywhere stay hidden
+ * (README).
  */
 public class SettingActivity extends BaseLocalActivity {
 
@@ -30,6 +32,12 @@ public class SettingActivity extends BaseLocalActivity {
     viewBinding.settingTitleBar.setTitle(R.string.mine_setting);
     viewBinding.settingTitleBar.setOnBackIconClickListener(v -> onBackPressed());
 
+    viewBinding.playModeSc.setChecked(ChatConfigManager.getHandsetMode());
+    viewBinding.playModeSc.setOnCheckedChangeListener(
+        (v, checked) -> ChatConfigManager.setHandsetMode(checked));
+    viewBinding.messageReadSc.setChecked(ChatConfigManager.showReadStatus);
+    viewBinding.messageReadSc.setOnCheckedChangeListener(
+        (v, checked) -> ChatConfigManager.showReadStatus = checked);
     viewBinding.skinFl.setOnClickListener(
         v -> startActivity(new Intent(this, SkinActivity.class)));
     viewBinding.serverConfigLayout.setOnClickListener(
