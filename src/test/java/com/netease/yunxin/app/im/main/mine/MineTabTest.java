@@ -34,6 +34,9 @@ import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 
 import imserver.IMServer;
 
+import java.lang.reflect.Field;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +50,14 @@ public class MineTabTest {
     Intent intent = shadowOf(from).getNextStartedActivity();
     assertEquals(type.getName(), intent.getComponent().getClassName());
     return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  /** Drops the handset mode the settings screen read, as a new process starts with none cached. */
+  @After
+  public void forgetHandsetMode() throws Exception {
+    Field cached = ChatConfigManager.class.getDeclaredField("handsetMode");
+    cached.setAccessible(true);
+    cached.set(null, null);
   }
 
   /** APP-7 and APP-8: mine tab, settings (earpiece switch), skin picked, saved and announced; logout. */
