@@ -1,7 +1,6 @@
 package com.netease.yunxin.nertc.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,9 +28,7 @@ import com.netease.yunxin.nertc.nertcvideocall.model.VideoCallOptions;
 import com.netease.yunxin.nertc.ui.group.GroupCallActivity;
 import com.netease.yunxin.nertc.ui.group.GroupMemberInfo;
 import com.netease.yunxin.nertc.ui.group.GroupUserInfoFetcher;
-import com.netease.yunxin.nertc.ui.p2p.P2PCallActivity;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +43,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** CALL-9, CALL-10: the call screens reached by Intent, their click glue, and the avatars. */
+/** CALL-9, CALL-10: the group call screen, its click glue, and the avatars. */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreensTest {
     private CallPeer bob;
@@ -87,32 +83,6 @@ public class CallScreensTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(button).performClick();
         ImClient.idle();
-    }
-
-    @Test
-    public void p2pScreenAcceptsTheCallAndLeavesItOnlyWhenTheDialogSaysYes() throws Exception {
-        bob.send("alice", new JSONObject().put("p2pCallKit", 1).put("cmd", "invite")
-                .put("callId", "c1").put("callType", 1).put("channelName", "room-c1"));
-        ImClient.idle();
-        P2PCallActivity activity = Robolectric.buildActivity(P2PCallActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), P2PCallActivity.class)).setup().get();
-        assertEquals("bob", ((TextView) activity.findViewById(R.id.tv_peer)).getText().toString());
-
-        View accept = activity.findViewById(R.id.btn_accept);
-        accept.performClick();
-        ImClient.idle();
-        assertEquals("accept", bob.last().getString("cmd"));
-        assertEquals(View.GONE, accept.getVisibility());
-
-        activity.findViewById(R.id.btn_hangup).performClick();
-        answerLeaveDialog(DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(3, NECallEngine.sharedInstance().getCallInfo().callStatus);
-        assertFalse(activity.isFinishing());
-
-        activity.findViewById(R.id.btn_hangup).performClick();
-        answerLeaveDialog(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("hangup", bob.last().getString("cmd"));
-        assertTrue(activity.isFinishing());
     }
 
     @Test

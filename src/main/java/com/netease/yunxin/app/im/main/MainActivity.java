@@ -18,6 +18,7 @@ import com.netease.yunxin.app.im.main.mine.MineFragment;
 import com.netease.yunxin.kit.corekit.event.BaseEvent;
 import com.netease.yunxin.kit.corekit.event.EventCenter;
 import com.netease.yunxin.kit.corekit.event.EventNotify;
+import com.netease.yunxin.nertc.ui.p2p.CallUIOperationsMgr;
 
 /**
  * Main screen, opened by LoginActivity after login: five tabs (conversations, contacts, live,
@@ -72,6 +73,7 @@ public class MainActivity extends AppCompatActivity {
     V2NIMConversationService conversations = NIMClient.getService(V2NIMConversationService.class);
     conversations.addConversationListener(unreadListener);
     showConversationDot(conversations.getTotalUnreadCount());
+    CallUIOperationsMgr.init(this);
   }
 
   private void showConversationDot(int unreadCount) {

@@ -70,6 +70,7 @@ public class NECallEngine implements V2NIMNotificationListener {
             new CallEventReporter.CallKitCommonEvent();
     private CallExtension extension = new NERtcCallExtension();
     private CallOrderListener callOrderListener = new DefaultCallOrderImpl();
+    private NEResultObserver<NECallInfo> incomingCallObserver;
     private VideoCallOptions options;
     private long timeoutMillis = 30_000;
 
@@ -111,6 +112,11 @@ public class NECallEngine implements V2NIMNotificationListener {
 
     public NECallInfo getCallInfo() {
         return recorder.callInfo;
+    }
+
+    /** Hears each invitation this user receives (the call kit's UI opens its call screen). */
+    public void setIncomingCallObserver(NEResultObserver<NECallInfo> observer) {
+        this.incomingCallObserver = observer;
     }
 
     public void addCallLocalActionObserver(NECallLocalActionObserver observer) {
@@ -216,6 +222,9 @@ public class NECallEngine implements V2NIMNotificationListener {
             commonEvent.callId(callId).isCaller(false).startTime().acceptTimeStart();
             extension.onReceiveCall();
             handler.postDelayed(timeoutTask, timeoutMillis);
+            if (incomingCallObserver != null) {
+                incomingCallObserver.onResult(info);
+            }
             if (options.enableAutoJoinWhenCalled) {
                 accept(null);
             }

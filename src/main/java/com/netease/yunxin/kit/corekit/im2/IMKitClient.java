@@ -50,6 +50,11 @@ public final class IMKitClient {
     return applicationContext;
   }
 
+  /** The app key given to init, or null. */
+  public static String getAppKey() {
+    return sdkOptions == null ? null : sdkOptions.appKey;
+  }
+
   /** Whether the options given to init turn the cloud conversations on. */
   public static boolean enableV2CloudConversation() {
     return sdkOptions != null && sdkOptions.enableV2CloudConversation;

@@ -1,19 +1,41 @@
 package com.netease.yunxin.nertc.ui.p2p;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
+import com.netease.yunxin.kit.call.group.NEGroupCall;
+import com.netease.yunxin.kit.call.group.param.GroupConfigParam;
 import com.netease.yunxin.kit.call.p2p.NECallEngine;
+import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 import com.netease.yunxin.nertc.nertcvideocall.bean.CommonResult;
+import com.netease.yunxin.nertc.nertcvideocall.model.VideoCallOptions;
 import com.netease.yunxin.nertc.ui.base.CommonCallActivity;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Applies the call engine's local actions to the open call screen: a hang-up that succeeded
- * closes it.
+ * closes it. {@link #init} sets the call kit up for the logged-in user; an invitation then opens
+ * the call screen.
  */
 public final class CallUIOperationsMgr {
     private static WeakReference<CommonCallActivity> screen = new WeakReference<>(null);
 
     private CallUIOperationsMgr() {
+    }
+
+    /** Called by the app once logged in: the 1-to-1 engine and the group call for this user. */
+    public static void init(Context context) {
+        Context app = context.getApplicationContext();
+        String appKey = IMKitClient.getAppKey();
+        VideoCallOptions options = new VideoCallOptions(null);
+        options.currentUserAccId = NIMClient.getService(V2NIMLoginService.class).getLoginUser();
+        NECallEngine.sharedInstance().setup(app, appKey, options);
+        NECallEngine.sharedInstance().setIncomingCallObserver(info -> app.startActivity(
+                new Intent(app, P2PCallActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        NEGroupCall.instance().init(new GroupConfigParam(appKey, options.currentUserRtcUId));
     }
 
     public static void attach(CommonCallActivity activity) {
