@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 
+import com.netease.lava.webrtc.bitrate.NewDynamicBitrateAdjuster;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,9 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -33,7 +38,7 @@ public class HardwareCodecTest {
     private static final int NV12 = MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar;
 
     private final List<MediaFormat> configured = new ArrayList<>();
-    private final List<VideoFrame.I420Buffer> decoded = new ArrayList<>();
+    private final List<VideoFrame.I420Buffer> decoded = Collections.synchronizedList(new ArrayList<>());
     private final List<EncodedImage> encoded = new ArrayList<>();
 
     private final VideoDecoder.Callback decodeSink = (frame, decodeTimeMs, qp) -> {
@@ -183,6 +188,20 @@ public class HardwareCodecTest {
     }
 
     @Test
+    public void withoutSyncModeAnOutputThreadDrainsTheDecoderAndReleasesTheCodec() throws InterruptedException {
+        AndroidVideoDecoder decoder = decoder(compat(DECODER));
+        assertEquals(VideoCodecStatus.OK, decoder.initDecode(new VideoDecoder.Settings(640, 480, false), decodeSink));
+        assertEquals(VideoCodecStatus.OK, decoder.decode(keyFrame(640, 480, (byte) 3), new VideoDecoder.DecodeInfo()));
+        long deadline = System.currentTimeMillis() + 5000;
+        while (decoded.isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        assertEquals(3, decoded.get(0).getDataY().get(0));
+        assertEquals(VideoCodecStatus.OK, decoder.release());
+        assertEquals(0, MediaCodecUtils.getCodecInstances(false, DECODER));
+    }
+
+    @Test
     public void theDropRateOverAWindowDecidesTheDecoderFallback() {
         AndroidVideoDecoder.FallBackChecker checker = decoder(compat(DECODER)).new FallBackChecker();
         for (int i = 0; i < 40; i++) {
@@ -192,13 +211,13 @@ public class HardwareCodecTest {
             }
         }
         assertFalse(checker.isFallBack());
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         // Half of 40 frames dropped: 0.2 * 0.5 = 0.1 stays under 0.15; all dropped in the next window passes it.
         assertFalse(checker.isFallBack());
         for (int i = 0; i < 40; i++) {
             checker.reportInput();
         }
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(2));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         assertTrue(checker.isFallBack());
     }
 
@@ -251,8 +270,7 @@ public class HardwareCodecTest {
 
     @Test
     public void theDynamicAdjusterFollowsTheEncodedBytesWithinItsBounds() {
-        com.netease.lava.webrtc.bitrate.NewDynamicBitrateAdjuster adjuster =
-                new com.netease.lava.webrtc.bitrate.NewDynamicBitrateAdjuster(50, 150);
+        NewDynamicBitrateAdjuster adjuster = new NewDynamicBitrateAdjuster(50, 150);
         adjuster.init(30, 37);
         adjuster.setTargets(800_000, 30);
         // Three times the target's share per frame, for 20 seconds: lowered, but not below half.
