@@ -57,6 +57,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -89,6 +90,7 @@ public class IMServer {
     public static final String EVENT_FRIEND_DELETED = "friendDeleted";
     public static final String EVENT_FRIEND_APPLICATION = "friendApplication";
     public static final String EVENT_FRIEND_REJECTED = "friendRejected";
+    public static final String EVENT_USER_STATUS = "userStatus";
 
     /** A connected client: receives the events of its account. */
     public interface Client {
@@ -107,6 +109,7 @@ public class IMServer {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, List<Client>> clients = new HashMap<>();
     private final Map<String, Set<String>> blockLists = new HashMap<>();
+    private final Map<String, Set<String>> statusSubscribers = new HashMap<>();
     private final Map<String, Map<String, V2NIMConversation>> conversations = new HashMap<>();
     private final Map<String, Map<String, V2NIMConversationGroup>> groups = new HashMap<>();
     private final List<V2NIMMessage> messages = new ArrayList<>();
@@ -137,6 +140,7 @@ public class IMServer {
         users.clear();
         clients.clear();
         blockLists.clear();
+        statusSubscribers.clear();
         conversations.clear();
         groups.clear();
         messages.clear();
@@ -178,13 +182,39 @@ public class IMServer {
         if (expected == null || !expected.equals(token)) {
             throw new ServerException(CODE_INCORRECT_TOKEN, "incorrect account or token");
         }
-        clients.computeIfAbsent(accountId, k -> new CopyOnWriteArrayList<>()).add(client);
+        List<Client> list = clients.computeIfAbsent(accountId, k -> new CopyOnWriteArrayList<>());
+        list.add(client);
+        if (list.size() == 1) {
+            pushStatus(accountId, true);
+        }
     }
 
     public synchronized void logout(String accountId, Client client) {
         List<Client> list = clients.get(accountId);
-        if (list != null) {
-            list.remove(client);
+        if (list != null && list.remove(client) && list.isEmpty()) {
+            pushStatus(accountId, false);
+        }
+    }
+
+    /** Subscribes me to these accounts' online state; answers with those online now. */
+    public synchronized List<String> subscribeUserStatus(String me, List<String> accountIds) {
+        List<String> online = new ArrayList<>();
+        for (String id : accountIds) {
+            statusSubscribers.computeIfAbsent(id, k -> new HashSet<>()).add(me);
+            List<Client> list = clients.get(id);
+            if (list != null && !list.isEmpty()) {
+                online.add(id);
+            }
+        }
+        return online;
+    }
+
+    private void pushStatus(String accountId, boolean online) {
+        Set<String> subscribers = statusSubscribers.get(accountId);
+        if (subscribers != null) {
+            for (String subscriber : subscribers) {
+                push(subscriber, EVENT_USER_STATUS, new java.util.AbstractMap.SimpleEntry<>(accountId, online));
+            }
         }
     }
 
@@ -907,6 +937,39 @@ public class IMServer {
             teamMembers.get(teamId).remove(account);
         }
         team.setMemberCount(teamMembers.get(teamId).size());
+    }
+
+    /** Joins a team: the team takes anyone who asks while it has room. */
+    public synchronized V2NIMTeam joinTeam(String me, String teamId) throws ServerException {
+        V2NIMTeam team = requireTeam(teamId);
+        if (teamMembers.get(teamId).containsKey(me)) {
+            throw new ServerException(CODE_ALREADY_EXIST, "already in team " + teamId);
+        }
+        if (!addMembers(team, Collections.singletonList(me)).isEmpty()) {
+            throw new ServerException(CODE_FORBIDDEN, "team " + teamId + " is full");
+        }
+        return copy(team);
+    }
+
+    /** Sets members' role (0 normal, 2 manager); only the owner may, and not for himself. */
+    public synchronized void updateMemberRole(String me, String teamId, List<String> accountIds, int role)
+            throws ServerException {
+        V2NIMTeam team = requireTeam(teamId);
+        if (!me.equals(team.getOwnerAccountId())) {
+            throw new ServerException(CODE_FORBIDDEN, "only the owner can change roles");
+        }
+        if (role != 0 && role != 2) {
+            throw invalid("role must be 0 or 2");
+        }
+        for (String account : accountIds) {
+            requireMember(teamId, account);
+            if (account.equals(me)) {
+                throw invalid("the owner keeps his role");
+            }
+        }
+        for (String account : accountIds) {
+            teamMembers.get(teamId).get(account).setMemberRole(role);
+        }
     }
 
     public synchronized void dismissTeam(String me, String teamId) throws ServerException {
