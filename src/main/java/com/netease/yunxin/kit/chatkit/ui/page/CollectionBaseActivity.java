@@ -41,7 +41,7 @@ public class CollectionBaseActivity extends BaseActivity {
   public static void addCollection(V2NIMMessage message, FetchCallback<V2NIMCollection> callback) {
     V2MessageProvider.addCollection(
         new V2NIMAddCollectionParams(
-            message.getMessageType().getValue(),
+            message.getMessageType().getValue() + 1,
             MessageHelper.getMessageSummary(message),
             message.getConversationId(),
             message.getMessageClientId()),

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +21,8 @@ import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddMode;
 import com.netease.nimlib.sdk.v2.friend.params.V2NIMFriendAddParams;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
+import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
+import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.chatkit.ui.R;
@@ -37,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 /** CHAT-1: the chat page, opened from a friend's profile as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +135,87 @@ public class ChatPageTest {
     TextView shown = list.getChildAt(1).findViewById(R.id.messageText);
     assertEquals("hi alice", shown.getText().toString());
     IMServer.get().logout("bob", bob);
+  }
+
+  @Test
+  public void sendRefusedByTheServerStaysListedWithTheFailedMark() throws Exception {
+    IMServer.get().addToBlockList("bob", "alice");
+    ChatActivity chat = openChatWithBob();
+    ((EditText) chat.findViewById(R.id.chat_message_input_et)).setText("anyone?");
+    chat.findViewById(R.id.chat_message_send_btn).performClick();
+    Await.until(() -> texts(chat).size() == 1);
+    RecyclerView list = chat.findViewById(R.id.messageView);
+    Await.until(() -> list.getChildCount() == 1);
+    assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ivStatus).getVisibility());
+    assertEquals("请求失败，请重试", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void blankInputSendsNothing() {
+    ChatActivity chat = openChatWithBob();
+    ((EditText) chat.findViewById(R.id.chat_message_input_et)).setText("   ");
+    chat.findViewById(R.id.chat_message_send_btn).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(texts(chat).isEmpty());
+    assertEquals("   ", ((EditText) chat.findViewById(R.id.chat_message_input_et)).getText().toString());
+  }
+
+  /** A shown message from Bob is read: its receipt reaches Bob, unless receipts are off. */
+  @Test
+  public void shownMessagesSendTheirReadReceiptWhenReceiptsAreOn() throws Exception {
+    V2NIMMessage first =
+        IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("one"), "bob|1|alice");
+    ChatConfigManager.showReadStatus = false;
+    try {
+      ChatActivity chat = openChatWithBob();
+      Await.until(() -> texts(chat).size() == 1);
+      shadowOf(Looper.getMainLooper()).idle();
+      assertEquals(0, IMServer.get().getP2PReceipt("bob", "bob|1|alice").getTimestamp());
+      ChatConfigManager.showReadStatus = true;
+      V2NIMMessage second =
+          IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("two"), "bob|1|alice");
+      Await.until(() -> texts(chat).size() == 2);
+      Await.until(
+          () -> {
+            try {
+              return IMServer.get().getP2PReceipt("bob", "bob|1|alice").getTimestamp()
+                  == second.getCreateTime();
+            } catch (Exception e) {
+              throw new AssertionError(e);
+            }
+          });
+      assertTrue(first.getCreateTime() <= second.getCreateTime());
+    } finally {
+      ChatConfigManager.showReadStatus = true;
+    }
+  }
+
+  /** Hold to talk: under a second, or slid off the button, nothing goes out; else a voice file. */
+  @Test
+  public void recordViewSendsOnlyAFullLengthUncancelledRecording() {
+    ChatActivity chat = openChatWithBob();
+    chat.findViewById(R.id.chatMsgInputSwitchLayout).performClick();
+    View button = chat.findViewById(R.id.record_button);
+    assertTrue(button.isShown());
+    press(button, 500, false);
+    press(button, 1500, true);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(texts(chat).isEmpty());
+    press(button, 1500, false);
+    Await.until(() -> texts(chat).size() == 1);
+    V2NIMMessage voice =
+        chat.getChatFragment().getBinding().messageView.getMessageList().get(0).getMessageData().getMessage();
+    assertTrue(((V2NIMMessageFileAttachment) voice.getAttachment()).getName().startsWith("record_"));
+  }
+
+  private static void press(View button, long millis, boolean slideOff) {
+    long t = SystemClock.uptimeMillis();
+    button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+    ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(millis));
+    if (slideOff) {
+      button.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_MOVE, 5, -50, 0));
+    }
+    button.dispatchTouchEvent(
+        MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 5, slideOff ? -50 : 5, 0));
   }
 }

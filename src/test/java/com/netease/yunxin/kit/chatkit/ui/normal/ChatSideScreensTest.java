@@ -4,8 +4,15 @@ import static com.netease.yunxin.kit.chatkit.ui.normal.ChatPageTest.next;
 import static com.netease.yunxin.kit.chatkit.ui.normal.ChatPageTest.openChatWithBob;
 import static com.netease.yunxin.kit.chatkit.ui.normal.ChatPageTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,9 +21,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddMode;
-import com.netease.nimlib.sdk.v2.friend.params.V2NIMFriendAddParams;
+import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
+import com.netease.nimlib.sdk.v2.message.option.V2NIMCollectionOption;
+import com.netease.nimlib.sdk.v2.message.option.V2NIMMessageListOption;
+import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
+import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
+import com.netease.yunxin.kit.chatkit.ui.common.WatchTextMessageDialog;
+import com.netease.yunxin.kit.chatkit.ui.page.ChatForwardBaseActivity;
+import com.netease.yunxin.kit.chatkit.ui.page.ChatReaderBaseActivity;
+import com.netease.yunxin.kit.chatkit.ui.page.ChatSearchBaseActivity;
+import com.netease.yunxin.kit.chatkit.ui.page.CollectionBaseActivity;
+import com.netease.yunxin.kit.chatkit.ui.page.fragment.ChatReaderBaseFragment;
+import com.netease.yunxin.kit.corekit.route.XKitRouter;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.normal.page.ChatActivity;
@@ -30,7 +48,11 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** CHAT-2: the chat page's side screens, reached from its menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +129,147 @@ public class ChatSideScreensTest {
     Await.until(() -> pinList.getChildCount() == 0);
     assertTrue(IMServer.get().getPins("alice", "alice|1|bob").isEmpty());
     Await.until(() -> !bar.isShown());
+  }
+
+  @Test
+  public void forwardedMessageReachesTheChosenConversationAndThePageSaysSo() throws Exception {
+    IMServer.get().createAccount("carol", "t", "Carol");
+    IMServer.get().sendMessage("carol", V2NIMMessageCreator.createTextMessage("hey"), "carol|1|alice");
+    ChatActivity chat = openChatWithBob();
+    send(chat, "pass it on");
+    longPress(chat, 0);
+    pick(chat, "转发");
+    ShadowActivity.IntentForResult forIntent = shadowOf(chat).getNextStartedActivityForResult();
+    ChatForwardBaseActivity forward =
+        Robolectric.buildActivity(ChatForwardBaseActivity.class, forIntent.intent).setup().get();
+    RecyclerView targets = findList(forward.getWindow().getDecorView());
+    Await.until(() -> rows(targets).contains("alice|1|carol"));
+    targets.getChildAt(rows(targets).indexOf("alice|1|carol")).performClick();
+    Await.until(forward::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(forward).getResultCode());
+    List<V2NIMMessage> toCarol = IMServer.get().getMessageList("carol", option("carol|1|alice"));
+    assertEquals("pass it on", toCarol.get(0).getText());
+    assertEquals(1, bobGot.size());
+    shadowOf(chat).receiveResult(forIntent.intent, Activity.RESULT_OK, shadowOf(forward).getResultIntent());
+    assertEquals("已转发", ShadowToast.getTextOfLatestToast());
+  }
+
+  private static V2NIMMessageListOption option(String conversationId) {
+    V2NIMMessageListOption option = new V2NIMMessageListOption();
+    option.setConversationId(conversationId);
+    return option;
+  }
+
+  @Test
+  public void searchFindsTheConversationsMessagesWithTheSendersNameAndClears() throws Exception {
+    IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("a needle here"), "bob|1|alice");
+    IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("hay"), "bob|1|alice");
+    ChatActivity chat = openChatWithBob();
+    chat.findViewById(com.netease.yunxin.kit.common.ui.R.id.tv_action).performClick();
+    pick(chat, "搜索历史记录");
+    ChatSearchBaseActivity search = next(chat, ChatSearchBaseActivity.class);
+    ((EditText) search.findViewById(R.id.searchEt)).setText("needle");
+    RecyclerView results = search.findViewById(R.id.searchRv);
+    Await.until(() -> rows(results).equals(List.of("Bob: a needle here")));
+    search.findViewById(R.id.clearIv).performClick();
+    Await.until(() -> results.getChildCount() == 0);
+    assertEquals(View.VISIBLE, search.findViewById(R.id.emptyLayout).getVisibility());
+  }
+
+  @Test
+  public void collectedMessageIsListedAndALongPressRemovesIt() throws Exception {
+    ChatActivity chat = openChatWithBob();
+    send(chat, "keep me");
+    longPress(chat, 0);
+    pick(chat, "收藏");
+    Await.until(() -> "已收藏".equals(ShadowToast.getTextOfLatestToast()));
+    chat.findViewById(com.netease.yunxin.kit.common.ui.R.id.tv_action).performClick();
+    pick(chat, "收藏");
+    CollectionBaseActivity collections = next(chat, CollectionBaseActivity.class);
+    RecyclerView list = findList(collections.getWindow().getDecorView());
+    Await.until(() -> rows(list).equals(List.of("keep me")));
+    list.getChildAt(0).performLongClick();
+    Await.until(() -> list.getChildCount() == 0);
+    assertTrue(IMServer.get().getCollections("alice", new V2NIMCollectionOption()).isEmpty());
+  }
+
+  /** Revoke and delete take a message off the page; the peer is told of the revoke. */
+  @Test
+  public void revokedAndDeletedMessagesLeaveThePage() throws Exception {
+    List<String> bobEvents = new ArrayList<>();
+    IMServer.get().login("bob", "t", (type, data) -> bobEvents.add(type));
+    ChatActivity chat = openChatWithBob();
+    send(chat, "oops");
+    send(chat, "fine");
+    longPress(chat, 0);
+    pick(chat, "撤回");
+    Await.until(() -> texts(chat).equals(List.of("fine")));
+    Await.until(() -> bobEvents.contains(IMServer.EVENT_REVOKE));
+    longPress(chat, 0);
+    pick(chat, "删除");
+    Await.until(() -> texts(chat).isEmpty());
+  }
+
+  /** A tapped text opens full screen; a long press copies and the tap ending it keeps it open. */
+  @Test
+  public void textDialogCopiesOnLongPressAndClosesOnTap() {
+    ChatActivity chat = openChatWithBob();
+    send(chat, "read me in full");
+    RecyclerView list = chat.findViewById(R.id.messageView);
+    Await.until(() -> list.getChildCount() == 1);
+    list.getChildAt(0).findViewById(R.id.messageContainer).performClick();
+    WatchTextMessageDialog dialog = (WatchTextMessageDialog) ShadowDialog.getLatestDialog();
+    assertTrue(dialog.isShowing());
+    TextView text = dialog.getTextView();
+    long t = SystemClock.uptimeMillis();
+    text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    text.performLongClick();
+    text.performClick();
+    assertTrue(dialog.isShowing());
+    ClipboardManager clipboard =
+        (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals("read me in full", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    text.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    text.performClick();
+    assertFalse(dialog.isShowing());
+  }
+
+  /** In a team chat, the read-status screen lists who has read a message and who has not. */
+  @Test
+  public void teamReadStatusListsReadersAndTheOthers() throws Exception {
+    IMServer.get().createAccount("carol", "t", "Carol");
+    V2NIMCreateTeamParams params = new V2NIMCreateTeamParams();
+    params.setName("trio");
+    String teamId =
+        IMServer.get().createTeam("alice", params, List.of("bob", "carol")).getTeam().getTeamId();
+    ChatActivity p2p = openChatWithBob();
+    XKitRouter.withKey(ChatKitClient.PATH_CHAT_TEAM)
+        .withParam(ChatKitClient.KEY_TEAM, teamId)
+        .withContext(p2p)
+        .navigate();
+    ChatActivity team = next(p2p, ChatActivity.class);
+    send(team, "team news");
+    V2NIMMessage sent =
+        team.getChatFragment().getBinding().messageView.getMessageList().get(0).getMessageData().getMessage();
+    IMServer.get().sendTeamReceipts("bob", List.of(sent));
+    // Team receipts are an SDK option: off, the screen says the request failed.
+    longPress(team, 0);
+    pick(team, "消息阅读状态");
+    next(team, ChatReaderBaseActivity.class);
+    Await.until(() -> "请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+    SDKOptions options = com.netease.nimlib.c_2.f();
+    options.enableTeamMsgAck = true;
+    try {
+      longPress(team, 0);
+      pick(team, "消息阅读状态");
+      ChatReaderBaseActivity readers = next(team, ChatReaderBaseActivity.class);
+      List<Fragment> lists = readers.getSupportFragmentManager().getFragments();
+      Await.until(
+          () -> ((ChatReaderBaseFragment) lists.get(0)).getRows().equals(List.of("Bob"))
+              && ((ChatReaderBaseFragment) lists.get(1)).getRows().equals(List.of("Carol")));
+    } finally {
+      options.enableTeamMsgAck = false;
+    }
   }
 
   static RecyclerView findList(View root) {

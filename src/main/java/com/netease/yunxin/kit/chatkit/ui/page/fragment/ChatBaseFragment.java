@@ -43,6 +43,7 @@ import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
 import com.netease.yunxin.kit.chatkit.ui.normal.view.MessageBottomLayout;
 import com.netease.yunxin.kit.chatkit.ui.page.ChatForwardBaseActivity;
 import com.netease.yunxin.kit.chatkit.ui.page.ChatPinBaseActivity;
+import com.netease.yunxin.kit.chatkit.ui.page.ChatReaderBaseActivity;
 import com.netease.yunxin.kit.chatkit.ui.page.ChatSearchBaseActivity;
 import com.netease.yunxin.kit.chatkit.ui.page.CollectionBaseActivity;
 import com.netease.yunxin.kit.chatkit.ui.page.WatchImageActivity;
@@ -90,6 +91,7 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
   static final String ACTION_FORWARD = "forward";
   static final String ACTION_DELETE = "delete";
   static final String ACTION_REVOKE = "revoke";
+  static final String ACTION_READERS = "readers";
 
   private static final ExecutorService IO = Executors.newSingleThreadExecutor();
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -531,6 +533,9 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
     items.add(new ActionItem(ACTION_DELETE, 0, R.string.chat_message_action_delete));
     if (message.getMessageData().getMessage().isSelf()) {
       items.add(new ActionItem(ACTION_REVOKE, 0, R.string.chat_message_action_recall));
+      if (viewModel.isTeam()) {
+        items.add(new ActionItem(ACTION_READERS, 0, R.string.chat_read_status));
+      }
     }
     showMenu(items, action -> onMessageAction(action, message, pinned));
   }
@@ -554,6 +559,9 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
         break;
       case ACTION_DELETE:
         viewModel.deleteMessage(message);
+        break;
+      case ACTION_READERS:
+        startActivity(ChatReaderBaseActivity.intentOf(requireContext(), message.getMessageData()));
         break;
       default:
         viewModel.revokeMessage(message);

@@ -7,6 +7,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageListener;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessagePin;
+import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageConfig;
+import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
+import com.netease.nimlib.sdk.v2.message.params.V2NIMSendMessageParams;
+import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.nimlib.sdk.v2.message.option.V2NIMMessageListOption;
 import com.netease.nimlib.sdk.v2.message.params.V2NIMMessageRevokeParams;
 import com.netease.nimlib.sdk.v2.message.result.V2NIMSendMessageResult;
@@ -200,12 +204,20 @@ public class ChatBaseViewModel extends BaseViewModel {
         });
   }
 
-  /** Sends a message to this conversation; the page gets it back, sent or failed. */
+  /**
+   * Sends a message to this conversation, asking for read receipts when the receipt switch is on;
+   * the page gets it back, sent or failed.
+   */
   public void sendMessage(V2NIMMessage message) {
+    V2NIMSendMessageParams params = new V2NIMSendMessageParams();
+    params.setMessageConfig(
+        V2NIMMessageConfig.V2NIMMessageConfigBuilder.builder()
+            .withReadReceiptEnabled(ChatConfigManager.showReadStatus)
+            .build());
     V2MessageProvider.sendMessage(
         message,
         conversationId,
-        null,
+        params,
         new ProgressFetchCallback<V2NIMSendMessageResult>() {
           @Override
           public void onProgress(int progress) {}
@@ -220,6 +232,11 @@ public class ChatBaseViewModel extends BaseViewModel {
 
           @Override
           public void onError(int errorCode, String errorMsg) {
+            // The failed message stays this user's, marked with the server's answer.
+            V2NIMMessageStatus status = new V2NIMMessageStatus();
+            status.setErrorCode(errorCode);
+            message.setMessageStatus(status);
+            message.setSelf(true);
             FetchResult<ChatMessageBean> result = new FetchResult<>(errorCode, errorMsg);
             result.setData(new ChatMessageBean(new IMMessageInfo(message)));
             sendLiveData.setValue(result);
