@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +35,8 @@ import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
 
 import imserver.IMServer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,6 +192,34 @@ public class ChatPageTest {
     } finally {
       ChatConfigManager.showReadStatus = true;
     }
+  }
+
+  /** The file action: the picked file is copied and goes out as a file message. */
+  @Test
+  public void pickedFileIsSentAsAFileMessage() throws Exception {
+    List<V2NIMMessage> bobGot = new ArrayList<>();
+    IMServer.Client bob =
+        (type, data) -> {
+          if (IMServer.EVENT_MESSAGE.equals(type)) {
+            bobGot.addAll((List<V2NIMMessage>) data);
+          }
+        };
+    IMServer.get().login("bob", "t", bob);
+    ChatActivity chat = openChatWithBob();
+    RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
+    Await.until(() -> actions.getChildCount() == 3);
+    actions.getChildAt(1).performClick();
+    ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
+    assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+    File picked = new File(chat.getFilesDir(), "notes.txt");
+    Files.write(picked.toPath(), "some notes".getBytes());
+    shadowOf(chat)
+        .receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    Await.until(() -> bobGot.size() == 1);
+    V2NIMMessageFileAttachment file = (V2NIMMessageFileAttachment) bobGot.get(0).getAttachment();
+    assertEquals("notes.txt", file.getName());
+    assertEquals("some notes", new String(IMServer.get().download(file.getUrl())));
+    IMServer.get().logout("bob", bob);
   }
 
   /** Hold to talk: under a second, or slid off the button, nothing goes out; else a voice file. */

@@ -8,14 +8,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.common.TouchDispatcher;
 import com.netease.yunxin.kit.chatkit.ui.databinding.NormalChatMessageBottomViewBinding;
+import com.netease.yunxin.kit.chatkit.ui.page.TextRowAdapter;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * The chat page's input bar: the text field and its send button, the voice switch with the
- * hold-to-talk view, and the emoji and AI panels that touching the text field closes.
+ * hold-to-talk view, the actions (album, file, camera), and the emoji and AI panels that touching
+ * the text field closes.
  */
 public class MessageBottomLayout extends FrameLayout {
 
@@ -24,7 +30,14 @@ public class MessageBottomLayout extends FrameLayout {
     void onSendText(String text);
 
     void onSendAudio(File file, long duration);
+
+    /** An action under the input was tapped: {@link #ACTION_ALBUM}, file or camera. */
+    void onAction(int action);
   }
+
+  public static final int ACTION_ALBUM = 0;
+  public static final int ACTION_FILE = 1;
+  public static final int ACTION_CAMERA = 2;
 
   private final NormalChatMessageBottomViewBinding binding;
   private InputListener inputListener;
@@ -40,6 +53,21 @@ public class MessageBottomLayout extends FrameLayout {
     binding.chatMessageSendBtn.setOnClickListener(v -> sendText());
     binding.chatMsgInputSwitchLayout.setOnClickListener(v -> switchVoice());
     binding.chatMessageRecordView.setVisibility(GONE);
+    TextRowAdapter actions =
+        new TextRowAdapter(
+            (position, longPress) -> {
+              if (!longPress && inputListener != null) {
+                inputListener.onAction(position);
+              }
+            });
+    actions.setRows(
+        Arrays.asList(
+            context.getString(R.string.fun_chat_input_more_album_title),
+            context.getString(R.string.chat_message_file),
+            context.getString(R.string.chat_message_take_photo)));
+    binding.chatMessageActionContainer.setLayoutManager(
+        new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+    binding.chatMessageActionContainer.setAdapter(actions);
     binding.chatMessageRecordView.setRecordListener(
         (file, duration) -> {
           if (inputListener != null) {

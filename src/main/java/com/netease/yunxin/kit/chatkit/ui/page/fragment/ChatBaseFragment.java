@@ -205,6 +205,17 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
     viewModel.sendMessage(V2NIMMessageCreator.createFileMessage(file.getPath(), file.getName()));
   }
 
+  @Override
+  public void onAction(int action) {
+    if (action == MessageBottomLayout.ACTION_ALBUM) {
+      pickMedia();
+    } else if (action == MessageBottomLayout.ACTION_FILE) {
+      pickFile();
+    } else {
+      takePicture();
+    }
+  }
+
   // ---- view model events (ChatBaseEventObserver)
 
   void onLoadMessage(FetchResult<List<ChatMessageBean>> result) {
