@@ -25,17 +25,17 @@ public final class CallbackExIntLongTask implements Runnable {
         NERtcCallbackEx callback = this.callback;
         long timestamp = this.timestamp;
         int code = this.code;
-        // All handlers take code, callback and timestamp in that order. Mode 2, or any other
-        // unlisted value, reaches d1.
+        // The rejoin handler takes the callback first, the others code first. Mode 2, or any other
+        // unlisted value, reaches postAudioEffectTimestampUpdate.
         switch(mode) {
             case 0:
-                NERtcSinkWrapper.a0(code, callback, timestamp);
+                NERtcSinkWrapper.postReJoinChannel(callback, code, timestamp);
                 break;
             case 1:
-                NERtcSinkWrapper.p(code, callback, timestamp);
+                NERtcSinkWrapper.postStartPushStreaming(code, callback, timestamp);
                 break;
             default:
-                NERtcSinkWrapper.d1(code, callback, timestamp);
+                NERtcSinkWrapper.postAudioEffectTimestampUpdate(code, callback, timestamp);
         }
 
     }

@@ -6,12 +6,13 @@ import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.ServerAddresses;
 import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
 import com.netease.yunxin.kit.contactkit.ui.ContactUIService;
+import com.netease.yunxin.kit.conversationkit.ui.ConversationUIService;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
+import com.netease.yunxin.kit.teamkit.ui.TeamUIService;
 
 /**
- * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK)
- * and registers the kits' routes.
- * CustomConfig.configChatKit joins onCreate when its classes come into the build (see README).
+ * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK),
+ * registers the kits' routes and sets up the chat kit.
  */
 public class IMApplication extends Application {
 
@@ -22,8 +23,13 @@ public class IMApplication extends Application {
     // The IM server: the in-process one (see README, "Stand-ins").
     options.serverConfig = new ServerAddresses();
     options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;
+    // Conversation groups live on cloud conversations.
+    options.enableV2CloudConversation = true;
     IMKitClient.init(this, options);
     new ContactUIService().create(this);
+    new TeamUIService().create(this);
     ChatKitClient.init(this);
+    new ConversationUIService().create(this);
+    CustomConfig.configChatKit(this);
   }
 }

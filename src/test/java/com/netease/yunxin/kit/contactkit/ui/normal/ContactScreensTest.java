@@ -1,36 +1,53 @@
 package com.netease.yunxin.kit.contactkit.ui.normal;
 
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.contactTab;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.logIn;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.logOut;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.next;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.row;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.text;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
+import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddMode;
+import com.netease.nimlib.sdk.v2.friend.params.V2NIMFriendAddParams;
+import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
+import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.yunxin.app.im.Await;
+import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.main.MainActivity;
+import com.netease.yunxin.kit.contactkit.ui.ContactUIService;
 import com.netease.yunxin.kit.contactkit.ui.R;
 import com.netease.yunxin.kit.contactkit.ui.normal.addfriend.AddFriendActivity;
+import com.netease.yunxin.kit.contactkit.ui.normal.selector.forward.ForwardSelectorActivity;
+import com.netease.yunxin.kit.contactkit.ui.normal.team.ContactTeamProfileActivity;
+import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamSearchActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.userinfo.UserInfoActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.verify.VerifyListActivity;
-import com.netease.yunxin.kit.corekit.im2.IMKitClient;
-import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
+import com.netease.yunxin.kit.contactkit.ui.selector.forward.adapter.BaseForwardSelectorActivity;
+import com.netease.yunxin.kit.corekit.route.XKitRouter;
+
+import appserver.AppServer;
 
 import imserver.IMServer;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** KITS-12: the contact tab's screens, reached from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,57 +59,6 @@ public class ContactScreensTest {
     IMServer.get().reset();
     IMServer.get().createAccount("alice", "t", "Alice");
     IMServer.get().createAccount("bob", "t", "Bob");
-  }
-
-  static void logOut() {
-    V2NIMLoginService session = NIMClient.getService(V2NIMLoginService.class);
-    if (session.getLoginUser() != null) {
-      session.logout(null, null);
-    }
-  }
-
-  static void logIn(String account) {
-    logOut();
-    boolean[] done = new boolean[1];
-    IMKitClient.login(
-        account,
-        "t",
-        null,
-        new FetchCallback<Void>() {
-          @Override
-          public void onSuccess(Void data) {
-            done[0] = true;
-          }
-
-          @Override
-          public void onError(int errorCode, String errorMsg) {}
-        });
-    Await.until(() -> done[0]);
-  }
-
-  /** The main screen with its contact tab shown. */
-  static MainActivity contactTab() {
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    main.findViewById(com.netease.yunxin.app.im.R.id.contact_btn_group).performClick();
-    Await.until(() -> main.findViewById(R.id.contact_header_layout) != null);
-    return main;
-  }
-
-  static <T extends Activity> T next(Activity from, Class<T> type) {
-    Await.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-    Intent intent = shadowOf(from).getNextStartedActivity();
-    assertEquals(type.getName(), intent.getComponent().getClassName());
-    return Robolectric.buildActivity(type, intent).setup().get();
-  }
-
-  static View row(Activity activity, int listId, int index) {
-    RecyclerView list = activity.findViewById(listId);
-    Await.until(() -> list.getChildCount() > index);
-    return list.getChildAt(index);
-  }
-
-  static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
   }
 
   @Test
@@ -137,5 +103,116 @@ public class ContactScreensTest {
     Await.until(
         () -> bob.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
     assertEquals("聊天", text(bob.getWindow().getDecorView(), R.id.tv_chat));
+  }
+
+  /**
+   * Logged in the app's way, a phone number unknown to the back end finds no one; a known one opens
+   * that user's profile. The user rejects the request in the verify list.
+   */
+  @Test
+  public void phoneSearchGoesThroughTheBackEndAndARejectedRequestShowsSo() throws Exception {
+    AppServer server = new AppServer();
+    String url = server.start();
+    try {
+      long aliceId = server.addUser("13800000001", "pw", "Alice");
+      server.addUser("13800000002", "pw", "Bob");
+      MainActivity bobMain = signIn(url, "13800000002");
+      bobMain.findViewById(R.id.tv_action).performClick();
+      AddFriendActivity addFriend = next(bobMain, AddFriendActivity.class);
+      EditText account = addFriend.findViewById(R.id.et_add_friend_account);
+      account.setText("13899999999");
+      account.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+      Await.until(
+          () -> addFriend.findViewById(R.id.add_friend_empty_layout).getVisibility() == View.VISIBLE);
+      account.setText("13800000001");
+      account.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+      UserInfoActivity profile = next(addFriend, UserInfoActivity.class);
+      assertEquals(String.valueOf(aliceId), profile.getIntent().getStringExtra("accId"));
+      Await.until(() -> "Alice".equals(text(profile.getWindow().getDecorView(), R.id.tv_name)));
+      profile.findViewById(R.id.tv_chat).performClick();
+      Await.until(
+          () -> IMServer.get().getFriendApplications(String.valueOf(aliceId)).size() == 1);
+
+      MainActivity aliceMain = signIn(url, "13800000001");
+      row(aliceMain, R.id.contact_header_layout, 0).performClick();
+      VerifyListActivity verify = next(aliceMain, VerifyListActivity.class);
+      row(verify, R.id.contact_listView, 0).findViewById(R.id.tv_reject).performClick();
+      Await.until(
+          () -> "已拒绝".equals(text(row(verify, R.id.contact_listView, 0), R.id.tv_verify_result)));
+      assertEquals(View.GONE, row(verify, R.id.contact_listView, 0).findViewById(R.id.lly_operate).getVisibility());
+      assertEquals(0, IMServer.get().getFriends(String.valueOf(aliceId)).size());
+    } finally {
+      server.stop();
+    }
+  }
+
+  /** "Join a team" finds a team by id (an unknown id shows the empty view); its profile joins it. */
+  @Test
+  public void teamFoundByIdOpensItsProfileWhichJoinsIt() throws Exception {
+    V2NIMCreateTeamParams params = new V2NIMCreateTeamParams();
+    params.setName("Hikers");
+    String teamId = IMServer.get().createTeam("alice", params, null).getTeam().getTeamId();
+    logIn("bob");
+    MainActivity main = contactTab();
+    assertTrue(
+        XKitRouter.withKey(ContactUIService.PATH_TEAM_SEARCH_PAGE).withContext(main).navigate());
+    TeamSearchActivity search = next(main, TeamSearchActivity.class);
+    EditText id = search.findViewById(R.id.et_account);
+    id.setText("999999");
+    id.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    Await.until(() -> search.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+    id.setText(teamId);
+    id.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    ContactTeamProfileActivity profile = next(search, ContactTeamProfileActivity.class);
+    View page = profile.getWindow().getDecorView();
+    Await.until(() -> "申请入群".equals(text(page, R.id.tv_chat)));
+    assertEquals("Hikers", text(page, R.id.tv_name));
+    page.findViewById(R.id.tv_chat).performClick();
+    Await.until(() -> "聊天".equals(text(page, R.id.tv_chat)));
+    assertEquals(1, IMServer.get().getJoinedTeams("bob").size());
+  }
+
+  /** The forward picker lists my friends and teams, filters by name and hands back conversations. */
+  @Test
+  public void forwardSelectorHandsBackThePickedConversations() throws Exception {
+    IMServer.get().addFriend(
+        "alice", "bob", new V2NIMFriendAddParams(V2NIMFriendAddMode.V2NIM_FRIEND_MODE_TYPE_ADD, null));
+    V2NIMCreateTeamParams params = new V2NIMCreateTeamParams();
+    params.setName("Crew");
+    String teamId = IMServer.get().createTeam("alice", params, null).getTeam().getTeamId();
+    logIn("alice");
+    MainActivity main = contactTab();
+    assertTrue(
+        XKitRouter.withKey(ContactUIService.PATH_FORWARD_SELECTOR_PAGE)
+            .withParam(ContactUIService.KEY_REQUEST_CODE, 7)
+            .withContext(main)
+            .navigate());
+    ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+    assertEquals(7, pick.requestCode);
+    ForwardSelectorActivity forward =
+        Robolectric.buildActivity(ForwardSelectorActivity.class, pick.intent).setup().get();
+    assertEquals("Crew", text(row(forward, R.id.recyclerView, 1), R.id.tv_name));
+    ((EditText) forward.findViewById(R.id.searchEt)).setText("Bo");
+    Await.until(() -> "Bob".equals(text(row(forward, R.id.recyclerView, 0), R.id.tv_name))
+        && ((RecyclerView) forward.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+    row(forward, R.id.recyclerView, 0).performClick();
+    ((EditText) forward.findViewById(R.id.searchEt)).setText("");
+    Await.until(() -> ((RecyclerView) forward.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+    row(forward, R.id.recyclerView, 1).performClick();
+    forward.findViewById(R.id.tv_action).performClick();
+    assertEquals(
+        Arrays.asList(
+            V2NIMConversationIdUtil.p2pConversationId("bob"),
+            V2NIMConversationIdUtil.teamConversationId(teamId)),
+        shadowOf(forward).getResultIntent().getStringArrayListExtra(BaseForwardSelectorActivity.KEY_SELECTED));
+  }
+
+  /** Welcome screen, login screen with this back end, then the main screen's contact tab. */
+  private static MainActivity signIn(String url, String phone) {
+    Intent main = LoginSteps.login(url, phone, "pw");
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    activity.findViewById(com.netease.yunxin.app.im.R.id.contact_btn_group).performClick();
+    Await.until(() -> activity.findViewById(R.id.contact_header_layout) != null);
+    return activity;
   }
 }
