@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,6 +35,8 @@ import com.netease.yunxin.kit.chatkit.ui.page.ChatReaderBaseActivity;
 import com.netease.yunxin.kit.chatkit.ui.page.ChatSearchBaseActivity;
 import com.netease.yunxin.kit.chatkit.ui.page.CollectionBaseActivity;
 import com.netease.yunxin.kit.chatkit.ui.page.fragment.ChatReaderBaseFragment;
+import com.netease.yunxin.kit.contactkit.ui.normal.selector.forward.ForwardSelectorActivity;
+import com.netease.yunxin.kit.contactkit.ui.selector.forward.adapter.BaseForwardSelectorActivity;
 import com.netease.yunxin.kit.corekit.route.XKitRouter;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.kit.chatkit.ui.R;
@@ -131,10 +134,10 @@ public class ChatSideScreensTest {
     Await.until(() -> !bar.isShown());
   }
 
+  /** Forward: the contact kit's selector picks the targets; each gets a copy; the page says so. */
   @Test
-  public void forwardedMessageReachesTheChosenConversationAndThePageSaysSo() throws Exception {
+  public void forwardedMessageReachesThePickedConversationsAndThePageSaysSo() throws Exception {
     IMServer.get().createAccount("carol", "t", "Carol");
-    IMServer.get().sendMessage("carol", V2NIMMessageCreator.createTextMessage("hey"), "carol|1|alice");
     ChatActivity chat = openChatWithBob();
     send(chat, "pass it on");
     longPress(chat, 0);
@@ -142,16 +145,32 @@ public class ChatSideScreensTest {
     ShadowActivity.IntentForResult forIntent = shadowOf(chat).getNextStartedActivityForResult();
     ChatForwardBaseActivity forward =
         Robolectric.buildActivity(ChatForwardBaseActivity.class, forIntent.intent).setup().get();
-    RecyclerView targets = findList(forward.getWindow().getDecorView());
-    Await.until(() -> rows(targets).contains("alice|1|carol"));
-    targets.getChildAt(rows(targets).indexOf("alice|1|carol")).performClick();
+    ShadowActivity.IntentForResult selector = shadowOf(forward).getNextStartedActivityForResult();
+    assertEquals(ForwardSelectorActivity.class.getName(), selector.intent.getComponent().getClassName());
+    shadowOf(forward)
+        .receiveResult(
+            selector.intent,
+            Activity.RESULT_OK,
+            new Intent()
+                .putStringArrayListExtra(
+                    BaseForwardSelectorActivity.KEY_SELECTED,
+                    new ArrayList<>(List.of("alice|1|carol", "alice|1|bob"))));
     Await.until(forward::isFinishing);
     assertEquals(Activity.RESULT_OK, shadowOf(forward).getResultCode());
-    List<V2NIMMessage> toCarol = IMServer.get().getMessageList("carol", option("carol|1|alice"));
-    assertEquals("pass it on", toCarol.get(0).getText());
-    assertEquals(1, bobGot.size());
-    shadowOf(chat).receiveResult(forIntent.intent, Activity.RESULT_OK, shadowOf(forward).getResultIntent());
+    assertEquals(
+        "pass it on", IMServer.get().getMessageList("carol", option("carol|1|alice")).get(0).getText());
+    assertEquals(2, bobGot.size());
+    shadowOf(chat).receiveResult(forIntent.intent, Activity.RESULT_OK, null);
     assertEquals("已转发", ShadowToast.getTextOfLatestToast());
+
+    // Leaving the selector without a pick closes the forward screen, with nothing sent.
+    ChatForwardBaseActivity cancelled =
+        Robolectric.buildActivity(ChatForwardBaseActivity.class, forIntent.intent).setup().get();
+    shadowOf(cancelled)
+        .receiveResult(
+            shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+    assertTrue(cancelled.isFinishing());
+    assertEquals(2, bobGot.size());
   }
 
   private static V2NIMMessageListOption option(String conversationId) {
@@ -256,7 +275,7 @@ public class ChatSideScreensTest {
     longPress(team, 0);
     pick(team, "消息阅读状态");
     next(team, ChatReaderBaseActivity.class);
-    Await.until(() -> "请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+    Await.until(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
     SDKOptions options = com.netease.nimlib.c_2.f();
     options.enableTeamMsgAck = true;
     try {

@@ -78,6 +78,17 @@ public class ChatMessageListView extends RecyclerView {
     }
   }
 
+  /**
+   * Puts messages in at a position (older ones at the top) and keeps the row that was there in
+   * place, offset pixels from the top, so the list does not jump.
+   */
+  public static void c(ChatMessageListView view, int position, List<ChatMessageBean> messages, int offset) {
+    view.messageAdapter.getMessages().addAll(position, messages);
+    view.messageAdapter.notifyItemRangeInserted(position, messages.size());
+    ((LinearLayoutManager) view.getLayoutManager())
+        .scrollToPositionWithOffset(position + messages.size(), offset);
+  }
+
   public void scrollToEnd() {
     if (messageAdapter.getItemCount() > 0) {
       scrollToPosition(messageAdapter.getItemCount() - 1);
