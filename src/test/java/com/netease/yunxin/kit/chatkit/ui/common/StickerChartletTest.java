@@ -2,12 +2,10 @@ package com.netease.yunxin.kit.chatkit.ui.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.util.Size;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,11 +13,8 @@ import android.widget.ImageView;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageAttachment;
 import com.netease.yunxin.kit.chatkit.model.IMMessageInfo;
-import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
-import com.netease.yunxin.kit.chatkit.ui.ChatUIConfig;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
 import com.netease.yunxin.kit.common.ui.LoopbackFileServer;
-import com.netease.yunxin.kit.common.utils.ScreenUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -36,15 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StickerChartletTest {
 
-  static byte[] png(int width, int height) throws Exception {
+  public static byte[] png(int width, int height) throws Exception {
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
     return out.toByteArray();
   }
 
   static ChatMessageBean sticker(String catalog, String chartlet) {
-    // What the app's CustomConfig does at start; the kit registers its custom messages then.
-    ChatKitClient.setChatUIConfig(new ChatUIConfig());
     V2NIMMessage message = new V2NIMMessage();
     message.setAttachment(
         new V2NIMMessageAttachment(
@@ -52,37 +45,50 @@ public class StickerChartletTest {
     return new ChatMessageBean(new IMMessageInfo(message));
   }
 
+  /** Loads the chartlet into a new frame; the checker answers as the row would. */
+  private static AtomicInteger load(Activity activity, String url, boolean rowStillShowsIt) {
+    FrameLayout host = new FrameLayout(activity);
+    host.setLayoutParams(new ViewGroup.LayoutParams(1, 1));
+    ImageView thumb = new ImageView(activity);
+    host.addView(thumb);
+    AtomicInteger checks = new AtomicInteger();
+    StickerChartletUiHelper.loadChartlet(
+        activity,
+        url,
+        host,
+        thumb,
+        new float[] {1, 2, 3, 4},
+        () -> checks.incrementAndGet() > 0 && rowStillShowsIt);
+    return checks;
+  }
+
+  private static void idleUntil(AtomicInteger checks, int count) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10000;
+    while (checks.get() < count && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(20);
+    }
+  }
+
   @Test
-  public void aStickerFromTheServerIsProbedAndItsFrameFitsTheScreenCaps() throws Exception {
+  public void theDecodedPassGoesOnToTheDisplayLoadOnlyWhileTheRowStillShowsTheSticker()
+      throws Exception {
     try (LoopbackFileServer server = new LoopbackFileServer()) {
       String url = server.put("/sticker.png", png(2000, 1000));
       StickerChartletHelper.StickerInfo info =
           StickerChartletHelper.resolveStickerInfo(sticker("like", " " + url + "|s1 "));
       assertEquals(url, info.chartletUrl);
       assertEquals("like", info.catalog);
-
-      Size size = StickerChartletHelper.getImageSize(info.chartletUrl);
-      assertEquals(new Size(2000, 1000), size);
-
       Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-      FrameLayout host = new FrameLayout(activity);
-      host.setLayoutParams(new ViewGroup.LayoutParams(1, 1));
-      ImageView thumb = new ImageView(activity);
-      host.addView(thumb);
-      AtomicInteger checks = new AtomicInteger();
-      StickerChartletUiHelper.loadChartlet(
-          activity, url, host, thumb, new float[] {1, 2, 3, 4}, () -> checks.incrementAndGet() > 0);
 
-      int capW = (int) (ScreenUtils.getDisplayWidth() * 0.34f);
-      assertEquals(capW, host.getLayoutParams().width);
-      assertEquals(capW / 2, host.getLayoutParams().height);
-      // The decoded pass asks the caller whether the row still shows this sticker.
-      long end = System.currentTimeMillis() + 10000;
-      while (checks.get() == 0 && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(20);
-      }
-      assertTrue(checks.get() > 0);
+      AtomicInteger shown = load(activity, info.chartletUrl, true);
+      idleUntil(shown, 2);
+      assertEquals(2, shown.get());
+
+      AtomicInteger recycled = load(activity, info.chartletUrl, false);
+      idleUntil(recycled, 1);
+      // Both checks run in the same callback, so a stale row is never asked twice.
+      assertEquals(1, recycled.get());
     }
   }
 

@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.yunxin.kit.chatkit.model.CustomAttachment;
 import com.netease.yunxin.kit.chatkit.ui.custom.RichTextAttachment;
+import com.netease.yunxin.kit.chatkit.ui.custom.StickerAttachment;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
 import com.netease.yunxin.kit.chatkit.ui.fun.view.message.viewholder.ChatNoteMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.fun.view.message.viewholder.ChatRichTextMessageViewHolder;
+import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatStickerMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatTextMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemClickListener;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageReader;
@@ -53,6 +55,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageView
         return new ChatNoteMessageViewHolder(binding, viewType);
       case RichTextAttachment.TYPE:
         return new ChatRichTextMessageViewHolder(binding, viewType);
+      case StickerAttachment.TYPE:
+        return new ChatStickerMessageViewHolder(binding, viewType);
       default:
         return new ChatTextMessageViewHolder(binding, viewType);
     }
