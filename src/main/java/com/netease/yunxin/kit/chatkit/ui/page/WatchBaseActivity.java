@@ -40,6 +40,7 @@ public abstract class WatchBaseActivity extends BaseActivity {
     close.setText(android.R.string.cancel);
     close.setOnClickListener(new WatchClickListener(this, 0));
     TextView download = new TextView(this);
+    download.setId(R.id.media_download);
     download.setText(R.string.chat_message_image_save);
     download.setOnClickListener(new WatchClickListener(this, 1));
     contentLayout = new FrameLayout(this);
@@ -48,6 +49,11 @@ public abstract class WatchBaseActivity extends BaseActivity {
     root.addView(contentLayout);
     setContentView(root);
     showContent();
+  }
+
+  @Nullable
+  public File getShownFile() {
+    return shownFile;
   }
 
   /** Puts the media into {@link #contentLayout}. */

@@ -12,6 +12,10 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
+import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.message.option.V2NIMCollectionOption;
 import com.netease.nimlib.sdk.v2.message.option.V2NIMMessageListOption;
 import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
@@ -34,6 +39,8 @@ import com.netease.yunxin.kit.chatkit.ui.page.ChatForwardBaseActivity;
 import com.netease.yunxin.kit.chatkit.ui.page.ChatReaderBaseActivity;
 import com.netease.yunxin.kit.chatkit.ui.page.ChatSearchBaseActivity;
 import com.netease.yunxin.kit.chatkit.ui.page.CollectionBaseActivity;
+import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
+import com.netease.yunxin.kit.chatkit.ui.page.WatchImageActivity;
 import com.netease.yunxin.kit.chatkit.ui.page.fragment.ChatReaderBaseFragment;
 import com.netease.yunxin.kit.contactkit.ui.normal.selector.forward.ForwardSelectorActivity;
 import com.netease.yunxin.kit.contactkit.ui.selector.forward.adapter.BaseForwardSelectorActivity;
@@ -45,6 +52,8 @@ import com.netease.yunxin.kit.chatkit.ui.page.ChatPinBaseActivity;
 
 import imserver.IMServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -289,6 +298,67 @@ public class ChatSideScreensTest {
     } finally {
       options.enableTeamMsgAck = false;
     }
+  }
+
+  /** The pin bar shows the oldest pin first; each tap turns to the next, round again. */
+  @Test
+  public void pinBarStartsAtTheOldestPinAndTurnsOnATap() throws Exception {
+    ChatActivity chat = openChatWithBob();
+    send(chat, "first");
+    send(chat, "second");
+    longPress(chat, 1);
+    pick(chat, "标记");
+    TextView bar = chat.findViewById(R.id.tvTopContent);
+    Await.until(() -> "second".contentEquals(bar.getText()));
+    Thread.sleep(5);
+    longPress(chat, 0);
+    pick(chat, "标记");
+    Await.until(() -> "second".contentEquals(bar.getText()) && pinCount(chat) == 2);
+    // Once the bar holds both pins, a tap turns to the newer one.
+    Await.until(
+        () -> {
+          bar.performClick();
+          return "first".contentEquals(bar.getText());
+        });
+    bar.performClick();
+    assertEquals("second", bar.getText().toString());
+  }
+
+  /** An image from the album goes out; tapping it opens the viewer, whose save copies the file. */
+  @Test
+  public void albumImageIsSentAndTheViewerSavesIt() throws Exception {
+    ChatActivity chat = openChatWithBob();
+    RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
+    Await.until(() -> actions.getChildCount() == 3);
+    actions.getChildAt(0).performClick();
+    ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
+    assertEquals("image/*", request.intent.getType());
+    File picked = new File(chat.getFilesDir(), "photo.png");
+    try (FileOutputStream out = new FileOutputStream(picked)) {
+      Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    shadowOf(chat)
+        .receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    Await.until(() -> bobGot.size() == 1);
+    assertEquals(V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE, bobGot.get(0).getMessageType());
+    RecyclerView list = chat.findViewById(R.id.messageView);
+    Await.until(() -> list.getChildCount() == 1);
+    list.getChildAt(0).findViewById(R.id.messageContainer).performClick();
+    WatchImageActivity viewer = next(chat, WatchImageActivity.class);
+    Await.until(() -> viewer.getShownFile() != null);
+    viewer.findViewById(R.id.media_download).performClick();
+    File saved =
+        new File(viewer.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.png");
+    assertTrue(saved.exists());
+    assertEquals("保存图片", ShadowToast.getTextOfLatestToast());
+  }
+
+  private static int pinCount(ChatActivity chat) {
+    int count = 0;
+    for (ChatMessageBean bean : chat.getChatFragment().getBinding().messageView.getMessageList()) {
+      count += bean.getMessageData().getPinOption() != null ? 1 : 0;
+    }
+    return count;
   }
 
   static RecyclerView findList(View root) {
