@@ -10,6 +10,7 @@ import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
 import com.netease.yunxin.kit.common.ui.utils.AvatarColor;
 import com.netease.yunxin.kit.common.ui.widgets.BackTitleBar;
 import com.netease.yunxin.kit.common.ui.widgets.ContactAvatarView;
+import com.netease.yunxin.kit.conversationkit.ui.page.FragmentClickListener;
 import com.netease.yunxin.kit.teamkit.ui.R;
 import com.netease.yunxin.kit.teamkit.ui.activity.BaseTeamSettingActivity;
 import com.netease.yunxin.kit.teamkit.ui.fun.activity.FunTeamInfoActivity;
@@ -41,7 +42,7 @@ public class TeamSettingActivity extends BaseTeamSettingActivity {
     ((ContactAvatarView) root.findViewById(R.id.iv_icon))
         .setData(team.getAvatar(), team.getName(), AvatarColor.avatarColor(team.getTeamId()));
     root.findViewById(R.id.team_info_layout)
-        .setOnClickListener(v -> onTeamViewClick(this, team, v));
+        .setOnClickListener(new FragmentClickListener(1, this, team));
     ((TextView) root.findViewById(R.id.tv_member_count))
         .setText(getString(R.string.team_member_count, members.size()));
     root.findViewById(R.id.tv_team_manager)
