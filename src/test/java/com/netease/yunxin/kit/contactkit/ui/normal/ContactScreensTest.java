@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -107,7 +108,8 @@ public class ContactScreensTest {
 
   /**
    * Logged in the app's way, a phone number unknown to the back end finds no one; a known one opens
-   * that user's profile. The user rejects the request in the verify list.
+   * that user's profile, with the user's last logins. The user rejects the request in the verify
+   * list.
    */
   @Test
   public void phoneSearchGoesThroughTheBackEndAndARejectedRequestShowsSo() throws Exception {
@@ -116,6 +118,7 @@ public class ContactScreensTest {
     try {
       long aliceId = server.addUser("13800000001", "pw", "Alice");
       server.addUser("13800000002", "pw", "Bob");
+      signIn(url, "13800000001");
       MainActivity bobMain = signIn(url, "13800000002");
       bobMain.findViewById(R.id.tv_action).performClick();
       AddFriendActivity addFriend = next(bobMain, AddFriendActivity.class);
@@ -129,6 +132,13 @@ public class ContactScreensTest {
       UserInfoActivity profile = next(addFriend, UserInfoActivity.class);
       assertEquals(String.valueOf(aliceId), profile.getIntent().getStringExtra("accId"));
       Await.until(() -> "Alice".equals(text(profile.getWindow().getDecorView(), R.id.tv_name)));
+      // The profile's last-login row shows where the user last logged in (KITS-11's sheet).
+      profile.findViewById(R.id.tv_time).performClick();
+      Await.until(() -> profile.getSupportFragmentManager().findFragmentByTag("last_login") != null
+          && profile.getSupportFragmentManager().findFragmentByTag("last_login").getView() != null);
+      View sheet = profile.getSupportFragmentManager().findFragmentByTag("last_login").getView();
+      assertEquals(1, ((ViewGroup) sheet.findViewById(R.id.lly_content)).getChildCount());
+      assertEquals("Android", text(sheet, R.id.tv_platform));
       profile.findViewById(R.id.tv_chat).performClick();
       Await.until(
           () -> IMServer.get().getFriendApplications(String.valueOf(aliceId)).size() == 1);

@@ -125,7 +125,11 @@ public class ContactFragment extends BaseFragment {
   }
 
   private void open(String path, String key, String value) {
-    XKitRouter.withKey(path).withParam(key, value).withContext(requireContext()).navigate();
+    XKitRouter.RouterNavigation navigation = XKitRouter.withKey(path).withContext(requireContext());
+    if (key != null) {
+      navigation.withParam(key, value);
+    }
+    navigation.navigate();
   }
 
   /** My friends with their profiles, and the requests that wait for my answer. */
