@@ -20,6 +20,7 @@ import com.netease.yunxin.kit.conversationkit.ui.normal.page.ConversationFragmen
 import com.netease.yunxin.kit.corekit.event.BaseEvent;
 import com.netease.yunxin.kit.corekit.event.EventCenter;
 import com.netease.yunxin.kit.corekit.event.EventNotify;
+import com.netease.yunxin.nertc.ui.p2p.CallUIOperationsMgr;
 
 /**
  * Main screen, opened by LoginActivity after login: five tabs (conversations, contacts, live,
@@ -74,6 +75,7 @@ public class MainActivity extends AppCompatActivity {
     V2NIMConversationService conversations = NIMClient.getService(V2NIMConversationService.class);
     conversations.addConversationListener(unreadListener);
     showConversationDot(conversations.getTotalUnreadCount());
+    CallUIOperationsMgr.init(this);
   }
 
   private void showConversationDot(int unreadCount) {
