@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import app.chatroom.task.ChatroomCallbackTask;
+
 import com.netease.yunxin.kit.chatkit.model.TeamMemberWithUserInfo;
 import com.netease.yunxin.kit.contactkit.ui.view.RowAdapter;
 import com.netease.yunxin.kit.teamkit.ui.R;
@@ -32,7 +34,7 @@ public class TeamManagerListActivity extends BaseTeamManagerListActivity {
               TeamMemberRows.bind(row, member);
               View remove = row.findViewById(R.id.tv_remove);
               remove.setVisibility(View.VISIBLE);
-              remove.setOnClickListener(v -> j(this, member));
+              remove.setOnClickListener(v -> runOnUiThread(new ChatroomCallbackTask(8, this, member)));
             });
     binding.rvMemberList.setAdapter(adapter);
     return binding.getRoot();

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import app.chatroom.task.ChatroomCallbackTask;
+
 import com.netease.yunxin.kit.chatkit.model.TeamMemberWithUserInfo;
 import com.netease.yunxin.kit.contactkit.ui.view.RowAdapter;
 import com.netease.yunxin.kit.teamkit.ui.R;
@@ -27,7 +29,7 @@ public class TeamMemberListActivity extends BaseTeamMemberListActivity {
     binding.viewTitle.setTitle(R.string.team_member_title);
     binding.viewTitle.setOnBackIconClickListener(v -> finish());
     adapter = new RowAdapter<>(R.layout.team_member_item, TeamMemberRows::bind);
-    adapter.setOnItemClick((row, member) -> g(this, member));
+    adapter.setOnItemClick((row, member) -> runOnUiThread(new ChatroomCallbackTask(9, this, member)));
     binding.rvMemberList.setAdapter(adapter);
     binding.ivClear.setOnClickListener(v -> binding.etSearch.setText(""));
     binding.etSearch.addTextChangedListener(

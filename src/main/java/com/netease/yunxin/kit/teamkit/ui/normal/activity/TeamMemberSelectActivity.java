@@ -7,6 +7,8 @@ import android.widget.CheckBox;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chatroom.task.ChatroomCallbackTask;
+
 import com.netease.yunxin.kit.chatkit.model.TeamMemberWithUserInfo;
 import com.netease.yunxin.kit.common.ui.widgets.BackTitleBar;
 import com.netease.yunxin.kit.contactkit.ui.view.RowAdapter;
@@ -27,7 +29,7 @@ public class TeamMemberSelectActivity extends BaseTeamMemberSelectActivity {
     title.setTitle(R.string.team_member_select_title);
     title.setOnBackIconClickListener(v -> finish());
     title.setActionText(R.string.team_sure);
-    title.setActionListener(v -> d(this, selected));
+    title.setActionListener(v -> runOnUiThread(new ChatroomCallbackTask(10, this, selected)));
     adapter =
         new RowAdapter<>(
             R.layout.team_member_item,
