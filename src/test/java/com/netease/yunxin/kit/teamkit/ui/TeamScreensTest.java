@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -20,6 +22,7 @@ import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamType;
 import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.main.MainActivity;
+import com.netease.yunxin.kit.chatkit.ui.normal.page.ChatActivity;
 import com.netease.yunxin.kit.contactkit.ui.KitScreens;
 import com.netease.yunxin.kit.contactkit.ui.normal.selector.ContactSelectorActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamListActivity;
@@ -77,6 +80,20 @@ public class TeamScreensTest {
     return list.getChildAt(index);
   }
 
+  /** The team chat's title-bar menu, its "team settings" entry. */
+  static TeamSettingActivity openSettingsFromChat(ChatActivity chat) {
+    chat.findViewById(R.id.tv_action).performClick();
+    FragmentManager fragments = chat.getChatFragment().getChildFragmentManager();
+    Await.until(
+        () -> fragments.findFragmentByTag("ListAlertDialog") != null
+            && fragments.findFragmentByTag("ListAlertDialog").getView() != null);
+    ViewGroup items = (ViewGroup) fragments.findFragmentByTag("ListAlertDialog").getView();
+    TextView last = (TextView) items.getChildAt(items.getChildCount() - 1);
+    assertEquals("群设置", last.getText().toString());
+    last.performClick();
+    return KitScreens.next(chat, TeamSettingActivity.class);
+  }
+
   /** The team's settings as its chat opens them: the route with the team's id. */
   static TeamSettingActivity openSettings(Activity from, String teamId) {
     assertTrue(
@@ -98,7 +115,8 @@ public class TeamScreensTest {
         KitScreens.row(teams, com.netease.yunxin.kit.contactkit.ui.R.id.recyclerView, 0);
     assertEquals("Crew", ((TextView) team.findViewById(R.id.tv_name)).getText().toString());
 
-    TeamSettingActivity settings = openSettings(teams, teamId);
+    team.performClick();
+    TeamSettingActivity settings = openSettingsFromChat(KitScreens.next(teams, ChatActivity.class));
     Await.until(() -> "群成员（3）".equals(text(settings, R.id.tv_member_count)));
     assertEquals("Crew", text(settings, R.id.tv_name));
     assertEquals("解散群聊", text(settings, R.id.tv_quit));

@@ -29,6 +29,7 @@ import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessagePin;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.user.V2NIMUser;
+import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.yunxin.kit.alog.ALog;
 import com.netease.yunxin.kit.chatkit.model.IMMessageInfo;
 import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
@@ -56,6 +57,9 @@ import com.netease.yunxin.kit.common.ui.utils.ToastX;
 import com.netease.yunxin.kit.common.ui.viewmodel.FetchResult;
 import com.netease.yunxin.kit.common.ui.viewmodel.LoadStatus;
 import com.netease.yunxin.kit.corekit.im2.model.IMMessageProgress;
+import com.netease.yunxin.kit.corekit.route.XKitRouter;
+import com.netease.yunxin.kit.teamkit.ui.TeamUIService;
+import com.netease.yunxin.kit.teamkit.ui.activity.BaseTeamSettingActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,6 +90,7 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
   static final String ACTION_PIN_LIST = "pinList";
   static final String ACTION_SEARCH = "search";
   static final String ACTION_COLLECTIONS = "collections";
+  static final String ACTION_TEAM_SETTING = "teamSetting";
   static final String ACTION_PIN = "pin";
   static final String ACTION_COLLECT = "collect";
   static final String ACTION_FORWARD = "forward";
@@ -512,15 +517,34 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
     mainHandler.post(() -> ToastX.showShortToast(R.string.chat_server_request_fail));
   }
 
-  /** The title bar's menu: the conversation's pins, its search, the user's collections. */
+  /**
+   * The title bar's menu: the conversation's pins, its search, the user's collections, and a
+   * team's settings (the team kit's route).
+   */
   void showMoreMenu() {
+    List<ActionItem> items =
+        new ArrayList<>(
+            Arrays.asList(
+                new ActionItem(ACTION_PIN_LIST, 0, R.string.chat_pin_list_title),
+                new ActionItem(ACTION_SEARCH, 0, R.string.message_search_title),
+                new ActionItem(ACTION_COLLECTIONS, 0, R.string.chat_collection_title)));
+    if (viewModel.isTeam()) {
+      items.add(
+          new ActionItem(
+              ACTION_TEAM_SETTING, 0,
+              com.netease.yunxin.kit.teamkit.ui.R.string.team_setting_title));
+    }
     showMenu(
-        Arrays.asList(
-            new ActionItem(ACTION_PIN_LIST, 0, R.string.chat_pin_list_title),
-            new ActionItem(ACTION_SEARCH, 0, R.string.message_search_title),
-            new ActionItem(ACTION_COLLECTIONS, 0, R.string.chat_collection_title)),
+        items,
         action -> {
-          if (ACTION_PIN_LIST.equals(action)) {
+          if (ACTION_TEAM_SETTING.equals(action)) {
+            XKitRouter.withKey(TeamUIService.PATH_TEAM_SETTING_PAGE)
+                .withParam(
+                    BaseTeamSettingActivity.KEY_TEAM_ID,
+                    V2NIMConversationIdUtil.conversationTargetId(conversationId))
+                .withContext(requireContext())
+                .navigate();
+          } else if (ACTION_PIN_LIST.equals(action)) {
             startActivity(ChatPinBaseActivity.intentOf(requireContext(), conversationId));
           } else if (ACTION_SEARCH.equals(action)) {
             startActivity(ChatSearchBaseActivity.intentOf(requireContext(), conversationId));
