@@ -59,7 +59,8 @@ public class ContactUIService {
   }
 
   @SuppressWarnings("unchecked")
-  static boolean start(Context context, Object target, Map<String, Object> params, Class<?> screen) {
+  static boolean start(
+      Context context, Object target, Map<String, Object> params, Class<?> screen) {
     Context from = target instanceof Context ? (Context) target : context;
     Intent intent = new Intent(from, screen);
     Object requestCode = null;

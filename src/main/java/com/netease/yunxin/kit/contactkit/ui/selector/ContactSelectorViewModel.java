@@ -31,14 +31,16 @@ public class ContactSelectorViewModel extends BaseViewModel {
                 accounts.add(friend.getAccountId());
               }
               if (accounts.isEmpty()) {
-                contactList.setValue(new FetchResult<>(FetchResult.FetchType.Init, new ArrayList<>()));
+                contactList.setValue(
+                    new FetchResult<>(FetchResult.FetchType.Init, new ArrayList<>()));
                 return;
               }
               NIMClient.getService(V2NIMUserService.class)
                   .getUserList(
                       accounts,
                       users ->
-                          contactList.setValue(new FetchResult<>(FetchResult.FetchType.Init, users)),
+                          contactList.setValue(
+                              new FetchResult<>(FetchResult.FetchType.Init, users)),
                       this::failed);
             },
             this::failed);

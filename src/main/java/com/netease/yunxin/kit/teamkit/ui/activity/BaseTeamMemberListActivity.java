@@ -14,7 +14,10 @@ import com.netease.yunxin.kit.teamkit.ui.utils.TeamMemberLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The members of a team (the team's id in "teamId"), filtered by a search text; a member opens the profile. */
+/**
+ * The members of a team (the team's id in "teamId"), filtered by a search text; a member opens
+ * the profile.
+ */
 public abstract class BaseTeamMemberListActivity extends BaseActivity {
 
   protected String teamId;

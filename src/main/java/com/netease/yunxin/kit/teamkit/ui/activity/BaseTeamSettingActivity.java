@@ -104,7 +104,8 @@ public abstract class BaseTeamSettingActivity extends BaseActivity {
     if (requestCode != REQUEST_ADD_MEMBERS || resultCode != RESULT_OK || data == null) {
       return;
     }
-    ArrayList<String> picked = data.getStringArrayListExtra(BaseContactSelectorActivity.KEY_SELECTED);
+    ArrayList<String> picked =
+        data.getStringArrayListExtra(BaseContactSelectorActivity.KEY_SELECTED);
     if (picked == null || picked.isEmpty()) {
       return;
     }
@@ -118,7 +119,7 @@ public abstract class BaseTeamSettingActivity extends BaseActivity {
             error -> ToastX.showShortToast(error.getDesc()));
   }
 
-  /** The owner dismisses the team, anyone else leaves it; the screen closes when that went through. */
+  /** The owner dismisses the team, anyone else leaves it; the screen closes once that is done. */
   protected void quitTeam() {
     V2NIMTeamService service = NIMClient.getService(V2NIMTeamService.class);
     if (myRole == TeamMemberLoader.ROLE_OWNER) {

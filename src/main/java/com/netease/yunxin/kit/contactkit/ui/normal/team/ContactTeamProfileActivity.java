@@ -64,7 +64,8 @@ public class ContactTeamProfileActivity extends BaseActivity {
     binding.avatarView.setData(
         team.getAvatar(), team.getName(), AvatarColor.avatarColor(team.getTeamId()));
     binding.tvAccount.setText(getString(R.string.team_info_id_text, team.getTeamId()));
-    binding.tvCommentName.setText(getString(R.string.team_info_owner_text, team.getOwnerAccountId()));
+    binding.tvCommentName.setText(
+        getString(R.string.team_info_owner_text, team.getOwnerAccountId()));
     binding.tvIntroduceContent.setText(TextUtils.isEmpty(team.getIntro()) ? "" : team.getIntro());
     binding.tvChat.setText(isMember ? R.string.chat : R.string.apply_to_join_group);
   }

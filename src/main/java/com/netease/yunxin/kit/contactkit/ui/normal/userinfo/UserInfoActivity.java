@@ -62,7 +62,8 @@ public class UserInfoActivity extends BaseUserInfoActivity {
         .setText(getString(R.string.contact_user_info_account, accountId));
     ((ContactAvatarView) root.findViewById(R.id.avatar_view))
         .setData(user == null ? null : user.getAvatar(), name, AvatarColor.avatarColor(accountId));
-    ((TextView) root.findViewById(R.id.tv_chat)).setText(isFriend ? R.string.chat : R.string.add_friend);
+    ((TextView) root.findViewById(R.id.tv_chat))
+        .setText(isFriend ? R.string.chat : R.string.add_friend);
     root.findViewById(R.id.tv_delete).setVisibility(isFriend ? View.VISIBLE : View.GONE);
   }
 

@@ -34,7 +34,8 @@ public class TeamManagerListActivity extends BaseTeamManagerListActivity {
               TeamMemberRows.bind(row, member);
               View remove = row.findViewById(R.id.tv_remove);
               remove.setVisibility(View.VISIBLE);
-              remove.setOnClickListener(v -> runOnUiThread(new ChatroomCallbackTask(8, this, member)));
+              remove.setOnClickListener(
+                  v -> runOnUiThread(new ChatroomCallbackTask(8, this, member)));
             });
     binding.rvMemberList.setAdapter(adapter);
     return binding.getRoot();

@@ -29,7 +29,8 @@ public class TeamMemberListActivity extends BaseTeamMemberListActivity {
     binding.viewTitle.setTitle(R.string.team_member_title);
     binding.viewTitle.setOnBackIconClickListener(v -> finish());
     adapter = new RowAdapter<>(R.layout.team_member_item, TeamMemberRows::bind);
-    adapter.setOnItemClick((row, member) -> runOnUiThread(new ChatroomCallbackTask(9, this, member)));
+    adapter.setOnItemClick(
+        (row, member) -> runOnUiThread(new ChatroomCallbackTask(9, this, member)));
     binding.rvMemberList.setAdapter(adapter);
     binding.ivClear.setOnClickListener(v -> binding.etSearch.setText(""));
     binding.etSearch.addTextChangedListener(

@@ -26,7 +26,8 @@ final class TeamMemberRows {
     TextView identify = row.findViewById(R.id.tv_identify);
     identify.setVisibility(role == TeamMemberLoader.ROLE_NORMAL ? View.GONE : View.VISIBLE);
     if (role != TeamMemberLoader.ROLE_NORMAL) {
-      identify.setText(role == TeamMemberLoader.ROLE_OWNER ? R.string.team_owner : R.string.team_manager);
+      identify.setText(
+          role == TeamMemberLoader.ROLE_OWNER ? R.string.team_owner : R.string.team_manager);
     }
   }
 }

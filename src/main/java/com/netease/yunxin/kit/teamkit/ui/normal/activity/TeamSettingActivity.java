@@ -48,7 +48,8 @@ public class TeamSettingActivity extends BaseTeamSettingActivity {
     root.findViewById(R.id.tv_team_manager)
         .setVisibility(myRole == TeamMemberLoader.ROLE_NORMAL ? View.GONE : View.VISIBLE);
     ((TextView) root.findViewById(R.id.tv_quit))
-        .setText(myRole == TeamMemberLoader.ROLE_OWNER ? R.string.team_dismiss : R.string.team_quit);
+        .setText(
+            myRole == TeamMemberLoader.ROLE_OWNER ? R.string.team_dismiss : R.string.team_quit);
   }
 
   @Override
