@@ -57,6 +57,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -936,6 +937,39 @@ public class IMServer {
             teamMembers.get(teamId).remove(account);
         }
         team.setMemberCount(teamMembers.get(teamId).size());
+    }
+
+    /** Joins a team: the team takes anyone who asks while it has room. */
+    public synchronized V2NIMTeam joinTeam(String me, String teamId) throws ServerException {
+        V2NIMTeam team = requireTeam(teamId);
+        if (teamMembers.get(teamId).containsKey(me)) {
+            throw new ServerException(CODE_ALREADY_EXIST, "already in team " + teamId);
+        }
+        if (!addMembers(team, Collections.singletonList(me)).isEmpty()) {
+            throw new ServerException(CODE_FORBIDDEN, "team " + teamId + " is full");
+        }
+        return copy(team);
+    }
+
+    /** Sets members' role (0 normal, 2 manager); only the owner may, and not for himself. */
+    public synchronized void updateMemberRole(String me, String teamId, List<String> accountIds, int role)
+            throws ServerException {
+        V2NIMTeam team = requireTeam(teamId);
+        if (!me.equals(team.getOwnerAccountId())) {
+            throw new ServerException(CODE_FORBIDDEN, "only the owner can change roles");
+        }
+        if (role != 0 && role != 2) {
+            throw invalid("role must be 0 or 2");
+        }
+        for (String account : accountIds) {
+            requireMember(teamId, account);
+            if (account.equals(me)) {
+                throw invalid("the owner keeps his role");
+            }
+        }
+        for (String account : accountIds) {
+            teamMembers.get(teamId).get(account).setMemberRole(role);
+        }
     }
 
     public synchronized void dismissTeam(String me, String teamId) throws ServerException {

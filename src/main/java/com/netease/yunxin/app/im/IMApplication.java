@@ -4,11 +4,15 @@ import android.app.Application;
 
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.ServerAddresses;
+import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
+import com.netease.yunxin.kit.contactkit.ui.ContactUIService;
 import com.netease.yunxin.kit.conversationkit.ui.ConversationUIService;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
+import com.netease.yunxin.kit.teamkit.ui.TeamUIService;
 
 /**
- * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK).
+ * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK)
+ * and registers the kits' routes.
  * CustomConfig.configChatKit joins onCreate when its classes come into the build (see README).
  */
 public class IMApplication extends Application {
@@ -23,6 +27,9 @@ public class IMApplication extends Application {
     // Conversation groups live on cloud conversations.
     options.enableV2CloudConversation = true;
     IMKitClient.init(this, options);
+    new ContactUIService().create(this);
+    new TeamUIService().create(this);
+    ChatKitClient.init(this);
     new ConversationUIService().create(this);
   }
 }
