@@ -28,12 +28,6 @@ public class ConversationUIService {
   public static final String PATH_CONVERSATION_GROUP_CREATE = "imkit://conversation/group/create";
   public static final String PATH_CONVERSATION_GROUP_MOVE = "imkit://conversation/group/move";
 
-  /** Chat screens that a conversation row opens, with the parameter naming its target. */
-  public static final String PATH_CHAT_P2P = "imkit://chat/p2p";
-  public static final String PATH_CHAT_TEAM = "imkit://chat/team";
-  public static final String KEY_ACCOUNT = "chat_account_id";
-  public static final String KEY_TEAM = "chat_team_id";
-
   public static final String KEY_CONVERSATION_ID = "conversation_id";
 
   /** Registers the kit's routes, opened with the caller's context or else this one. */

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversation;
+import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
 import com.netease.yunxin.kit.common.ui.viewholder.BaseViewHolder;
-import com.netease.yunxin.kit.conversationkit.ui.ConversationUIService;
 import com.netease.yunxin.kit.conversationkit.ui.IConversationFactory;
 import com.netease.yunxin.kit.conversationkit.ui.databinding.ConversationViewHolderBinding;
 import com.netease.yunxin.kit.conversationkit.ui.model.ConversationBean;
@@ -23,10 +23,10 @@ public class ViewHolderFactory implements IConversationFactory {
   public ConversationBean CreateBean(V2NIMConversation conversation) {
     if (conversation.getType() == V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P) {
       return new ConversationBean(
-          conversation, ConversationUIService.PATH_CHAT_P2P, ConversationUIService.KEY_ACCOUNT);
+          conversation, ChatKitClient.PATH_CHAT_P2P, ChatKitClient.KEY_ACCOUNT);
     }
     return new ConversationBean(
-        conversation, ConversationUIService.PATH_CHAT_TEAM, ConversationUIService.KEY_TEAM);
+        conversation, ChatKitClient.PATH_CHAT_TEAM, ChatKitClient.KEY_TEAM);
   }
 
   @Override

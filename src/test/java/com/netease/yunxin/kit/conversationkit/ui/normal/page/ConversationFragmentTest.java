@@ -14,6 +14,8 @@ import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.main.MainActivity;
+import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
+import com.netease.yunxin.kit.chatkit.ui.normal.page.ChatActivity;
 import com.netease.yunxin.kit.conversationkit.ui.KitSession;
 import com.netease.yunxin.kit.conversationkit.ui.R;
 import com.netease.yunxin.kit.conversationkit.ui.view.ConversationView;
@@ -133,7 +135,12 @@ public class ConversationFragmentTest {
   }
 
   @Test
-  public void folderIconAndGroupTabLongPressOpenTheGroupScreens() throws Exception {
+  public void rowOpensItsChatFolderIconAndGroupTabLongPressTheGroupScreens() throws Exception {
+    row("Carol").performClick();
+    Intent chat = shadowOf(main).getNextStartedActivity();
+    assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+    assertEquals("carol", chat.getStringExtra(ChatKitClient.KEY_ACCOUNT));
+
     main.findViewById(com.netease.yunxin.kit.common.ui.R.id.title_bar_head_img).performClick();
     Intent list = shadowOf(main).getNextStartedActivity();
     assertEquals(ConversationGroupListActivity.class.getName(), list.getComponent().getClassName());
