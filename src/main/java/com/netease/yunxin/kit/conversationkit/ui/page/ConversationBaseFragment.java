@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,6 +23,7 @@ import com.netease.yunxin.kit.common.ui.viewholder.BaseBean;
 import com.netease.yunxin.kit.common.ui.viewholder.ViewHolderClickListener;
 import com.netease.yunxin.kit.common.ui.viewmodel.FetchResult;
 import com.netease.yunxin.kit.common.ui.viewmodel.LoadStatus;
+import com.netease.yunxin.kit.contactkit.ui.ContactUIService;
 import com.netease.yunxin.kit.conversationkit.ui.ConversationKitClient;
 import com.netease.yunxin.kit.conversationkit.ui.ConversationUIConfig;
 import com.netease.yunxin.kit.conversationkit.ui.ConversationUIService;
@@ -36,8 +40,8 @@ import java.util.List;
 
 /**
  * The conversation tab: the list (stuck conversations first, then the latest), group tabs over
- * it ("all" and each conversation group), unread dot, and a long-press menu to stick, delete or
- * move a conversation into a group. Subclasses inflate the views and hand them over.
+ * it ("all" and each conversation group), unread dot, a long-press menu to stick, delete or move
+ * a conversation into a group, and an add menu. Subclasses inflate the views and hand them over.
  */
 public abstract class ConversationBaseFragment extends Fragment {
 
@@ -57,6 +61,7 @@ public abstract class ConversationBaseFragment extends Fragment {
   /** The selected tab: a group id, or "" for all conversations. */
   private String selectedTab = "";
   private int totalUnread;
+  private PopupWindow addMenu;
 
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -179,7 +184,13 @@ public abstract class ConversationBaseFragment extends Fragment {
         GroupTabItemBinding.inflate(LayoutInflater.from(requireContext()), groupTabContainer, false);
     tab.groupTabItem.setText(title);
     tab.getRoot().setTag(action);
-    tab.getRoot().setOnClickListener(new FragmentClickListener(0, this, action));
+    tab.getRoot()
+        .setOnClickListener(
+            v -> {
+              if (!action.equals(selectedTab)) {
+                selectTab(action);
+              }
+            });
     groupTabContainer.addView(tab.getRoot());
     tabs.add(tab);
     return tab;
@@ -283,10 +294,31 @@ public abstract class ConversationBaseFragment extends Fragment {
     onUserInfoResult(fragment, result);
   }
 
-  /** A group tab's tap: the tab's group id, or "" for all. */
+  /** The title bar's add menu: add a friend, or find a team to join, by their kits' routes. */
+  protected void showAddMenu(View anchor) {
+    LinearLayout menu = new LinearLayout(requireContext());
+    menu.setOrientation(LinearLayout.VERTICAL);
+    menu.setBackgroundColor(0xFFFFFFFF);
+    addMenu = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT, true);
+    addMenuItem(menu, R.string.add_friend, ContactUIService.PATH_ADD_FRIEND_PAGE);
+    addMenuItem(menu, R.string.join_group_team, ContactUIService.PATH_TEAM_SEARCH_PAGE);
+    addMenu.showAsDropDown(anchor);
+  }
+
+  private void addMenuItem(LinearLayout menu, int title, String path) {
+    TextView item = new TextView(requireContext());
+    item.setText(title);
+    item.setPadding(32, 24, 32, 24);
+    item.setOnClickListener(new FragmentClickListener(0, this, path));
+    menu.addView(item);
+  }
+
+  /** An add-menu item: the menu closes and the item's route opens. */
   static void onActionClick(ConversationBaseFragment fragment, String action, View view) {
-    if (!action.equals(fragment.selectedTab)) {
-      fragment.selectTab(action);
+    if (fragment.addMenu != null) {
+      fragment.addMenu.dismiss();
     }
+    XKitRouter.withKey(action).withContext(fragment.requireContext()).navigate();
   }
 }

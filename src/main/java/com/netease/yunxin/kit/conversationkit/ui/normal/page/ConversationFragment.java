@@ -20,7 +20,7 @@ import com.netease.yunxin.kit.corekit.route.XKitRouter;
 
 /**
  * The normal-style conversation tab, the main screen's first page. The title bar's folder icon
- * opens the conversation groups.
+ * opens the conversation groups, its add icon the add menu.
  */
 public class ConversationFragment extends ConversationBaseFragment {
 
@@ -38,6 +38,10 @@ public class ConversationFragment extends ConversationBaseFragment {
     folder.setImageResource(R.drawable.ic_conversation_group_folder);
     binding.titleBar.setLeftImageClick(
         new ClickDispatcher(1, ConversationKitClient.getConversationUIConfig()));
+    ImageView add =
+        binding.titleBar.findViewById(com.netease.yunxin.kit.common.ui.R.id.title_bar_more_img);
+    add.setImageResource(R.drawable.ic_create_group_add);
+    add.setOnClickListener(this::showAddMenu);
     binding.conversationView.setViewHolderFactory(new ViewHolderFactory());
     conversationView = binding.conversationView;
     emptyView = binding.emptyLayout;

@@ -1,11 +1,13 @@
 package com.netease.yunxin.kit.conversationkit.ui.normal.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
 import com.netease.yunxin.kit.chatkit.ui.normal.page.ChatActivity;
+import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamSearchActivity;
 import com.netease.yunxin.kit.conversationkit.ui.KitSession;
 import com.netease.yunxin.kit.conversationkit.ui.R;
 import com.netease.yunxin.kit.conversationkit.ui.view.ConversationView;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** KITS-9 and KITS-10: the main screen's conversation tab after a login, and its routes. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,11 +139,20 @@ public class ConversationFragmentTest {
   }
 
   @Test
-  public void rowOpensItsChatFolderIconAndGroupTabLongPressTheGroupScreens() throws Exception {
+  public void rowAddMenuFolderIconAndGroupTabOpenTheirScreens() throws Exception {
     row("Carol").performClick();
     Intent chat = shadowOf(main).getNextStartedActivity();
     assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     assertEquals("carol", chat.getStringExtra(ChatKitClient.KEY_ACCOUNT));
+
+    // The add menu's second item finds a team to join; the menu closes.
+    main.findViewById(com.netease.yunxin.kit.common.ui.R.id.title_bar_more_img).performClick();
+    PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    ((ViewGroup) menu.getContentView()).getChildAt(1).performClick();
+    assertFalse(menu.isShowing());
+    assertEquals(
+        TeamSearchActivity.class.getName(),
+        shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
     main.findViewById(com.netease.yunxin.kit.common.ui.R.id.title_bar_head_img).performClick();
     Intent list = shadowOf(main).getNextStartedActivity();
