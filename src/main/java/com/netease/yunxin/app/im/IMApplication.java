@@ -11,9 +11,8 @@ import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 import com.netease.yunxin.kit.teamkit.ui.TeamUIService;
 
 /**
- * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK)
- * and registers the kits' routes.
- * CustomConfig.configChatKit joins onCreate when its classes come into the build (see README).
+ * The app's Application, named in the manifest: starts the IM kit client (and with it the IM SDK),
+ * registers the kits' routes and sets up the chat kit.
  */
 public class IMApplication extends Application {
 
@@ -31,5 +30,6 @@ public class IMApplication extends Application {
     new TeamUIService().create(this);
     ChatKitClient.init(this);
     new ConversationUIService().create(this);
+    CustomConfig.configChatKit(this);
   }
 }
