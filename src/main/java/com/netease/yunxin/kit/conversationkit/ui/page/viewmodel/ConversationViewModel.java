@@ -278,7 +278,7 @@ public class ConversationViewModel extends BaseViewModel {
   }
 
   /** Online-state changes by account: the P2P rows of those peers change. */
-  static void a(ConversationViewModel viewModel, Map changes) {
+  public static void a(ConversationViewModel viewModel, Map changes) {
     List<ConversationBean> changed = new ArrayList<>();
     for (Object account : changes.keySet()) {
       ConversationBean bean = viewModel.p2pRows.get(account);
