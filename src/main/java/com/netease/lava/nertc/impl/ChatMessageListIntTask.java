@@ -51,9 +51,7 @@ public final class ChatMessageListIntTask implements Runnable {
                 NERtcSinkWrapper.invokeChannelMediaRelayEvent((NERtcSinkWrapper)view, firstValue, secondValue, (String)items);
                 break;
             default:
-                // The items go in at firstValue, and the adapter hears of secondValue rows inserted.
-                ((ChatMessageListView)view).getMessageList().addAll(firstValue, (List)items);
-                ((ChatMessageListView)view).getMessageAdapter().notifyItemRangeInserted(firstValue, secondValue);
+                ChatMessageListView.c((ChatMessageListView)view, firstValue, (List)items, secondValue);
         }
 
     }
