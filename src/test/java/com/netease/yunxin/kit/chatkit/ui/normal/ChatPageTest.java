@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -220,6 +223,35 @@ public class ChatPageTest {
     assertEquals("notes.txt", file.getName());
     assertEquals("some notes", new String(IMServer.get().download(file.getUrl())));
     IMServer.get().logout("bob", bob);
+  }
+
+  /** The camera action asks for the camera first: refused, nothing opens; granted, the camera. */
+  @Test
+  public void cameraOpensOnlyOnceThePermissionIsGranted() throws Exception {
+    // FileProvider keeps its roots statically; each Robolectric test has a new data dir.
+    java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
+    ChatActivity chat = openChatWithBob();
+    RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
+    Await.until(() -> actions.getChildCount() == 3);
+    actions.getChildAt(2).performClick();
+    ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
+    assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+    chat.onRequestPermissionsResult(
+        asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+    assertEquals("未获得权限", ShadowToast.getTextOfLatestToast());
+    // The permission request went out, no camera.
+    for (ShadowActivity.IntentForResult started;
+        (started = shadowOf(chat).getNextStartedActivityForResult()) != null; ) {
+      assertTrue(!MediaStore.ACTION_IMAGE_CAPTURE.equals(started.intent.getAction()));
+    }
+
+    shadowOf(chat.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+    actions.getChildAt(2).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
   }
 
   /** Hold to talk: under a second, or slid off the button, nothing goes out; else a voice file. */

@@ -1,14 +1,12 @@
 package com.netease.yunxin.kit.chatkit.ui.page.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -17,7 +15,6 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -107,9 +104,7 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
   private ActivityResultLauncher<String> pickMediaLauncher;
   private ActivityResultLauncher<String> pickFileLauncher;
   private ActivityResultLauncher<Uri> takePictureLauncher;
-  private ActivityResultLauncher<Uri> captureVideoLauncher;
   private ActivityResultLauncher<Intent> forwardLauncher;
-  private ActivityResultLauncher<Intent> locationLauncher;
   private ActivityResultLauncher<String[]> permissionLauncher;
   private File captureFile;
   private Runnable afterPermission;
@@ -126,17 +121,10 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
     takePictureLauncher =
         registerForActivityResult(
             new ActivityResultContracts.TakePicture(), new ChatBaseResultCallback(this, 2));
-    captureVideoLauncher =
-        registerForActivityResult(
-            new CaptureVideoContract(), new ChatBaseResultCallback(this, 3));
     forwardLauncher =
         registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
             new ChatBaseResultCallback(this, 4));
-    locationLauncher =
-        registerForActivityResult(
-            new ActivityResultContracts.StartActivityForResult(),
-            new ChatBaseResultCallback(this, 5));
     permissionLauncher =
         registerForActivityResult(
             new ActivityResultContracts.RequestMultiplePermissions(),
@@ -387,14 +375,6 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
     permissionLauncher.launch(new String[] {android.Manifest.permission.CAMERA});
   }
 
-  public void captureVideo() {
-    afterPermission =
-        () -> {
-          captureFile = new File(requireContext().getCacheDir(), "video_" + System.currentTimeMillis() + ".mp4");
-          captureVideoLauncher.launch(uriOf(captureFile));
-        };
-    permissionLauncher.launch(new String[] {android.Manifest.permission.CAMERA});
-  }
 
   /** Opens the forward screen for a message; its result comes to onForwardMessage. */
   public void forwardMessage(ChatMessageBean message) {
@@ -612,19 +592,6 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
     }
   }
 
-  /** Records a video into the given file; true when the camera app reports it done. */
-  static class CaptureVideoContract extends ActivityResultContract<Uri, Boolean> {
-    @NonNull
-    @Override
-    public Intent createIntent(@NonNull Context context, Uri output) {
-      return new Intent(MediaStore.ACTION_VIDEO_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output);
-    }
-
-    @Override
-    public Boolean parseResult(int resultCode, @Nullable Intent intent) {
-      return resultCode == Activity.RESULT_OK;
-    }
-  }
 
   /** Taps on messages: the app's listener first, else a text message opens full screen. */
   private class MessageClickListener implements IMessageItemClickListener {
