@@ -154,7 +154,7 @@ public class ChatPageTest {
     RecyclerView list = chat.findViewById(R.id.messageView);
     Await.until(() -> list.getChildCount() == 1);
     assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.ivStatus).getVisibility());
-    assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+    assertEquals("请求失败，请重试", ShadowToast.getTextOfLatestToast());
   }
 
   @Test

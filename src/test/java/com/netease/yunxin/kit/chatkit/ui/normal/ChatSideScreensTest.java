@@ -284,7 +284,7 @@ public class ChatSideScreensTest {
     longPress(team, 0);
     pick(team, "消息阅读状态");
     next(team, ChatReaderBaseActivity.class);
-    Await.until(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+    Await.until(() -> "请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
     SDKOptions options = com.netease.nimlib.c_2.f();
     options.enableTeamMsgAck = true;
     try {
