@@ -1,12 +1,17 @@
 package com.netease.yunxin.kit.chatkit.ui.common;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
+import com.netease.yunxin.kit.chatkit.emoji.ChatEmojiManager;
 import com.netease.yunxin.kit.chatkit.model.IMMessageInfo;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
 import com.netease.yunxin.kit.corekit.im2.provider.V2MessageProvider;
@@ -19,10 +24,26 @@ public final class MessageHelper {
 
   private MessageHelper() {}
 
-  /** Shows a message's text in the bubble. */
+  /** Shows a message's text in the bubble, each emoji key as its picture. */
   public static void identifyExpression(
       Context context, TextView textView, String text, V2NIMMessage message) {
-    textView.setText(text);
+    if (text == null) {
+      textView.setText(null);
+      return;
+    }
+    SpannableString shown = new SpannableString(text);
+    ChatEmojiManager emoji = ChatEmojiManager.INSTANCE;
+    int size = (int) textView.getTextSize();
+    for (int i = 0; i < emoji.getDisplayCount(); i++) {
+      String key = emoji.getDisplayText(i);
+      for (int at = text.indexOf(key); at >= 0; at = text.indexOf(key, at + key.length())) {
+        Drawable picture = emoji.getDisplayDrawable(i);
+        picture.setBounds(0, 0, size, size);
+        shown.setSpan(
+            new ImageSpan(picture), at, at + key.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      }
+    }
+    textView.setText(shown);
   }
 
   /** A message that someone else sent, shown on the left. */

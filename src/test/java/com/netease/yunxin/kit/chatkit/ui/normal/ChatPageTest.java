@@ -10,7 +10,11 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -210,7 +214,7 @@ public class ChatPageTest {
     IMServer.get().login("bob", "t", bob);
     ChatActivity chat = openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-    Await.until(() -> actions.getChildCount() == 3);
+    Await.until(() -> actions.getChildCount() == 4);
     actions.getChildAt(1).performClick();
     ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
     assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
@@ -234,7 +238,7 @@ public class ChatPageTest {
     ((java.util.Map<?, ?>) roots.get(null)).clear();
     ChatActivity chat = openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-    Await.until(() -> actions.getChildCount() == 3);
+    Await.until(() -> actions.getChildCount() == 4);
     actions.getChildAt(2).performClick();
     ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
     assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions[0]);
@@ -252,6 +256,34 @@ public class ChatPageTest {
     shadowOf(Looper.getMainLooper()).idle();
     Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+  }
+
+  /** Emoji picked in the panel go in at the cursor, delete takes a whole key; the bubble draws them. */
+  @Test
+  public void pickedEmojiAreTypedDeletedAndDrawnInTheBubble() {
+    ChatActivity chat = openChatWithBob();
+    RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
+    Await.until(() -> actions.getChildCount() == 4);
+    actions.getChildAt(3).performClick();
+    ViewGroup panel = chat.findViewById(R.id.chat_message_emoji_view);
+    assertEquals(View.VISIBLE, panel.getVisibility());
+    GridView firstPage = (GridView) panel.getChildAt(0);
+    EditText input = chat.findViewById(R.id.chat_message_input_et);
+    input.setText("hi");
+    input.setSelection(2);
+    firstPage.performItemClick(null, 1, 1);
+    firstPage.performItemClick(null, 0, 0);
+    assertEquals("hi[Laugh][Smile]", input.getText().toString());
+    firstPage.performItemClick(null, 20, 20);
+    assertEquals("hi[Laugh]", input.getText().toString());
+
+    chat.findViewById(R.id.chat_message_send_btn).performClick();
+    RecyclerView list = chat.findViewById(R.id.messageView);
+    Await.until(() -> list.getChildCount() == 1);
+    Spanned bubble = (Spanned) ((TextView) list.getChildAt(0).findViewById(R.id.messageText)).getText();
+    ImageSpan[] pictures = bubble.getSpans(0, bubble.length(), ImageSpan.class);
+    assertEquals(1, pictures.length);
+    assertEquals(2, bubble.getSpanStart(pictures[0]));
   }
 
   /** Hold to talk: under a second, or slid off the button, nothing goes out; else a voice file. */

@@ -1,6 +1,7 @@
 package com.netease.yunxin.kit.chatkit.ui.normal.view;
 
 import android.content.Context;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -10,18 +11,21 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.netease.yunxin.kit.chatkit.emoji.ChatEmojiManager;
 import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.common.TouchDispatcher;
 import com.netease.yunxin.kit.chatkit.ui.databinding.NormalChatMessageBottomViewBinding;
 import com.netease.yunxin.kit.chatkit.ui.page.TextRowAdapter;
+import com.netease.yunxin.kit.chatkit.ui.view.emoji.EmojiPickerView;
+import com.netease.yunxin.kit.chatkit.ui.view.emoji.IEmojiSelectedListener;
 
 import java.io.File;
 import java.util.Arrays;
 
 /**
  * The chat page's input bar: the text field and its send button, the voice switch with the
- * hold-to-talk view, the actions (album, file, camera), and the emoji and AI panels that touching
- * the text field closes.
+ * hold-to-talk view, the actions (album, file, camera, emoji), and the emoji and AI panels that
+ * touching the text field closes.
  */
 public class MessageBottomLayout extends FrameLayout {
 
@@ -38,6 +42,7 @@ public class MessageBottomLayout extends FrameLayout {
   public static final int ACTION_ALBUM = 0;
   public static final int ACTION_FILE = 1;
   public static final int ACTION_CAMERA = 2;
+  public static final int ACTION_EMOJI = 3;
 
   private final NormalChatMessageBottomViewBinding binding;
   private InputListener inputListener;
@@ -56,7 +61,12 @@ public class MessageBottomLayout extends FrameLayout {
     TextRowAdapter actions =
         new TextRowAdapter(
             (position, longPress) -> {
-              if (!longPress && inputListener != null) {
+              if (longPress) {
+                return;
+              }
+              if (position == ACTION_EMOJI) {
+                toggleEmoji();
+              } else if (inputListener != null) {
                 inputListener.onAction(position);
               }
             });
@@ -64,7 +74,8 @@ public class MessageBottomLayout extends FrameLayout {
         Arrays.asList(
             context.getString(R.string.fun_chat_input_more_album_title),
             context.getString(R.string.chat_message_file),
-            context.getString(R.string.chat_message_take_photo)));
+            context.getString(R.string.chat_message_take_photo),
+            ChatEmojiManager.INSTANCE.getDisplayText(0)));
     binding.chatMessageActionContainer.setLayoutManager(
         new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
     binding.chatMessageActionContainer.setAdapter(actions);
@@ -97,6 +108,35 @@ public class MessageBottomLayout extends FrameLayout {
     }
     inputListener.onSendText(text);
     binding.chatMessageInputEt.setText("");
+  }
+
+  /** Opens the emoji panel, or closes it when open; a picked emoji goes in at the cursor. */
+  private void toggleEmoji() {
+    if (binding.chatMessageEmojiView.getVisibility() == VISIBLE) {
+      binding.chatMessageEmojiView.setVisibility(GONE);
+      return;
+    }
+    binding.chatMessageEmojiView.show(
+        new IEmojiSelectedListener() {
+          @Override
+          public void onEmojiSelected(String key) {
+            Editable input = binding.chatMessageInputEt.getText();
+            if (!EmojiPickerView.DELETE_KEY.equals(key)) {
+              input.insert(binding.chatMessageInputEt.getSelectionStart(), key);
+            } else if (input.length() > 0) {
+              // An emoji's whole key goes at once, else the last character.
+              String text = input.toString();
+              int open = text.lastIndexOf('[');
+              int from = text.endsWith("]") && open >= 0 ? open : text.length() - 1;
+              input.delete(from, text.length());
+            }
+          }
+
+          @Override
+          public void onEmojiSendClick() {
+            sendText();
+          }
+        });
   }
 
   private void switchVoice() {
