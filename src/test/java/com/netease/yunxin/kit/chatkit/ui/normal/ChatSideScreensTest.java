@@ -284,7 +284,7 @@ public class ChatSideScreensTest {
     longPress(team, 0);
     pick(team, "消息阅读状态");
     next(team, ChatReaderBaseActivity.class);
-    Await.until(() -> "请求失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+    Await.until(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
     SDKOptions options = com.netease.nimlib.c_2.f();
     options.enableTeamMsgAck = true;
     try {
@@ -329,7 +329,7 @@ public class ChatSideScreensTest {
   public void albumImageIsSentAndTheViewerSavesIt() throws Exception {
     ChatActivity chat = openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-    Await.until(() -> actions.getChildCount() == 3);
+    Await.until(() -> actions.getChildCount() == 4);
     actions.getChildAt(0).performClick();
     ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
     assertEquals("image/*", request.intent.getType());
