@@ -210,7 +210,7 @@ public class ChatPageTest {
     IMServer.get().login("bob", "t", bob);
     ChatActivity chat = openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-    Await.until(() -> actions.getChildCount() == 3);
+    Await.until(() -> actions.getChildCount() == 4);
     actions.getChildAt(1).performClick();
     ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
     assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
@@ -234,7 +234,7 @@ public class ChatPageTest {
     ((java.util.Map<?, ?>) roots.get(null)).clear();
     ChatActivity chat = openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-    Await.until(() -> actions.getChildCount() == 3);
+    Await.until(() -> actions.getChildCount() == 4);
     actions.getChildAt(2).performClick();
     ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
     assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions[0]);

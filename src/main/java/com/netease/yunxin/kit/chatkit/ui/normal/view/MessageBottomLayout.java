@@ -3,9 +3,11 @@ package com.netease.yunxin.kit.chatkit.ui.normal.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,6 +16,8 @@ import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.common.TouchDispatcher;
 import com.netease.yunxin.kit.chatkit.ui.databinding.NormalChatMessageBottomViewBinding;
 import com.netease.yunxin.kit.chatkit.ui.page.TextRowAdapter;
+import com.netease.yunxin.kit.chatkit.ui.view.emoji.EmojiPickerView;
+import com.netease.yunxin.kit.chatkit.ui.view.emoji.IEmojiSelectedListener;
 
 import java.io.File;
 import java.util.Arrays;
@@ -38,6 +42,8 @@ public class MessageBottomLayout extends FrameLayout {
   public static final int ACTION_ALBUM = 0;
   public static final int ACTION_FILE = 1;
   public static final int ACTION_CAMERA = 2;
+  /** Opens or closes the emoji panel; handled by the bar itself. */
+  public static final int ACTION_EMOJI = 3;
 
   private final NormalChatMessageBottomViewBinding binding;
   private InputListener inputListener;
@@ -56,7 +62,9 @@ public class MessageBottomLayout extends FrameLayout {
     TextRowAdapter actions =
         new TextRowAdapter(
             (position, longPress) -> {
-              if (!longPress && inputListener != null) {
+              if (!longPress && position == ACTION_EMOJI) {
+                toggleEmoji();
+              } else if (!longPress && inputListener != null) {
                 inputListener.onAction(position);
               }
             });
@@ -64,10 +72,33 @@ public class MessageBottomLayout extends FrameLayout {
         Arrays.asList(
             context.getString(R.string.fun_chat_input_more_album_title),
             context.getString(R.string.chat_message_file),
-            context.getString(R.string.chat_message_take_photo)));
+            context.getString(R.string.chat_message_take_photo),
+            // The emoji entry's label is an app resource, looked up as ChatEmojiManager does.
+            context.getString(
+                getResources()
+                    .getIdentifier("chat_message_emoji", "string", context.getPackageName()))));
     binding.chatMessageActionContainer.setLayoutManager(
         new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
     binding.chatMessageActionContainer.setAdapter(actions);
+    binding.chatMessageEmojiView.show(
+        new IEmojiSelectedListener() {
+          @Override
+          public void onEmojiSelected(String key) {
+            EditText input = binding.chatMessageInputEt;
+            if (EmojiPickerView.DELETE_KEY.equals(key)) {
+              input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            } else {
+              int start = Math.max(input.getSelectionStart(), 0);
+              int end = Math.max(input.getSelectionEnd(), 0);
+              input.getText().replace(Math.min(start, end), Math.max(start, end), key);
+            }
+          }
+
+          @Override
+          public void onEmojiSendClick() {
+            sendText();
+          }
+        });
     binding.chatMessageRecordView.setRecordListener(
         (file, duration) -> {
           if (inputListener != null) {
@@ -97,6 +128,11 @@ public class MessageBottomLayout extends FrameLayout {
     }
     inputListener.onSendText(text);
     binding.chatMessageInputEt.setText("");
+  }
+
+  private void toggleEmoji() {
+    boolean show = binding.chatMessageEmojiView.getVisibility() != VISIBLE;
+    binding.chatMessageEmojiView.setVisibility(show ? VISIBLE : GONE);
   }
 
   private void switchVoice() {

@@ -1,0 +1,74 @@
+package com.netease.yunxin.kit.chatkit.ui.normal;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
+import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddMode;
+import com.netease.nimlib.sdk.v2.friend.params.V2NIMFriendAddParams;
+import com.netease.yunxin.app.im.Await;
+import com.netease.yunxin.kit.chatkit.ui.R;
+import com.netease.yunxin.kit.chatkit.ui.normal.page.ChatActivity;
+import com.netease.yunxin.kit.chatkit.ui.view.emoji.EmojiPickerView;
+
+import imserver.IMServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** CHAT-6: the input bar's emoji panel, pages of twenty emoji and a delete cell. */
+@RunWith(RobolectricTestRunner.class)
+public class EmojiPickerTest {
+
+  private static void tap(GridView grid, int position) {
+    grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+  }
+
+  @Test
+  public void aTappedEmojiGoesIntoTheInputAndTheDeleteCellDeletes() throws Exception {
+    V2NIMLoginService session = NIMClient.getService(V2NIMLoginService.class);
+    if (session.getLoginUser() != null) {
+      session.logout(null, null);
+    }
+    IMServer.get().reset();
+    IMServer.get().createAccount("alice", "t", "Alice");
+    IMServer.get().createAccount("bob", "t", "Bob");
+    IMServer.get()
+        .addFriend("alice", "bob", new V2NIMFriendAddParams(V2NIMFriendAddMode.V2NIM_FRIEND_MODE_TYPE_ADD, ""));
+    ChatActivity chat = ChatPageTest.openChatWithBob();
+    RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
+    Await.until(() -> actions.getChildCount() == 4);
+    actions.getChildAt(3).performClick();
+    EmojiPickerView picker = chat.findViewById(R.id.chat_message_emoji_view);
+    assertEquals(View.VISIBLE, picker.getVisibility());
+    shadowOf(Looper.getMainLooper()).idle();
+    ViewPager pager = (ViewPager) picker.getChildAt(0);
+    GridView first = (GridView) pager.getChildAt(0);
+    assertEquals(21, first.getChildCount());
+
+    EditText input = chat.findViewById(R.id.chat_message_input_et);
+    tap(first, 3);
+    assertEquals("[Wink]", input.getText().toString());
+    tap(first, 20);
+    assertEquals("[Wink", input.getText().toString());
+
+    // 24 emoji: the second page holds the last four, then the delete cell.
+    pager.setCurrentItem(1, false);
+    shadowOf(Looper.getMainLooper()).idle();
+    GridView last = (GridView) pager.getChildAt(1);
+    assertEquals(5, last.getChildCount());
+    tap(last, 3);
+    tap(last, 4);
+    assertEquals("[Wink[Party", input.getText().toString());
+  }
+}
