@@ -329,7 +329,7 @@ public class ChatSideScreensTest {
   public void albumImageIsSentAndTheViewerSavesIt() throws Exception {
     ChatActivity chat = openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-    Await.until(() -> actions.getChildCount() == 3);
+    Await.until(() -> actions.getChildCount() == 4);
     actions.getChildAt(0).performClick();
     ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
     assertEquals("image/*", request.intent.getType());
