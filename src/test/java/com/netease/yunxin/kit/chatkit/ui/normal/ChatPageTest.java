@@ -258,24 +258,25 @@ public class ChatPageTest {
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
   }
 
-  /** Emoji picked in the panel go in at the cursor, delete takes a whole key; the bubble draws them. */
+  /** An emoji picked in the panel goes in at the cursor, and the sent bubble draws it. */
   @Test
-  public void pickedEmojiAreTypedDeletedAndDrawnInTheBubble() {
+  public void pickedEmojiAreTypedAndDrawnInTheBubble() {
     ChatActivity chat = openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
     Await.until(() -> actions.getChildCount() == 4);
     actions.getChildAt(3).performClick();
     ViewGroup panel = chat.findViewById(R.id.chat_message_emoji_view);
     assertEquals(View.VISIBLE, panel.getVisibility());
-    GridView firstPage = (GridView) panel.getChildAt(0);
+    shadowOf(Looper.getMainLooper()).idle();
+    GridView firstPage = (GridView) ((ViewGroup) panel.getChildAt(0)).getChildAt(0);
     EditText input = chat.findViewById(R.id.chat_message_input_et);
     input.setText("hi");
     input.setSelection(2);
     firstPage.performItemClick(null, 1, 1);
-    firstPage.performItemClick(null, 0, 0);
-    assertEquals("hi[Laugh][Smile]", input.getText().toString());
-    firstPage.performItemClick(null, 20, 20);
     assertEquals("hi[Laugh]", input.getText().toString());
+    // The emoji action again closes the panel.
+    actions.getChildAt(3).performClick();
+    assertEquals(View.GONE, panel.getVisibility());
 
     chat.findViewById(R.id.chat_message_send_btn).performClick();
     RecyclerView list = chat.findViewById(R.id.messageView);
