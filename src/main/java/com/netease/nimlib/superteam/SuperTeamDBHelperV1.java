@@ -1,14 +1,11 @@
 package com.netease.nimlib.superteam;
 
-import com.netease.nimlib.e_2;
 import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamType;
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
 import com.netease.nimlib.v2.link.ServerLink;
 
 import java.util.Collection;
 import java.util.Map;
-
-import imserver.IMServer;
 
 /**
  * The local table of super teams: the teams the logged-in account has joined, as the server
@@ -17,15 +14,8 @@ import imserver.IMServer;
 public class SuperTeamDBHelperV1 {
     /** Puts the teams of one batch of ids that the table holds into the map, by team id. */
     public static void a(Collection<?> teamIds, Map map) {
-        IMServer server = ServerLink.server();
-        String me = e_2.b();
-        if (server == null || me == null) {
-            return;
-        }
-        for (V2NIMTeam team : server.getJoinedTeams(me)) {
-            if (team.getTeamType() == V2NIMTeamType.V2NIM_TEAM_TYPE_SUPER && teamIds.contains(team.getTeamId())) {
-                map.put(team.getTeamId(), team);
-            }
+        for (V2NIMTeam team : ServerLink.joinedTeams(V2NIMTeamType.V2NIM_TEAM_TYPE_SUPER, teamIds)) {
+            map.put(team.getTeamId(), team);
         }
     }
 }

@@ -10,7 +10,11 @@ import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 import com.netease.nimlib.sdk.v2.V2NIMFailureCallback;
 import com.netease.nimlib.sdk.v2.V2NIMSuccessCallback;
+import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamType;
+import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
 
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,6 +57,24 @@ public final class ServerLink implements IMServer.Client {
         ServerAddresses addresses = c_2.f().serverConfig;
         return addresses != null && ServerAddresses.LOOPBACK.equals(addresses.defaultLink)
                 ? IMServer.get() : null;
+    }
+
+    /**
+     * The teams of this type among these ids that the logged-in account has joined, as the server
+     * syncs them; none with nobody logged in or no server.
+     */
+    public static List<V2NIMTeam> joinedTeams(V2NIMTeamType type, Collection<?> teamIds) {
+        List<V2NIMTeam> teams = new ArrayList<>();
+        IMServer server = server();
+        String me = e_2.b();
+        if (server != null && me != null) {
+            for (V2NIMTeam team : server.getJoinedTeams(me)) {
+                if (team.getTeamType() == type && teamIds.contains(team.getTeamId())) {
+                    teams.add(team);
+                }
+            }
+        }
+        return teams;
     }
 
     /**
