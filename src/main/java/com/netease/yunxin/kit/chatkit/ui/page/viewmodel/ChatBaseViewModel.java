@@ -185,14 +185,7 @@ public class ChatBaseViewModel extends BaseViewModel {
           @Override
           public void onSuccess(List<V2NIMMessagePin> pins) {
             for (ChatMessageBean bean : beans) {
-              for (V2NIMMessagePin pin : pins == null ? new ArrayList<V2NIMMessagePin>() : pins) {
-                if (bean.getMessageData()
-                    .getMessage()
-                    .getMessageClientId()
-                    .equals(pin.getMessageRefer().getMessageClientId())) {
-                  bean.getMessageData().setPinOption(pin);
-                }
-              }
+              setPinOf(bean.getMessageData(), pins);
             }
             messageLiveData.setValue(new FetchResult<>(FetchResult.FetchType.Init, beans));
           }
@@ -327,13 +320,7 @@ public class ChatBaseViewModel extends BaseViewModel {
                     List<IMMessageInfo> infos = new ArrayList<>();
                     for (V2NIMMessage message : messages) {
                       IMMessageInfo info = new IMMessageInfo(message);
-                      for (V2NIMMessagePin pin : pins) {
-                        if (message
-                            .getMessageClientId()
-                            .equals(pin.getMessageRefer().getMessageClientId())) {
-                          info.setPinOption(pin);
-                        }
-                      }
+                      setPinOf(info, pins);
                       infos.add(info);
                     }
                     callback.onSuccess(infos);
@@ -351,6 +338,19 @@ public class ChatBaseViewModel extends BaseViewModel {
             callback.onError(errorCode, errorMsg);
           }
         });
+  }
+
+  /** Gives the message its pin among the conversation's pins, if it has one. */
+  private static void setPinOf(IMMessageInfo info, List<V2NIMMessagePin> pins) {
+    if (pins == null) {
+      return;
+    }
+    String clientId = info.getMessage().getMessageClientId();
+    for (V2NIMMessagePin pin : pins) {
+      if (clientId.equals(pin.getMessageRefer().getMessageClientId())) {
+        info.setPinOption(pin);
+      }
+    }
   }
 
   private List<ChatMessageBean> beansOf(List<V2NIMMessage> messages) {
