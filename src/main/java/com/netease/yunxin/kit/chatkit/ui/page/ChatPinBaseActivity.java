@@ -150,9 +150,7 @@ public class ChatPinBaseActivity extends BaseActivity {
 
   static void onMessageRevokeResult(
       ChatPinBaseActivity activity, FetchResult<List<ChatMessageBean>> result) {
-    if (result.getLoadStatus() == LoadStatus.Success) {
-      activity.removeRows(result.getData());
-    }
+    onMessageDeleteResult(activity, result);
   }
 
   void onAttachmentUpdateProgress(FetchResult<?> result) {

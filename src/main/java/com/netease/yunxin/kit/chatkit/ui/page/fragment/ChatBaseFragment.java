@@ -288,13 +288,9 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
     }
   }
 
-  /** A revoked message leaves the list. */
+  /** A revoked message leaves the list, as a deleted one does. */
   void onRevokeMessage(FetchResult<List<ChatMessageBean>> result) {
-    if (result.getLoadStatus() == LoadStatus.Success) {
-      binding.messageView.removeMessages(result.getData());
-    } else {
-      showError(result);
-    }
+    onDeleteMessage(result);
   }
 
   /** The peer's profile arrived: the title shows the name. */
