@@ -252,21 +252,7 @@ public class ChatBaseViewModel extends BaseViewModel {
   /** Deletes a message for this user. */
   public void deleteMessage(ChatMessageBean bean) {
     V2MessageProvider.deleteMessage(
-        bean.getMessageData().getMessage(),
-        null,
-        false,
-        new FetchCallback<Void>() {
-          @Override
-          public void onSuccess(Void data) {
-            deleteLiveData.setValue(
-                new FetchResult<>(FetchResult.FetchType.Remove, Collections.singletonList(bean)));
-          }
-
-          @Override
-          public void onError(int errorCode, String errorMsg) {
-            deleteLiveData.setValue(new FetchResult<>(errorCode, errorMsg));
-          }
-        });
+        bean.getMessageData().getMessage(), null, false, removalCallback(bean, deleteLiveData));
   }
 
   /** Revokes a message sent by this user. */
@@ -274,18 +260,24 @@ public class ChatBaseViewModel extends BaseViewModel {
     V2MessageProvider.revokeMessage(
         bean.getMessageData().getMessage(),
         new V2NIMMessageRevokeParams(),
-        new FetchCallback<Void>() {
-          @Override
-          public void onSuccess(Void data) {
-            revokeLiveData.setValue(
-                new FetchResult<>(FetchResult.FetchType.Remove, Collections.singletonList(bean)));
-          }
+        removalCallback(bean, revokeLiveData));
+  }
 
-          @Override
-          public void onError(int errorCode, String errorMsg) {
-            revokeLiveData.setValue(new FetchResult<>(errorCode, errorMsg));
-          }
-        });
+  /** Hands the removed message, or the error, to the page through the given LiveData. */
+  private static FetchCallback<Void> removalCallback(
+      ChatMessageBean bean, MutableLiveData<FetchResult<List<ChatMessageBean>>> liveData) {
+    return new FetchCallback<Void>() {
+      @Override
+      public void onSuccess(Void data) {
+        liveData.setValue(
+            new FetchResult<>(FetchResult.FetchType.Remove, Collections.singletonList(bean)));
+      }
+
+      @Override
+      public void onError(int errorCode, String errorMsg) {
+        liveData.setValue(new FetchResult<>(errorCode, errorMsg));
+      }
+    };
   }
 
   /** Pins a message; the pin comes back through the pin notification. */
