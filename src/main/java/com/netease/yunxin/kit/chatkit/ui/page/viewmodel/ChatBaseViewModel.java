@@ -185,14 +185,7 @@ public class ChatBaseViewModel extends BaseViewModel {
           @Override
           public void onSuccess(List<V2NIMMessagePin> pins) {
             for (ChatMessageBean bean : beans) {
-              for (V2NIMMessagePin pin : pins == null ? new ArrayList<V2NIMMessagePin>() : pins) {
-                if (bean.getMessageData()
-                    .getMessage()
-                    .getMessageClientId()
-                    .equals(pin.getMessageRefer().getMessageClientId())) {
-                  bean.getMessageData().setPinOption(pin);
-                }
-              }
+              setPinOf(bean.getMessageData(), pins);
             }
             messageLiveData.setValue(new FetchResult<>(FetchResult.FetchType.Init, beans));
           }
@@ -259,21 +252,7 @@ public class ChatBaseViewModel extends BaseViewModel {
   /** Deletes a message for this user. */
   public void deleteMessage(ChatMessageBean bean) {
     V2MessageProvider.deleteMessage(
-        bean.getMessageData().getMessage(),
-        null,
-        false,
-        new FetchCallback<Void>() {
-          @Override
-          public void onSuccess(Void data) {
-            deleteLiveData.setValue(
-                new FetchResult<>(FetchResult.FetchType.Remove, Collections.singletonList(bean)));
-          }
-
-          @Override
-          public void onError(int errorCode, String errorMsg) {
-            deleteLiveData.setValue(new FetchResult<>(errorCode, errorMsg));
-          }
-        });
+        bean.getMessageData().getMessage(), null, false, removalCallback(bean, deleteLiveData));
   }
 
   /** Revokes a message sent by this user. */
@@ -281,18 +260,24 @@ public class ChatBaseViewModel extends BaseViewModel {
     V2MessageProvider.revokeMessage(
         bean.getMessageData().getMessage(),
         new V2NIMMessageRevokeParams(),
-        new FetchCallback<Void>() {
-          @Override
-          public void onSuccess(Void data) {
-            revokeLiveData.setValue(
-                new FetchResult<>(FetchResult.FetchType.Remove, Collections.singletonList(bean)));
-          }
+        removalCallback(bean, revokeLiveData));
+  }
 
-          @Override
-          public void onError(int errorCode, String errorMsg) {
-            revokeLiveData.setValue(new FetchResult<>(errorCode, errorMsg));
-          }
-        });
+  /** Hands the removed message, or the error, to the page through the given LiveData. */
+  private static FetchCallback<Void> removalCallback(
+      ChatMessageBean bean, MutableLiveData<FetchResult<List<ChatMessageBean>>> liveData) {
+    return new FetchCallback<Void>() {
+      @Override
+      public void onSuccess(Void data) {
+        liveData.setValue(
+            new FetchResult<>(FetchResult.FetchType.Remove, Collections.singletonList(bean)));
+      }
+
+      @Override
+      public void onError(int errorCode, String errorMsg) {
+        liveData.setValue(new FetchResult<>(errorCode, errorMsg));
+      }
+    };
   }
 
   /** Pins a message; the pin comes back through the pin notification. */
@@ -327,13 +312,7 @@ public class ChatBaseViewModel extends BaseViewModel {
                     List<IMMessageInfo> infos = new ArrayList<>();
                     for (V2NIMMessage message : messages) {
                       IMMessageInfo info = new IMMessageInfo(message);
-                      for (V2NIMMessagePin pin : pins) {
-                        if (message
-                            .getMessageClientId()
-                            .equals(pin.getMessageRefer().getMessageClientId())) {
-                          info.setPinOption(pin);
-                        }
-                      }
+                      setPinOf(info, pins);
                       infos.add(info);
                     }
                     callback.onSuccess(infos);
@@ -351,6 +330,19 @@ public class ChatBaseViewModel extends BaseViewModel {
             callback.onError(errorCode, errorMsg);
           }
         });
+  }
+
+  /** Gives the message its pin among the conversation's pins, if it has one. */
+  private static void setPinOf(IMMessageInfo info, List<V2NIMMessagePin> pins) {
+    if (pins == null) {
+      return;
+    }
+    String clientId = info.getMessage().getMessageClientId();
+    for (V2NIMMessagePin pin : pins) {
+      if (clientId.equals(pin.getMessageRefer().getMessageClientId())) {
+        info.setPinOption(pin);
+      }
+    }
   }
 
   private List<ChatMessageBean> beansOf(List<V2NIMMessage> messages) {
