@@ -13,7 +13,7 @@ import com.netease.yunxin.kit.common.ui.viewmodel.FetchResult;
 import java.util.ArrayList;
 import java.util.List;
 
-/** My friends with their profiles, for picking some of them. */
+/** My friends with their profiles: the contact tab lists them, the selector picks among them. */
 public class ContactSelectorViewModel extends BaseViewModel {
 
   final MutableLiveData<FetchResult<List<V2NIMUser>>> contactList = new MutableLiveData<>();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -18,11 +19,11 @@ import com.netease.nimlib.sdk.v2.friend.V2NIMFriendListener;
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriendService;
 import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddApplicationStatus;
 import com.netease.nimlib.sdk.v2.user.V2NIMUser;
-import com.netease.nimlib.sdk.v2.user.V2NIMUserService;
 import com.netease.yunxin.kit.common.ui.fragments.BaseFragment;
 import com.netease.yunxin.kit.common.ui.widgets.BackTitleBar;
 import com.netease.yunxin.kit.contactkit.ui.ContactUIService;
 import com.netease.yunxin.kit.contactkit.ui.R;
+import com.netease.yunxin.kit.contactkit.ui.selector.ContactSelectorViewModel;
 import com.netease.yunxin.kit.contactkit.ui.view.RowAdapter;
 import com.netease.yunxin.kit.corekit.route.XKitRouter;
 
@@ -54,6 +55,7 @@ public class ContactFragment extends BaseFragment {
       new Entrance(R.string.my_team, ContactUIService.PATH_MY_TEAM_PAGE);
   private RowAdapter<Entrance> entrances;
   private RowAdapter<V2NIMUser> friends;
+  private ContactSelectorViewModel friendsModel;
   private View emptyView;
 
   private final V2NIMFriendListener friendListener =
@@ -108,6 +110,13 @@ public class ContactFragment extends BaseFragment {
                 user.getAccountId()));
     ((RecyclerView) root.findViewById(R.id.contact_listview)).setAdapter(friends);
     emptyView = root.findViewById(R.id.contact_empty_view);
+    friendsModel = new ViewModelProvider(this).get(ContactSelectorViewModel.class);
+    friendsModel
+        .getContactList()
+        .observe(
+            getViewLifecycleOwner(),
+            result ->
+                showFriends(result.getData() == null ? new ArrayList<>() : result.getData()));
     NIMClient.getService(V2NIMFriendService.class).addFriendListener(friendListener);
     return root;
   }
@@ -134,22 +143,8 @@ public class ContactFragment extends BaseFragment {
 
   /** My friends with their profiles, and the requests that wait for my answer. */
   private void load() {
-    V2NIMFriendService service = NIMClient.getService(V2NIMFriendService.class);
-    service.getFriendList(
-        list -> {
-          List<String> accounts = new ArrayList<>();
-          for (V2NIMFriend friend : list) {
-            accounts.add(friend.getAccountId());
-          }
-          if (accounts.isEmpty()) {
-            showFriends(new ArrayList<>());
-            return;
-          }
-          NIMClient.getService(V2NIMUserService.class)
-              .getUserList(accounts, this::showFriends, error -> showFriends(new ArrayList<>()));
-        },
-        error -> showFriends(new ArrayList<>()));
-    service.getAddApplicationList(
+    friendsModel.loadFriends();
+    NIMClient.getService(V2NIMFriendService.class).getAddApplicationList(
         result -> {
           String me = NIMClient.getService(V2NIMLoginService.class).getLoginUser();
           int waiting = 0;
@@ -167,9 +162,6 @@ public class ContactFragment extends BaseFragment {
   }
 
   private void showFriends(List<V2NIMUser> users) {
-    if (getView() == null) {
-      return;
-    }
     friends.setItems(users);
     emptyView.setVisibility(users.isEmpty() ? View.VISIBLE : View.GONE);
   }
