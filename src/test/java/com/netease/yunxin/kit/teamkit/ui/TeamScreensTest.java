@@ -75,9 +75,7 @@ public class TeamScreensTest {
   }
 
   static View row(Activity activity, int index) {
-    RecyclerView list = activity.findViewById(R.id.rvMemberList);
-    Await.until(() -> list.getChildCount() > index);
-    return list.getChildAt(index);
+    return KitScreens.row(activity, R.id.rvMemberList, index);
   }
 
   /** The team chat's title-bar menu, its "team settings" entry. */
