@@ -19,7 +19,8 @@ import imserver.IMServer;
 import imserver.ServerException;
 
 /**
- * Logs an account in on the server of the options and keeps it as the SDK's account.
+ * Logs an account in on the server of the options and keeps it as the SDK's account, with the
+ * peers' P2P read times that the server holds for it.
  */
 public class LoginServiceImpl implements V2NIMLoginService {
     private final List<V2NIMLoginListener> listeners = new CopyOnWriteArrayList<>();
@@ -42,6 +43,7 @@ public class LoginServiceImpl implements V2NIMLoginService {
         }
         try {
             server.login(accountId, token, ServerLink.get());
+            ServerLink.syncP2PReceipts(server, accountId);
         } catch (ServerException e) {
             ServerLink.fail(failure, e.code, e.getMessage());
             ServerLink.post(() -> {

@@ -10,11 +10,17 @@ import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 import com.netease.nimlib.sdk.v2.V2NIMFailureCallback;
 import com.netease.nimlib.sdk.v2.V2NIMSuccessCallback;
+import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
+import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversation;
+import com.netease.nimlib.sdk.v2.conversation.option.V2NIMConversationOption;
 import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamType;
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
+import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
+import com.netease.nimlib.session.ReceiptTimeCache;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -75,6 +81,20 @@ public final class ServerLink implements IMServer.Client {
             }
         }
         return teams;
+    }
+
+    /**
+     * Takes the times up to which the peers of this account's P2P conversations read its
+     * messages, as the server holds them, into {@link ReceiptTimeCache}: receipts sent while the
+     * account was logged out.
+     */
+    public static void syncP2PReceipts(IMServer server, String account) throws ServerException {
+        V2NIMConversationOption p2p = new V2NIMConversationOption(
+                Collections.singletonList(V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P), false, null);
+        for (V2NIMConversation c : server.getConversations(account, 0, Integer.MAX_VALUE, p2p).getConversationList()) {
+            ReceiptTimeCache.getInstance().onReceiptReceived(V2NIMConversationIdUtil.conversationTargetId(
+                    c.getConversationId()), server.getP2PReceipt(account, c.getConversationId()).getTimestamp());
+        }
     }
 
     /**

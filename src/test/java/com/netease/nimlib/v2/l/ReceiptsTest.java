@@ -21,6 +21,8 @@ import com.netease.nimlib.session.MessageReceiptHelper;
 import com.netease.nimlib.session.MsgDBHelper;
 import com.netease.nimlib.v2.ImClient;
 import com.netease.nimlib.v2.ImClient.Result;
+import com.netease.yunxin.app.im.LoginSteps;
+import com.netease.yunxin.kit.corekit.im2.provider.V2MessageProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import appserver.AppServer;
 import imserver.IMServer;
 
 /** IM-2: read receipts through the app's SDK: v2.l.o_2 over the biz dispatcher to the IM server. */
@@ -83,6 +86,29 @@ public class ReceiptsTest {
         Result<V2NIMP2PMessageReadReceipt> team = new Result<>();
         messages.getP2PMessageReceipt(V2NIMConversationIdUtil.teamConversationId("1"), team, team);
         assertEquals(INVALID, team.error());
+    }
+
+    /** From the app's login screen: Bob read my message while I was logged out; my next login sees it. */
+    @Test
+    public void peerReadWhileLoggedOutIsSeenAfterTheNextLogin() throws Exception {
+        AppServer app = new AppServer();
+        try {
+            String address = app.start();
+            app.addUser("13800000019", "pw", "Dan");
+            LoginSteps.login(address, "13800000019", "pw");
+            V2NIMMessage mine = send("read me", V2NIMConversationIdUtil.p2pConversationId("bob"), false);
+            assertFalse(V2MessageProvider.isPeerRead(mine));
+            ImClient.logout();
+            IMServer.get().sendP2PReceipt("bob", IMServer.get().getMessagesByIds("bob", Collections.singletonList(mine.getMessageClientId())).get(0));
+
+            LoginSteps.login(address, "13800000019", "pw");
+            assertTrue(V2MessageProvider.isPeerRead(mine));
+            Result<V2NIMP2PMessageReadReceipt> receipt = new Result<>();
+            messages.getP2PMessageReceipt(mine.getConversationId(), receipt, receipt);
+            assertEquals(mine.getCreateTime(), receipt.get().getTimestamp());
+        } finally {
+            app.stop();
+        }
     }
 
     @Test
