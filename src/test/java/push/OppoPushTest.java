@@ -16,7 +16,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.heytap.msp.push.callback.ICallBackResultService;
 import com.heytap.msp.push.callback.IDataMessageCallBackService;
+import com.heytap.msp.push.mode.DataMessage;
 import com.tencent.smtt.sdk.WebView;
 
 import java.io.File;
@@ -69,11 +71,37 @@ public class OppoPushTest {
         assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));
     }
 
+    /** As the push service hands them: a data message (4103) and a command result (4105). */
     @Test
-    public void intentWithHiddenTypeDeliversNothing() {
+    public void dataAndCommandIntentsAreParsedAndDelivered() {
+        List<DataMessage> delivered = new ArrayList<>();
+        IDataMessageCallBackService service = (context, message) -> delivered.add(message);
+        List<String> results = new ArrayList<>();
+        PushRegistry.state.pushCallback = (ICallBackResultService) (code, id) -> results.add(code + " " + id);
+        try {
+            new MessageTask(app, new Intent().putExtra("type", "4103").putExtra("globalID", "g1")
+                    .putExtra("taskID", "t1").putExtra("content", "hello").putExtra("data_extra", "x"), service).run();
+            new MessageTask(app, new Intent().putExtra("type", "4105").putExtra("command", 12289)
+                    .putExtra("code", 0).putExtra("content", "reg-id"), service).run();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            PushRegistry.state.pushCallback = null;
+        }
+        assertEquals(1, delivered.size());
+        assertEquals("hello", delivered.get(0).getContent());
+        assertEquals("g1", delivered.get(0).getGlobalId());
+        assertEquals(List.of("0 reg-id"), results);
+        List<?> stats = com.bumptech.glide.f_2.b(app);
+        assertEquals(1, stats.size());
+        assertTrue(stats.get(0).toString(), stats.get(0).toString().contains("\"globalID\":\"g1\""));
+        assertTrue(stats.get(0).toString().contains("push_transmit"));
+    }
+
+    @Test
+    public void intentWhoseTypeIsNotANumberIsDropped() {
         List<Object> delivered = new ArrayList<>();
         IDataMessageCallBackService service = (context, message) -> delivered.add(message);
-        new MessageTask(app, new Intent().putExtra("type", "hidden"), service).run();
+        new MessageTask(app, new Intent().putExtra("type", "data").putExtra("content", "hello"), service).run();
         ShadowLooper.idleMainLooper();
         assertTrue(delivered.isEmpty());
         assertTrue(com.bumptech.glide.f_2.b(app).isEmpty());

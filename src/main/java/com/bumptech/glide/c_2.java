@@ -1,11 +1,11 @@
 package com.bumptech.glide;
 
 /**
- * The push SDK's reading of the hidden push-type extra. The hidden value stays hidden (not
- * decoded), so no type is read and MessageTask takes its unknown-type path.
+ * The push SDK's reading of the push-type extra: data that the OPPO push service sends, read as
+ * sent (the tree holds no decoder of the service's encoding).
  */
 public final class c_2 {
-    public static String j(String hidden) {
-        return null;
+    public static String j(String value) {
+        return value;
     }
 }
