@@ -2,7 +2,7 @@
  * Stand-in for the IM server (outside host), run in this process with its state in memory. The
  * SDK reaches it when SDKOptions.serverConfig.defaultLink is ServerAddresses.LOOPBACK. Every
  * answer is computed from the requests it got: accounts and tokens, users and block lists, friends
- * and friend requests, conversations with their groups and pins, messages (send, list, search,
+ * and friend requests, conversations with their groups, pins and last messages, messages (send, list, search,
  * receipts, pins, quick comments, collections, revoke, delete), custom notifications, chatrooms
  * (members entering, queue), teams and members, AI accounts and proxied model calls, and upload tokens with the files uploaded under
  * them. Online clients get the server's events (new messages, receipts, changes).
@@ -20,8 +20,10 @@ import com.netease.nimlib.sdk.v2.ai.result.V2NIMAIModelCallResult;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationGroupResult;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
+import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMLastMessageState;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversation;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversationGroup;
+import com.netease.nimlib.sdk.v2.conversation.model.V2NIMLastMessage;
 import com.netease.nimlib.sdk.v2.conversation.option.V2NIMConversationOption;
 import com.netease.nimlib.sdk.v2.conversation.result.V2NIMConversationOperationResult;
 import com.netease.nimlib.sdk.v2.conversation.result.V2NIMConversationResult;
@@ -617,7 +619,10 @@ public class IMServer {
         return list;
     }
 
-    /** Revokes a message: only its sender may, and everyone in the conversation is told. */
+    /**
+     * Revokes a message: only its sender may, and everyone in the conversation is told; where it is
+     * a conversation's last message, that shows it revoked.
+     */
     public synchronized void revoke(String me, V2NIMMessageRefer refer) throws ServerException {
         V2NIMMessage m = requireMessage(me, refer);
         if (!me.equals(m.getSenderId())) {
@@ -625,17 +630,35 @@ public class IMServer {
         }
         messages.remove(m);
         for (String account : participants(m)) {
+            V2NIMConversation c = conversationEndingWith(account, m);
+            if (c != null) {
+                c.setLastMessage(new V2NIMLastMessage(V2NIMLastMessageState.V2NIM_LAST_MESSAGE_STATE_REVOKED,
+                        viewOf(account, m), m.getMessageType(), null));
+                changed(account, c);
+            }
             List<V2NIMMessage> revoked = new ArrayList<>();
             revoked.add(viewOf(account, m));
             push(account, EVENT_REVOKE, revoked);
         }
     }
 
+    /** Deletes messages for me; a conversation whose last message goes ends with the one before. */
     public synchronized void delete(String me, List<? extends V2NIMMessageRefer> refers)
             throws ServerException {
         for (V2NIMMessageRefer refer : refers) {
             V2NIMMessage m = requireMessage(me, refer);
             deletedByAccount.computeIfAbsent(me, k -> new HashSet<>()).add(m.getMessageServerId());
+            V2NIMConversation c = conversationEndingWith(me, m);
+            if (c != null) {
+                String[] key = {String.valueOf(m.getConversationType().getValue()), targetOf(me, m)};
+                c.setLastMessage(null);
+                for (int i = messages.size() - 1; i >= 0 && c.getLastMessage() == null; i--) {
+                    if (inConversation(me, messages.get(i), key) && !isDeleted(me, messages.get(i))) {
+                        c.setLastMessage(lastMessage(me, messages.get(i)));
+                    }
+                }
+                changed(me, c);
+            }
         }
     }
 
@@ -1269,11 +1292,26 @@ public class IMServer {
                 ? m.getSenderId() : target;
         V2NIMConversation c = conversation(account, type, convTarget, true);
         c.setUpdateTime(m.getCreateTime());
+        if (m.getMessageConfig() == null || m.getMessageConfig().isLastMessageUpdateEnabled()) {
+            c.setLastMessage(lastMessage(account, m));
+        }
         boolean countsUnread = m.getMessageConfig() == null || m.getMessageConfig().isUnreadEnabled();
         if (received && countsUnread) {
             c.setUnreadCount(c.getUnreadCount() + 1);
         }
         changed(account, c);
+    }
+
+    private V2NIMLastMessage lastMessage(String account, V2NIMMessage m) {
+        return new V2NIMLastMessage(V2NIMLastMessageState.V2NIM_LAST_MESSAGE_STATE_DEFAULT, viewOf(account, m),
+                m.getMessageType(), m.getText());
+    }
+
+    /** This account's conversation of the message when the message is its last one, else null. */
+    private V2NIMConversation conversationEndingWith(String account, V2NIMMessage m) {
+        V2NIMConversation c = conversation(account, m.getConversationType(), targetOf(account, m), false);
+        return c != null && c.getLastMessage() != null
+                && m.getMessageServerId().equals(c.getLastMessage().getMessageRefer().getMessageServerId()) ? c : null;
     }
 
     private void changed(String account, V2NIMConversation c) {

@@ -1,7 +1,8 @@
 package com.netease.nimlib.sdk.v2.conversation.model;
 
 /**
- * A cloud conversation: its id, type, shown name and avatar, pin and mute state, unread count and the groups it is in.
+ * A cloud conversation: its id, type, shown name and avatar, pin and mute state, unread count, the groups it is in
+ * and its last message.
  */
 public class V2NIMConversation implements java.io.Serializable {
     private String conversationId;
@@ -15,6 +16,7 @@ public class V2NIMConversation implements java.io.Serializable {
     private String serverExtension;
     private long createTime;
     private long updateTime;
+    private V2NIMLastMessage lastMessage;
 
     public String getConversationId() {
         return conversationId;
@@ -102,6 +104,14 @@ public class V2NIMConversation implements java.io.Serializable {
 
     public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
+    }
+
+    public V2NIMLastMessage getLastMessage() {
+        return lastMessage;
+    }
+
+    public void setLastMessage(V2NIMLastMessage lastMessage) {
+        this.lastMessage = lastMessage;
     }
 
 

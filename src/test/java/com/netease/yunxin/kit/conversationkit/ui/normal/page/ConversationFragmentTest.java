@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.LoginSteps;
@@ -26,9 +27,12 @@ import com.netease.yunxin.kit.conversationkit.ui.view.ConversationView;
 import appserver.AppServer;
 import imserver.IMServer;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +48,7 @@ public class ConversationFragmentTest {
 
   private final AppServer server = new AppServer();
   private String me;
+  private V2NIMMessage hi;
   private MainActivity main;
   private ConversationFragment tab;
 
@@ -56,7 +61,7 @@ public class ConversationFragmentTest {
     IMServer.get().createAccount("bob", "t-bob", "Bob");
     IMServer.get().createAccount("carol", "t-carol", "Carol");
     IMServer.get().createConversation(me, me + "|1|carol");
-    IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("hi"), "bob|1|" + me);
+    hi = IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("hi"), "bob|1|" + me);
     Intent next = LoginSteps.login(address, "13800000077", "pw");
     main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
     Await.until(() -> names().size() == 2);
@@ -103,6 +108,14 @@ public class ConversationFragmentTest {
     throw new AssertionError("no row " + name);
   }
 
+  private String text(String name, int id) {
+    return ((TextView) row(name).findViewById(id)).getText().toString();
+  }
+
+  private static String hourMinute(V2NIMMessage message) {
+    return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(message.getCreateTime()));
+  }
+
   /** Long-presses a row and picks the menu's item at this index (stick, delete, move). */
   private void menu(String name, int item) {
     row(name).performLongClick();
@@ -136,6 +149,32 @@ public class ConversationFragmentTest {
 
     menu("Bob", 1);
     Await.until(() -> names().equals(List.of("Carol")));
+  }
+
+  /**
+   * A row shows its last message (a short word for a file) and its time; a revoked last message
+   * shows as revoked, and a deleted one gives way to the message before it.
+   */
+  @Test
+  public void rowsShowTheLastMessageUntilItIsRevokedOrDeleted() throws Exception {
+    assertEquals("hi", text("Bob", R.id.messageTv));
+    assertEquals(hourMinute(hi), text("Bob", R.id.timeTv));
+    assertEquals("", text("Carol", R.id.messageTv));
+
+    V2NIMMessage yo =
+        IMServer.get().sendMessage("carol", V2NIMMessageCreator.createTextMessage("yo"), "carol|1|" + me);
+    V2NIMMessage file =
+        IMServer.get()
+            .sendMessage("carol", V2NIMMessageCreator.createFileMessage("a.txt", "a.txt"), "carol|1|" + me);
+    Await.until(() -> names().equals(List.of("Carol", "Bob")) && "[文件]".equals(text("Carol", R.id.messageTv)));
+    assertEquals(hourMinute(file), text("Carol", R.id.timeTv));
+
+    IMServer.get().revoke("bob", hi);
+    Await.until(() -> "此消息已撤回".equals(text("Bob", R.id.messageTv)));
+
+    IMServer.get().delete(me, Collections.singletonList(file));
+    Await.until(() -> "yo".equals(text("Carol", R.id.messageTv)));
+    assertEquals(hourMinute(yo), text("Carol", R.id.timeTv));
   }
 
   @Test
