@@ -63,7 +63,7 @@ public class ContactScreensTest {
   }
 
   @Test
-  public void friendRequestSentFromAddFriendIsAcceptedInVerifyList() {
+  public void friendRequestSentFromAddFriendIsAcceptedInVerifyList() throws Exception {
     logIn("bob");
     MainActivity bobMain = contactTab();
     bobMain.findViewById(R.id.tv_action).performClick();
@@ -77,19 +77,24 @@ public class ContactScreensTest {
     assertEquals(View.GONE, info.findViewById(R.id.tv_delete).getVisibility());
     info.findViewById(R.id.tv_chat).performClick();
     Await.until(() -> IMServer.get().getFriendApplications("alice").size() == 1);
+    // An account without a name shows its id.
+    IMServer.get().createAccount("dan", "t", null);
+    IMServer.get().addFriend(
+        "dan", "alice", new V2NIMFriendAddParams(V2NIMFriendAddMode.V2NIM_FRIEND_MODE_TYPE_APPLY, null));
 
     logIn("alice");
     MainActivity aliceMain = contactTab();
     View verifyEntry = row(aliceMain, R.id.contact_header_layout, 0);
-    Await.until(() -> "1".equals(text(verifyEntry, R.id.unread_tv)));
+    Await.until(() -> "2".equals(text(verifyEntry, R.id.unread_tv)));
     verifyEntry.performClick();
     VerifyListActivity verify = next(aliceMain, VerifyListActivity.class);
-    View request = row(verify, R.id.contact_listView, 0);
-    assertEquals("bob", text(request, R.id.tv_name));
+    assertEquals("dan", text(row(verify, R.id.contact_listView, 0), R.id.tv_name));
+    View request = row(verify, R.id.contact_listView, 1);
+    assertEquals("Bob", text(request, R.id.tv_name));
     request.findViewById(R.id.tv_accept).performClick();
     Await.until(
         () -> {
-          View answered = row(verify, R.id.contact_listView, 0);
+          View answered = row(verify, R.id.contact_listView, 1);
           return answered.findViewById(R.id.tv_verify_result).getVisibility() == View.VISIBLE
               && "已同意".equals(text(answered, R.id.tv_verify_result));
         });
@@ -146,6 +151,8 @@ public class ContactScreensTest {
       MainActivity aliceMain = signIn(url, "13800000001");
       row(aliceMain, R.id.contact_header_layout, 0).performClick();
       VerifyListActivity verify = next(aliceMain, VerifyListActivity.class);
+      // The request row shows the named account's name, as the profile does.
+      assertEquals("Bob", text(row(verify, R.id.contact_listView, 0), R.id.tv_name));
       row(verify, R.id.contact_listView, 0).findViewById(R.id.tv_reject).performClick();
       Await.until(
           () -> "已拒绝".equals(text(row(verify, R.id.contact_listView, 0), R.id.tv_verify_result)));

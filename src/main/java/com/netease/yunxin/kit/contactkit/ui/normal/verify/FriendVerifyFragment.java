@@ -1,19 +1,20 @@
 package com.netease.yunxin.kit.contactkit.ui.normal.verify;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriendAddApplication;
 import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddApplicationStatus;
+import com.netease.nimlib.sdk.v2.user.V2NIMUser;
 import com.netease.yunxin.kit.common.ui.utils.AvatarColor;
 import com.netease.yunxin.kit.common.ui.widgets.ContactAvatarView;
 import com.netease.yunxin.kit.contactkit.ui.R;
 import com.netease.yunxin.kit.contactkit.ui.databinding.BaseFriendVerifyListLayoutBinding;
 import com.netease.yunxin.kit.contactkit.ui.verify.FriendVerifyBaseFragment;
+import com.netease.yunxin.kit.contactkit.ui.verify.VerifyViewModel;
 import com.netease.yunxin.kit.contactkit.ui.view.RowAdapter;
 
 import java.util.List;
@@ -44,12 +45,13 @@ public class FriendVerifyFragment extends FriendVerifyBaseFragment {
   }
 
   private void bindRow(View row, V2NIMFriendAddApplication application) {
-    String me = NIMClient.getService(V2NIMLoginService.class).getLoginUser();
-    boolean toMe = me != null && me.equals(application.getRecipientAccountId());
-    String other = toMe ? application.getApplicantAccountId() : application.getRecipientAccountId();
-    ((TextView) row.findViewById(R.id.tv_name)).setText(other);
+    String other = VerifyViewModel.otherAccount(application);
+    boolean toMe = other.equals(application.getApplicantAccountId());
+    V2NIMUser user = viewModel.getUsers().get(other);
+    String name = user == null || TextUtils.isEmpty(user.getName()) ? other : user.getName();
+    ((TextView) row.findViewById(R.id.tv_name)).setText(name);
     ((ContactAvatarView) row.findViewById(R.id.avatar_view))
-        .setData(null, other, AvatarColor.avatarColor(other));
+        .setData(user == null ? null : user.getAvatar(), name, AvatarColor.avatarColor(other));
     ((TextView) row.findViewById(R.id.tv_action))
         .setText(toMe ? R.string.friend_apply : R.string.add_friend_operate_success);
     V2NIMFriendAddApplicationStatus status = application.getStatus();
