@@ -5,12 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.netease.lava.nertc.foreground.ForegroundKit;
 import com.netease.lava.nertc.foreground.ForegroundService;
+import com.netease.yunxin.app.im.R;
+import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,20 +19,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The in-call keep-alive service and its app-key check, which the config server refuses. */
+/** RTC-10: the in-call keep-alive service and its app-key check, which the config server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundKitTest {
     @Test
-    public void theServiceBindsGoesForegroundAndStopsWhenTheKeyIsRefused() throws Exception {
+    public void theServiceGetsTheAppsKeyGoesForegroundAndStopsWhenTheKeyIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, ForegroundService.class).putExtra(ForegroundKit.G2_APP_KEY, "test-app-key");
+        ForegroundKit kit = ForegroundKit.getInstance(app);
+        // As the engine does, with the key it was set up with: the app's.
+        assertEquals(0, kit.init(IMKitClient.getAppKey(), 0));
+        assertEquals(-2, kit.init(IMKitClient.getAppKey(), 0));
+        // The system creates the service from the intent the kit bound with.
+        Intent intent = shadowOf(app).getNextStartedService();
+        assertEquals(app.getString(R.string.build_app_key), intent.getStringExtra(ForegroundKit.G2_APP_KEY));
         ForegroundService service = Robolectric.buildService(ForegroundService.class, intent).create().get();
         ForegroundService.ForegroundBinder binder = (ForegroundService.ForegroundBinder) service.onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ForegroundService.class), binder);
-
-        ForegroundKit kit = ForegroundKit.getInstance(app);
-        assertEquals(0, kit.init("test-app-key", 0));
-        assertEquals(-2, kit.init("test-app-key", 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(service).isForegroundStopped() || shadowOf(service).getLastForegroundNotification() != null);
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.netease.lava.nertc.pstn.NERtcDirectCallParam;
 import com.netease.lava.nertc.sdk.NERtcLinkEngine;
 import com.netease.lava.nertc.sdk.NERtcLinkEngineCallback;
+import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** A phone call into the room through the link engine. */
+/** RTC-9: a phone call into the room through the link engine, with the app's key. */
 @RunWith(RobolectricTestRunner.class)
 public class NERtcPstnTest {
     private final List<String> events = new ArrayList<>();
@@ -56,7 +57,7 @@ public class NERtcPstnTest {
 
     private static NERtcDirectCallParam call() {
         return new NERtcDirectCallParam(Collections.singletonList("13800000000"), "token", "phone-room",
-                "test-app-key", null, 1, 7, "trace-1");
+                IMKitClient.getAppKey(), null, 1, 7, "trace-1");
     }
 
     @Test

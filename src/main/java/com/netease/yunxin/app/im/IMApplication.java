@@ -20,6 +20,8 @@ public class IMApplication extends Application {
   public void onCreate() {
     super.onCreate();
     SDKOptions options = new SDKOptions();
+    // This build's own app key setting; the call kit takes it from here (IMKitClient.getAppKey).
+    options.appKey = getString(R.string.build_app_key);
     // The IM server: the in-process one (see README, "Stand-ins").
     options.serverConfig = new ServerAddresses();
     options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;

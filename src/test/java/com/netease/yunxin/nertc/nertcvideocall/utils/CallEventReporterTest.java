@@ -7,17 +7,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.lava.nertc.sdk.NERtcEx;
 import com.netease.nimlib.v2.ImClient;
+import com.netease.yunxin.app.im.LoginSteps;
+import com.netease.yunxin.app.im.R;
+import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.call.CallPeer;
 import com.netease.yunxin.kit.call.p2p.NECallEngine;
 import com.netease.yunxin.kit.corekit.report.XKitReporter;
 import com.netease.yunxin.nertc.nertcvideocall.model.NERtcCallExtension;
-import com.netease.yunxin.nertc.nertcvideocall.model.VideoCallOptions;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,9 +30,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import appserver.AppServer;
 import reportserver.ReportServer;
 
-/** CALL-4, CALL-6: the engine's telemetry reaches the report server stand-in; its utilities. */
+/**
+ * CORE-5, CALL-4, CALL-6: a call made in the app (set up by the main screen with the app's key)
+ * reaches the report server stand-in as the call kit's events; the kit's utilities.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallEventReporterTest {
     private static final ReportServer server = new ReportServer();
@@ -60,7 +67,7 @@ public class CallEventReporterTest {
     }
 
     @Test
-    public void theEngineRegistersCallKitAndReportsItsActionsAndTheCallsTimings() throws Exception {
+    public void aCallMadeInTheAppReportsCallKitWithItsActionsAndTimings() throws Exception {
         Map<String, Object> strategy = new HashMap<>();
         strategy.put("enabled", true);
         strategy.put("lowPriorityEnabled", true);
@@ -68,23 +75,25 @@ public class CallEventReporterTest {
         strategy.put("highPriorityEnabled", true);
         strategy.put("blacklist", Collections.emptyList());
         strategy.put("whitelist", Collections.emptyList());
-        server.setStrategy("report-app-key", strategy);
-        ImClient.accounts("alice", "bob");
-        ImClient.login("alice");
+        String appKey = RuntimeEnvironment.getApplication().getString(R.string.build_app_key);
+        server.setStrategy(appKey, strategy);
+        ImClient.accounts("bob");
         CallPeer bob = new CallPeer("bob");
-        VideoCallOptions options = new VideoCallOptions(null);
-        options.currentUserAccId = "alice";
         NECallEngine engine = NECallEngine.sharedInstance();
         engine.setCallExtension(new NERtcCallExtension());
-        engine.setup(RuntimeEnvironment.getApplication(), "report-app-key", options);
+        AppServer app = new AppServer();
+        String alice = String.valueOf(app.addUser("13800000001", "pw1", "Alice"));
+        Robolectric.buildActivity(MainActivity.class, LoginSteps.login(app.start(), "13800000001", "pw1")).setup();
         engine.call("bob", 1, null);
         ImClient.idle();
         String callId = engine.getCallInfo().callId;
-        bob.send("alice", new JSONObject().put("p2pCallKit", 1).put("cmd", "reject")
+        bob.send(alice, new JSONObject().put("p2pCallKit", 1).put("cmd", "reject")
                 .put("callId", callId));
         ImClient.idle();
         bob.logout();
         NERtcEx.getInstance().release();
+        ImClient.logout();
+        app.stop();
 
         JsonObject init = await(ReportServer.INIT_PATH, 1).get(0).body.getAsJsonArray().get(0)
                 .getAsJsonObject();
@@ -94,7 +103,7 @@ public class CallEventReporterTest {
         long end = System.currentTimeMillis() + 20_000;
         while (events.size() < 2 && System.currentTimeMillis() < end) {
             for (ReportServer.Report report : await(ReportServer.EVENT_PATH, 1)) {
-                if (!"report-app-key".equals(report.appKey)) {
+                if (!appKey.equals(report.appKey)) {
                     continue;
                 }
                 JsonObject event = report.body.getAsJsonObject().getAsJsonObject("event");
@@ -107,7 +116,7 @@ public class CallEventReporterTest {
         assertEquals("call", api.get("methodName").getAsString());
         JsonObject timing = events.get("CallKit_Caller_Report").get(0).getAsJsonObject();
         assertEquals(callId, timing.get("callId").getAsString());
-        assertEquals("alice", timing.get("userAccId").getAsString());
+        assertEquals(alice, timing.get("userAccId").getAsString());
     }
 
     @Test
