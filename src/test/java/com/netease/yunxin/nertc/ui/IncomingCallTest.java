@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.lava.nertc.sdk.NERtcEx;
 import com.netease.nimlib.v2.ImClient;
@@ -20,8 +21,10 @@ import com.netease.yunxin.kit.call.CallPeer;
 import com.netease.yunxin.kit.call.group.NEGroupCall;
 import com.netease.yunxin.kit.call.p2p.NECallEngine;
 import com.netease.yunxin.nertc.nertcvideocall.model.NERtcCallExtension;
+import com.netease.yunxin.nertc.ui.group.GroupCallActivity;
 import com.netease.yunxin.nertc.ui.p2p.P2PCallActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +36,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import appserver.AppServer;
+import nertcengine.ShadowLiteEngineCenter;
 
 /**
- * CALL-10 from the start: logged in through the app, the main screen sets the call kit up; an
- * invitation from another account opens the call screen, whose accept joins the RTC channel and
+ * CALL-10 from the start: logged in through the app, the main screen sets the call kit up with the
+ * app's key (RTC-1: the engine it starts has it); an invitation from another account opens the
+ * call screen, a group invitation the group call screen, whose accept joins the RTC channel and
  * whose hang-up leaves only when the dialog says yes.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +51,7 @@ public class IncomingCallTest {
 
     @Before
     public void setUp() throws Exception {
-        ImClient.accounts("bob");
+        ImClient.accounts("bob", "carol");
         bob = new CallPeer("bob");
         // The RTC hooks start afresh, as in a new process.
         NECallEngine.sharedInstance().setCallExtension(new NERtcCallExtension());
@@ -70,12 +75,37 @@ public class IncomingCallTest {
         ImClient.idle();
     }
 
-    @Test
-    public void anInvitationOpensTheCallScreenWhoseAcceptJoinsTheChannel() throws Exception {
+    /** Logs Alice in through the app; the main screen opens. Returns her account. */
+    private String aliceOnTheMainScreen() throws Exception {
         String alice = String.valueOf(server.addUser("13800000001", "pw1", "Alice"));
         Intent next = LoginSteps.login(server.start(), "13800000001", "pw1");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, next).setup();
+        return alice;
+    }
+
+    /** Bob invites Alice and Carol to a group call; the screen it opens. */
+    private GroupCallActivity groupInvitation(String alice, String callId) throws Exception {
+        JSONArray members = new JSONArray()
+                .put(new JSONObject().put("accId", "bob").put("uid", 22).put("state", 2))
+                .put(new JSONObject().put("accId", alice).put("state", 1))
+                .put(new JSONObject().put("accId", "carol").put("state", 1));
+        bob.send(alice, new JSONObject().put("groupCallKit", 1).put("cmd", "invite").put("callId", callId)
+                .put("callerAccId", "bob").put("rtcChannelName", "room-" + callId).put("uid", 22)
+                .put("members", members));
+        ImClient.idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GroupCallActivity.class.getName(), call.getComponent().getClassName());
+        GroupCallActivity screen = Robolectric.buildActivity(GroupCallActivity.class, call).setup().get();
+        ImClient.idle();
+        return screen;
+    }
+
+    @Test
+    public void anInvitationOpensTheCallScreenWhoseAcceptJoinsTheChannel() throws Exception {
+        String alice = aliceOnTheMainScreen();
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.netease.yunxin.app.im.R.string.build_app_key),
+                ShadowLiteEngineCenter.config().appKey);
 
         bob.send(alice, new JSONObject().put("p2pCallKit", 1).put("cmd", "invite")
                 .put("callId", "c1").put("callType", 2).put("channelName", "room-c1").put("rtcUid", 22));
@@ -96,6 +126,36 @@ public class IncomingCallTest {
         answerLeaveDialog(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(3, NECallEngine.sharedInstance().getCallInfo().callStatus);
         assertFalse(screen.isFinishing());
+
+        screen.findViewById(R.id.btn_hangup).performClick();
+        answerLeaveDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("hangup", bob.last().getString("cmd"));
+        assertTrue(screen.isFinishing());
+    }
+
+    /** A declined group invitation closes its screen at once; an accepted one joins the call. */
+    @Test
+    public void aGroupInvitationOpensTheGroupScreenWhoseAcceptJoinsTheCall() throws Exception {
+        String alice = aliceOnTheMainScreen();
+        GroupCallActivity declined = groupInvitation(alice, "g0");
+        declined.findViewById(R.id.btn_hangup).performClick();
+        ImClient.idle();
+        assertEquals("hangup", bob.last().getString("cmd"));
+        assertTrue(declined.isFinishing());
+
+        GroupCallActivity screen = groupInvitation(alice, "g1");
+        RecyclerView members = screen.findViewById(R.id.rv_group_members);
+        assertEquals(3, members.getAdapter().getItemCount());
+        View accept = screen.findViewById(R.id.btn_accept);
+        accept.performClick();
+        ImClient.idle();
+        assertEquals("accept", bob.last().getString("cmd"));
+        assertEquals(View.GONE, accept.getVisibility());
+        assertEquals("room-g1", NEGroupCall.instance().currentGroupCallInfo().rtcChannelName);
+        assertEquals(3, NERtcEx.getInstance().getConnectionState());
+        View mic = screen.findViewById(R.id.btn_mic);
+        mic.performClick();
+        assertTrue(mic.isSelected());
 
         screen.findViewById(R.id.btn_hangup).performClick();
         answerLeaveDialog(DialogInterface.BUTTON_POSITIVE);

@@ -17,6 +17,7 @@ import com.netease.yunxin.kit.call.group.NEGroupCall;
 import com.netease.yunxin.kit.call.group.NEGroupCallInfo;
 import com.netease.yunxin.kit.call.group.NEGroupCallbackMgr;
 import com.netease.yunxin.kit.call.group.internal.NEGroupCallImpl;
+import com.netease.yunxin.kit.call.group.param.GroupAcceptParam;
 import com.netease.yunxin.kit.call.group.param.GroupHangupParam;
 import com.netease.yunxin.kit.call.group.result.BaseActionResult;
 import com.netease.yunxin.nertc.ui.R;
@@ -26,20 +27,26 @@ import java.util.List;
 
 /**
  * The group call screen: the members' avatars, microphone and camera switches, and hang up (which
- * asks first). It closes when this user's hang-up succeeds.
+ * asks first). Opened by an invitation ({@link #EXTRA_INVITATION}), it offers accept, and hang up
+ * declines at once. It closes when this user's hang-up succeeds.
  */
 public class GroupCallActivity extends AppCompatActivity implements GroupCallLocalActionObserver {
+    /** The invitation ({@link NEGroupCallInfo}) this screen answers; absent for the current call. */
+    public static final String EXTRA_INVITATION = "invitation";
     private final GroupUserInfoFetcher userInfoFetcher = new GroupUserInfoFetcher();
+    private String callId;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_call);
-        NEGroupCallInfo info = NEGroupCall.instance().currentGroupCallInfo();
+        NEGroupCallInfo invitation = (NEGroupCallInfo) getIntent().getSerializableExtra(EXTRA_INVITATION);
+        NEGroupCallInfo info = invitation != null ? invitation : NEGroupCall.instance().currentGroupCallInfo();
         if (info == null) {
             finish();
             return;
         }
+        callId = info.callId;
         RecyclerView members = findViewById(R.id.rv_group_members);
         members.setLayoutManager(new GridLayoutManager(this, 4));
         GroupMemberAvatarAdapter adapter = new GroupMemberAvatarAdapter(this);
@@ -56,6 +63,13 @@ public class GroupCallActivity extends AppCompatActivity implements GroupCallLoc
         mic.setOnClickListener(listener);
         camera.setOnClickListener(listener);
         hangup.setOnClickListener(listener);
+        View accept = findViewById(R.id.btn_accept);
+        accept.setVisibility(invitation != null ? View.VISIBLE : View.GONE);
+        accept.setOnClickListener(v -> NEGroupCall.instance().groupAccept(new GroupAcceptParam(callId), result -> {
+            if (result.isSuccessful()) {
+                v.setVisibility(View.GONE);
+            }
+        }));
         NEGroupCallbackMgr.instance().addLocalActionObserver(this);
     }
 
@@ -69,6 +83,16 @@ public class GroupCallActivity extends AppCompatActivity implements GroupCallLoc
     public void onLocalAction(int actionId, BaseActionResult result) {
         if (actionId == NEGroupCallImpl.ACTION_HANGUP && result.isSuccessful()) {
             finish();
+        }
+    }
+
+    /** Hang up: an invitation not taken is declined at once; leaving the call asks first. */
+    private void hangup() {
+        NEGroupCallInfo current = NEGroupCall.instance().currentGroupCallInfo();
+        if (current != null && current.callId.equals(callId)) {
+            showLeaveDialog();
+        } else {
+            NEGroupCall.instance().groupHangup(new GroupHangupParam(callId, null), null);
         }
     }
 
@@ -91,10 +115,10 @@ public class GroupCallActivity extends AppCompatActivity implements GroupCallLoc
         }
     }
 
-    /** Microphone and camera switch their stream off and on; hang up asks first. */
+    /** Microphone and camera switch their stream off and on; hang up (see {@link #hangup}). */
     public static void onViewsClick(View mic, View camera, GroupCallActivity activity, View hangup, View clicked) {
         if (clicked == hangup) {
-            activity.showLeaveDialog();
+            activity.hangup();
             return;
         }
         clicked.setSelected(!clicked.isSelected());
