@@ -538,7 +538,7 @@ public class LoginActivity extends BaseActivity {
       if (parts.length == 2) {
         String prefixStr = parts[0];
         String phoneStr = parts[1];
-        viewBinding.tvPrefix.setText("+"+prefixStr);
+        viewBinding.tvPrefix.setText(prefixStr);
         viewBinding.phoneNumerEdit.setText(phoneStr);
       }
     }else {

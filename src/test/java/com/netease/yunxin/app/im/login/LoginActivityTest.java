@@ -111,7 +111,10 @@ public class LoginActivityTest {
     assertEquals("13900000009", saved[9].getDisplayName());
   }
 
-  /** APP-5: the picked country code prefixes the account sent to the back end. */
+  /**
+   * APP-5: the picked country code prefixes the account sent to the back end; APP-4: the
+   * remembered account's row fills that code back in and logs in.
+   */
   @Test
   public void countryCodeFromPickerPrefixesAccount() {
     server.addUser("+852-55500000", "pw", "Carol");
@@ -131,6 +134,17 @@ public class LoginActivityTest {
     LoginSteps.submit(login, address, "55500000", "pw");
     Await.until(() -> shadowOf(login).peekNextStartedActivity() != null);
     assertEquals("+852-55500000", prefs.getString("phone", null));
+
+    Await.until(() -> prefs.getString("login_history_users", "").contains("Carol"));
+    LoginActivity again = LoginSteps.openLogin();
+    again.findViewById(R.id.tv_switch_account).performClick();
+    ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.lly_content);
+    rows.getChildAt(0).performClick();
+    assertEquals("+852", text(again, R.id.tv_prefix));
+    again.findViewById(R.id.login_btn).performClick();
+    Await.until(() -> shadowOf(again).peekNextStartedActivity() != null);
+    assertEquals(MainActivity.class.getName(),
+        shadowOf(again).getNextStartedActivity().getComponent().getClassName());
   }
 
   /** Refusals: empty fields and server; the back end's message on a wrong password. */
