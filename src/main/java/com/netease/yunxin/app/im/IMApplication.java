@@ -27,6 +27,8 @@ public class IMApplication extends Application {
     options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;
     // Conversation groups live on cloud conversations.
     options.enableV2CloudConversation = true;
+    // Team read receipts on: the read-status screen asks the SDK for them.
+    options.enableTeamMsgAck = true;
     IMKitClient.init(this, options);
     new ContactUIService().create(this);
     new TeamUIService().create(this);

@@ -22,7 +22,6 @@ import com.netease.nimlib.session.MsgDBHelper;
 import com.netease.nimlib.v2.ImClient;
 import com.netease.nimlib.v2.ImClient.Result;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +47,6 @@ public class ReceiptsTest {
     public void setUp() throws Exception {
         ImClient.accounts("alice", "bob", "carol");
         ImClient.login("alice");
-    }
-
-    @After
-    public void tearDown() {
-        c_2.f().enableTeamMsgAck = false;
     }
 
     @Test
@@ -89,6 +83,8 @@ public class ReceiptsTest {
     public void teamReceiptsNeedTheSwitchOneConversationAndOthersMessages() throws Exception {
         String teamConversation = createTeam();
         V2NIMMessage mine = send("all", teamConversation, true);
+        // The app turns team receipts on (IMApplication); off, the SDK refuses them.
+        c_2.f().enableTeamMsgAck = false;
         Result<Void> disabled = new Result<>();
         messages.sendTeamMessageReceipts(Collections.singletonList(mine), disabled, disabled);
         assertEquals(ILLEGAL_STATE, disabled.error());
@@ -123,7 +119,6 @@ public class ReceiptsTest {
 
     @Test
     public void ownTeamMessageCountsAndWhoRead() throws Exception {
-        c_2.f().enableTeamMsgAck = true;
         String teamConversation = createTeam();
         V2NIMMessage mine = send("all", teamConversation, true);
         IMServer.get().sendTeamReceipts("carol", Collections.singletonList(mine));

@@ -145,7 +145,6 @@ public class MessageServiceTest {
     /** Team receipts: counts and who read, as members send theirs. */
     @Test
     public void teamReadReceipts() throws Exception {
-        com.netease.nimlib.c_2.f().enableTeamMsgAck = true;
         V2NIMCreateTeamParams params = new V2NIMCreateTeamParams();
         params.setName("t");
         Result<V2NIMCreateTeamResult> team = new Result<>();

@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
@@ -280,24 +279,14 @@ public class ChatSideScreensTest {
     V2NIMMessage sent =
         team.getChatFragment().getBinding().messageView.getMessageList().get(0).getMessageData().getMessage();
     IMServer.get().sendTeamReceipts("bob", List.of(sent));
-    // Team receipts are an SDK option: off, the screen says the request failed.
+    // Team receipts are on in the app's SDK options (IMApplication).
     longPress(team, 0);
     pick(team, "消息阅读状态");
-    next(team, ChatReaderBaseActivity.class);
-    Await.until(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
-    SDKOptions options = com.netease.nimlib.c_2.f();
-    options.enableTeamMsgAck = true;
-    try {
-      longPress(team, 0);
-      pick(team, "消息阅读状态");
-      ChatReaderBaseActivity readers = next(team, ChatReaderBaseActivity.class);
-      List<Fragment> lists = readers.getSupportFragmentManager().getFragments();
-      Await.until(
-          () -> ((ChatReaderBaseFragment) lists.get(0)).getRows().equals(List.of("Bob"))
-              && ((ChatReaderBaseFragment) lists.get(1)).getRows().equals(List.of("Carol")));
-    } finally {
-      options.enableTeamMsgAck = false;
-    }
+    ChatReaderBaseActivity readers = next(team, ChatReaderBaseActivity.class);
+    List<Fragment> lists = readers.getSupportFragmentManager().getFragments();
+    Await.until(
+        () -> ((ChatReaderBaseFragment) lists.get(0)).getRows().equals(List.of("Bob"))
+            && ((ChatReaderBaseFragment) lists.get(1)).getRows().equals(List.of("Carol")));
   }
 
   /** The pin bar shows the oldest pin first; each tap turns to the next, round again. */
