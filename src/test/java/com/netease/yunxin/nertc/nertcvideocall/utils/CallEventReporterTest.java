@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -99,23 +100,30 @@ public class CallEventReporterTest {
                 .getAsJsonObject();
         assertEquals("CallKit", init.get("component").getAsString());
 
-        Map<String, JsonArray> events = new HashMap<>();
+        // Earlier calls under the app's key may share the upload: this call's events are looked up.
+        List<String> methods = new ArrayList<>();
+        JsonObject timing = null;
         long end = System.currentTimeMillis() + 20_000;
-        while (events.size() < 2 && System.currentTimeMillis() < end) {
+        while ((timing == null || !methods.contains("call")) && System.currentTimeMillis() < end) {
             for (ReportServer.Report report : await(ReportServer.EVENT_PATH, 1)) {
+                JsonObject event = report.body.getAsJsonObject().getAsJsonObject("event");
                 if (!appKey.equals(report.appKey)) {
                     continue;
                 }
-                JsonObject event = report.body.getAsJsonObject().getAsJsonObject("event");
-                for (String key : event.keySet()) {
-                    events.put(key, event.getAsJsonArray(key));
+                JsonArray apis = event.getAsJsonArray("XKit_API_Event");
+                for (int i = 0; apis != null && i < apis.size(); i++) {
+                    methods.add(apis.get(i).getAsJsonObject().get("methodName").getAsString());
+                }
+                JsonArray callers = event.getAsJsonArray("CallKit_Caller_Report");
+                for (int i = 0; callers != null && i < callers.size(); i++) {
+                    JsonObject caller = callers.get(i).getAsJsonObject();
+                    if (callId.equals(caller.get("callId").getAsString())) {
+                        timing = caller;
+                    }
                 }
             }
         }
-        JsonObject api = events.get("XKit_API_Event").get(0).getAsJsonObject();
-        assertEquals("call", api.get("methodName").getAsString());
-        JsonObject timing = events.get("CallKit_Caller_Report").get(0).getAsJsonObject();
-        assertEquals(callId, timing.get("callId").getAsString());
+        assertTrue(methods.contains("call"));
         assertEquals(alice, timing.get("userAccId").getAsString());
     }
 
