@@ -20,11 +20,15 @@ public class IMApplication extends Application {
   public void onCreate() {
     super.onCreate();
     SDKOptions options = new SDKOptions();
+    // This build's own app key setting; the call kit takes it from here (IMKitClient.getAppKey).
+    options.appKey = getString(R.string.build_app_key);
     // The IM server: the in-process one (see README, "Stand-ins").
     options.serverConfig = new ServerAddresses();
     options.serverConfig.defaultLink = ServerAddresses.LOOPBACK;
     // Conversation groups live on cloud conversations.
     options.enableV2CloudConversation = true;
+    // Team read receipts on: the read-status screen asks the SDK for them.
+    options.enableTeamMsgAck = true;
     IMKitClient.init(this, options);
     new ContactUIService().create(this);
     new TeamUIService().create(this);
