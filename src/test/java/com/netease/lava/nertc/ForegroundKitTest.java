@@ -10,8 +10,11 @@ import android.os.Looper;
 
 import com.netease.lava.nertc.foreground.ForegroundKit;
 import com.netease.lava.nertc.foreground.ForegroundService;
+import com.netease.lava.nertc.sdk.NERtcEx;
+import com.netease.nimlib.v2.ImClient;
+import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.R;
-import com.netease.yunxin.kit.corekit.im2.IMKitClient;
+import com.netease.yunxin.app.im.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,16 +22,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import appserver.AppServer;
+import nertcengine.ShadowLiteEngineCenter;
+
 /** RTC-10: the in-call keep-alive service and its app-key check, which the config server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundKitTest {
     @Test
     public void theServiceGetsTheAppsKeyGoesForegroundAndStopsWhenTheKeyIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        AppServer server = new AppServer();
+        server.addUser("13800000001", "pw1", "Alice");
+        // Logged in, the main screen sets the call kit up, which starts the engine with the app's key.
+        Robolectric.buildActivity(MainActivity.class, LoginSteps.login(server.start(), "13800000001", "pw1")).setup();
+        String engineKey = ShadowLiteEngineCenter.config().appKey;
         ForegroundKit kit = ForegroundKit.getInstance(app);
-        // As the engine does, with the key it was set up with: the app's.
-        assertEquals(0, kit.init(IMKitClient.getAppKey(), 0));
-        assertEquals(-2, kit.init(IMKitClient.getAppKey(), 0));
+        // The native engine starts the keep-alive with the key it was set up with.
+        assertEquals(0, kit.init(engineKey, 0));
+        assertEquals(-2, kit.init(engineKey, 0));
         // The system creates the service from the intent the kit bound with.
         Intent intent = shadowOf(app).getNextStartedService();
         assertEquals(app.getString(R.string.build_app_key), intent.getStringExtra(ForegroundKit.G2_APP_KEY));
@@ -43,5 +54,8 @@ public class ForegroundKitTest {
         }
         assertTrue(binder.serviceStop());
         kit.release();
+        NERtcEx.getInstance().release();
+        ImClient.logout();
+        server.stop();
     }
 }
