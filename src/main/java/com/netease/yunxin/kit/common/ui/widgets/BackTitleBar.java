@@ -1,6 +1,8 @@
 package com.netease.yunxin.kit.common.ui.widgets;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -9,8 +11,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.yunxin.kit.common.ui.R;
+import com.netease.yunxin.kit.common.utils.SizeUtils;
 
-/** A title bar: back icon at the start, title in the middle, a text or image action at the end. */
+/**
+ * A title bar, 48dp high unless the layout asks for more: back icon at the start, title in the
+ * middle (the layout's {@code app:titleText}, or {@link #setTitle}), a text or image action at the
+ * end.
+ */
 public class BackTitleBar extends FrameLayout {
   private final ImageView backView;
   private final TextView titleView;
@@ -23,21 +30,34 @@ public class BackTitleBar extends FrameLayout {
 
   public BackTitleBar(Context context, AttributeSet attrs) {
     super(context, attrs);
+    setMinimumHeight(SizeUtils.dp2px(48));
+    int padding = SizeUtils.dp2px(12);
     backView = new ImageView(context);
     backView.setId(R.id.iv_back);
     backView.setImageResource(R.drawable.ic_back);
+    backView.setPadding(padding, padding, padding, padding);
     titleView = new TextView(context);
     titleView.setId(R.id.tv_title);
+    titleView.setTextColor(0xFF333333);
+    titleView.setTextSize(17);
+    titleView.setSingleLine();
+    titleView.setEllipsize(TextUtils.TruncateAt.END);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BackTitleBar);
+    titleView.setText(a.getString(R.styleable.BackTitleBar_titleText));
+    a.recycle();
     actionTextView = new TextView(context);
     actionTextView.setId(R.id.tv_action);
+    actionTextView.setPadding(padding, 0, padding, 0);
     actionTextView.setVisibility(GONE);
     actionImageView = new ImageView(context);
     actionImageView.setId(R.id.iv_action);
     actionImageView.setVisibility(GONE);
     addView(backView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
         Gravity.START | Gravity.CENTER_VERTICAL));
-    addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-        Gravity.CENTER));
+    LayoutParams titleParams =
+        new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+    titleParams.leftMargin = titleParams.rightMargin = SizeUtils.dp2px(64);
+    addView(titleView, titleParams);
     addView(actionTextView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
         Gravity.END | Gravity.CENTER_VERTICAL));
     addView(actionImageView, new LayoutParams(LayoutParams.WRAP_CONTENT,

@@ -99,6 +99,7 @@ public class MineTabTest {
     settings.findViewById(R.id.skin_fl).performClick();
     SkinActivity skin = next(settings, SkinActivity.class);
     assertTrue(((RadioButton) skin.findViewById(R.id.rb_base_skin)).isChecked());
+    assertEquals("皮肤", ((TextView) skin.findViewById(R.id.tv_title)).getText().toString());
     ViewPager2 pager = main.findViewById(R.id.view_pager);
     Object pages = pager.getAdapter();
     skin.findViewById(R.id.rb_common_skin).performClick();
