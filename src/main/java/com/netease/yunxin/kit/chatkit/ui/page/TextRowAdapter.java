@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.yunxin.kit.common.utils.SizeUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +39,10 @@ public class TextRowAdapter extends RecyclerView.Adapter<TextRowAdapter.Holder> 
   @NonNull
   @Override
   public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    return new Holder(new TextView(parent.getContext()));
+    TextView row = new TextView(parent.getContext());
+    int padding = SizeUtils.dp2px(12f);
+    row.setPadding(padding, padding, padding, padding);
+    return new Holder(row);
   }
 
   @Override

@@ -36,6 +36,7 @@ import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
 import com.netease.yunxin.kit.chatkit.ui.normal.page.ChatActivity;
+import com.netease.yunxin.kit.common.utils.SizeUtils;
 import com.netease.yunxin.kit.contactkit.ui.normal.userinfo.UserInfoActivity;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
@@ -146,6 +147,35 @@ public class ChatPageTest {
     TextView shown = list.getChildAt(1).findViewById(R.id.messageText);
     assertEquals("hi alice", shown.getText().toString());
     IMServer.get().logout("bob", bob);
+  }
+
+  /** Title bar (48dp), message list, input bar from top to bottom; Bob's bubble left of mine. */
+  @Test
+  public void pageIsLaidOutTopToBottomWithBubblesOnTheSendersSide() throws Exception {
+    IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("hi"), "bob|1|alice");
+    ChatActivity chat = openChatWithBob();
+    ((EditText) chat.findViewById(R.id.chat_message_input_et)).setText("hi");
+    chat.findViewById(R.id.chat_message_send_btn).performClick();
+    RecyclerView list = chat.findViewById(R.id.messageView);
+    Await.until(() -> list.getChildCount() == 2);
+    View title = chat.findViewById(R.id.chat_view_title);
+    View input = chat.findViewById(R.id.chatBottomInputLayout);
+    assertEquals(SizeUtils.dp2px(48), title.getHeight());
+    assertTrue(y(title) + title.getHeight() <= y(list) && y(list) + list.getHeight() <= y(input));
+    assertTrue(x(list.getChildAt(0).findViewById(R.id.messageText))
+        < x(list.getChildAt(1).findViewById(R.id.messageText)));
+  }
+
+  private static int x(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    return at[0];
+  }
+
+  private static int y(View view) {
+    int[] at = new int[2];
+    view.getLocationInWindow(at);
+    return at[1];
   }
 
   @Test

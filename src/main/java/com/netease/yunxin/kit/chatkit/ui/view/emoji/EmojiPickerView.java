@@ -2,6 +2,7 @@ package com.netease.yunxin.kit.chatkit.ui.view.emoji;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -47,15 +48,21 @@ public class EmojiPickerView extends LinearLayout {
     addView(emojiPager, new LayoutParams(LayoutParams.MATCH_PARENT, SizeUtils.dp2px(180f)));
     pageNumberLayout = new LinearLayout(context);
     addView(pageNumberLayout);
+    // The tabs under the grid, each a 40dp-high cell.
     LinearLayout tabs = new LinearLayout(context);
+    int tabHeight = SizeUtils.dp2px(40f);
+    int padding = SizeUtils.dp2px(10f);
     ImageView emojiTab = new ImageView(context);
     emojiTab.setImageDrawable(ChatEmojiManager.INSTANCE.getDisplayDrawable(0));
+    emojiTab.setPadding(padding, padding, padding, padding);
     emojiTab.setOnClickListener(v -> showEmoji());
-    tabs.addView(emojiTab);
+    tabs.addView(emojiTab, new LayoutParams(SizeUtils.dp2px(56f), tabHeight));
     TextView favoriteTab = new TextView(context);
     favoriteTab.setText(R.string.chat_collection_title);
+    favoriteTab.setGravity(Gravity.CENTER);
+    favoriteTab.setPadding(padding, 0, padding, 0);
     favoriteTab.setOnClickListener(v -> favoriteStickerView.show());
-    tabs.addView(favoriteTab);
+    tabs.addView(favoriteTab, new LayoutParams(LayoutParams.WRAP_CONTENT, tabHeight));
     addView(tabs);
   }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
@@ -82,13 +83,20 @@ public abstract class ChatBaseMessageViewHolder extends RecyclerView.ViewHolder 
         });
   }
 
-  /** Shows the sender's avatar and name on the sender's side. */
+  /**
+   * Shows the sender's avatar and name on the sender's side, and puts the bubble beside them:
+   * received ones at the start, sent ones at the end.
+   */
   public void onLayoutConfig(ChatMessageBean messageBean) {
     boolean received = forwardMsg || !messageBean.getMessageData().getMessage().isSelf();
     baseViewBinding.otherUserAvatar.setVisibility(received ? View.VISIBLE : View.GONE);
     baseViewBinding.otherUsername.setVisibility(received ? View.VISIBLE : View.GONE);
     baseViewBinding.myAvatar.setVisibility(received ? View.GONE : View.VISIBLE);
     baseViewBinding.myName.setVisibility(received ? View.GONE : View.VISIBLE);
+    ConstraintLayout.LayoutParams content =
+        (ConstraintLayout.LayoutParams) baseViewBinding.messageContentGroup.getLayoutParams();
+    content.horizontalBias = received ? 0f : 1f;
+    baseViewBinding.messageContentGroup.setLayoutParams(content);
   }
 
   /** The bubble's background; a bubble type with its own frame overrides this. */
