@@ -13,10 +13,11 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.common.ui.utils.ToastX;
+import com.netease.yunxin.kit.common.utils.SizeUtils;
 
 /**
- * A text message shown full screen. A tap anywhere closes it; a long press on the text copies it,
- * and the tap that ends that press leaves the dialog open.
+ * A text message shown full screen, dark text on a light background. A tap anywhere closes it; a
+ * long press on the text copies it, and the tap that ends that press leaves the dialog open.
  */
 public class WatchTextMessageDialog extends AppCompatDialog {
   final FrameLayout root;
@@ -25,11 +26,15 @@ public class WatchTextMessageDialog extends AppCompatDialog {
   boolean copied;
 
   public WatchTextMessageDialog(Context context, CharSequence text) {
-    super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+    super(context, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
     root = new FrameLayout(context);
     container = new ScrollView(context);
     textView = new TextView(context);
     textView.setText(text);
+    textView.setTextColor(0xFF333333);
+    textView.setTextSize(18);
+    int padding = SizeUtils.dp2px(24f);
+    textView.setPadding(padding, padding, padding, padding);
     container.addView(textView);
     root.addView(container);
     setContentView(root);
