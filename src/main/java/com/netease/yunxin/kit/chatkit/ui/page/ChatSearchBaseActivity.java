@@ -27,6 +27,7 @@ import com.netease.yunxin.kit.common.ui.activities.BaseActivity;
 import com.netease.yunxin.kit.common.ui.viewholder.BaseViewHolder;
 import com.netease.yunxin.kit.common.ui.viewmodel.FetchResult;
 import com.netease.yunxin.kit.common.ui.viewmodel.LoadStatus;
+import com.netease.yunxin.kit.common.utils.SizeUtils;
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
 import com.netease.yunxin.kit.corekit.im2.provider.V2MessageProvider;
 
@@ -174,6 +175,8 @@ public class ChatSearchBaseActivity extends BaseActivity {
     ResultHolder(TextView itemView, ChatSearchBaseActivity activity) {
       super(itemView);
       this.activity = activity;
+      int padding = SizeUtils.dp2px(16f);
+      itemView.setPadding(padding, padding / 2, padding, padding / 2);
     }
 
     @Override
