@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** CHAT-11: the photo dialog's take and choose buttons, and what their results hand back. */
+/** CHAT-11: the photo dialog's words, its take and choose buttons, and what their results hand back. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerTest {
   private ComponentActivity activity;
@@ -68,6 +68,8 @@ public class PhotoPickerTest {
   private ShadowActivity.IntentForResult click(int which) {
     BasePhotoChoiceDialog dialog = new BasePhotoChoiceDialog(activity, recorder);
     dialog.show();
+    assertEquals("拍照 从相册选择 取消", dialog.binding.tvTakePhoto.getText() + " "
+        + dialog.binding.tvGetFromAlbum.getText() + " " + dialog.binding.tvCancel.getText());
     (which == 0 ? dialog.binding.tvTakePhoto : dialog.binding.tvGetFromAlbum).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     return shadowOf(activity).getNextStartedActivityForResult();
