@@ -177,6 +177,9 @@ public class ContactScreensTest {
     View page = profile.getWindow().getDecorView();
     Await.until(() -> "申请入群".equals(text(page, R.id.tv_chat)));
     assertEquals("Hikers", text(page, R.id.tv_name));
+    // The header's divider runs under its last line (the owner), not through it.
+    assertTrue(page.findViewById(R.id.divide_line1).getTop()
+        >= page.findViewById(R.id.tv_comment_name).getBottom() + page.findViewById(R.id.ll_info).getTop());
     page.findViewById(R.id.tv_chat).performClick();
     Await.until(() -> "聊天".equals(text(page, R.id.tv_chat)));
     assertEquals(1, IMServer.get().getJoinedTeams("bob").size());
