@@ -26,7 +26,7 @@ import java.util.concurrent.ConcurrentHashMap;
  *
  * <ol>
  *   <li>触发下载后调用 addPendingOpen(clientMsgId, filePath, context, message)
- *   <li>本类监听 SDK onMessageAttachmentDownloadProgress（通过 MessageListenerImpl 注册）
+ *   <li>本类监听 SDK onMessageAttachmentDownloadProgress（通过 MessageListenerImpl 注册）及 notifyProgress 上报的进度
  *   <li>当 progress=100 且 file 存在时，直接用 ChatUtils.openFileWithApp 打开
  * </ol>
  */
@@ -271,7 +271,7 @@ public class PendingOpenFileManager {
   // ==================== 进度通知 ====================
 
   /**
-   * 上报下载进度：进度增加或达到 100 时，通过 ProgressLiveDataBus 发布。
+   * 上报下载进度：进度增加或达到 100 时，通过 ProgressLiveDataBus 发布；达到 100 时打开待打开的文件。
    */
   public static void notifyProgress(String clientMsgId, int progress) {
     if (clientMsgId == null) return;
@@ -293,6 +293,10 @@ public class PendingOpenFileManager {
             "ChatKit-UI",
             TAG,
             "nowdebug notifyProgress failed: " + e.getMessage());
+      }
+      PendingOpenInfo pending = PENDING_MAP.get(clientMsgId);
+      if (progress >= 100 && pending != null) {
+        checkAndOpen(pending.message, progress);
       }
     }
   }

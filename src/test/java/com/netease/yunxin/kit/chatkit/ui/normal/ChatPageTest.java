@@ -109,6 +109,13 @@ public class ChatPageTest {
     return Robolectric.buildActivity(type, intent).setup().get();
   }
 
+  /** FileProvider keeps its roots statically; each Robolectric test has a new data dir. */
+  public static void forgetFileProviderRoots() throws Exception {
+    java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
+  }
+
   public static List<String> texts(ChatActivity chat) {
     List<String> texts = new ArrayList<>();
     for (ChatMessageBean bean : chat.getChatFragment().getBinding().messageView.getMessageList()) {
@@ -201,7 +208,7 @@ public class ChatPageTest {
     }
   }
 
-  /** The file action: the picked file is copied and goes out as a file message. */
+  /** The file action: the picked file is copied and goes out as a file message, its bubble shows it. */
   @Test
   public void pickedFileIsSentAsAFileMessage() throws Exception {
     List<V2NIMMessage> bobGot = new ArrayList<>();
@@ -226,16 +233,17 @@ public class ChatPageTest {
     V2NIMMessageFileAttachment file = (V2NIMMessageFileAttachment) bobGot.get(0).getAttachment();
     assertEquals("notes.txt", file.getName());
     assertEquals("some notes", new String(IMServer.get().download(file.getUrl())));
+    RecyclerView list = chat.findViewById(R.id.messageView);
+    Await.until(() -> list.getChildCount() == 1);
+    assertEquals("notes.txt", ((TextView) list.getChildAt(0).findViewById(R.id.display_name)).getText().toString());
+    assertEquals("10 B", ((TextView) list.getChildAt(0).findViewById(R.id.display_size)).getText().toString());
     IMServer.get().logout("bob", bob);
   }
 
   /** The camera action asks for the camera first: refused, nothing opens; granted, the camera. */
   @Test
   public void cameraOpensOnlyOnceThePermissionIsGranted() throws Exception {
-    // FileProvider keeps its roots statically; each Robolectric test has a new data dir.
-    java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-    roots.setAccessible(true);
-    ((java.util.Map<?, ?>) roots.get(null)).clear();
+    forgetFileProviderRoots();
     ChatActivity chat = openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
     Await.until(() -> actions.getChildCount() == 4);

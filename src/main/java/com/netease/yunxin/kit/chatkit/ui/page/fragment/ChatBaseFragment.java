@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessagePin;
+import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.user.V2NIMUser;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
@@ -31,7 +32,10 @@ import com.netease.yunxin.kit.alog.ALog;
 import com.netease.yunxin.kit.chatkit.model.IMMessageInfo;
 import com.netease.yunxin.kit.chatkit.ui.ChatKitClient;
 import com.netease.yunxin.kit.chatkit.ui.R;
+import com.netease.yunxin.kit.chatkit.ui.common.ChatUtils;
 import com.netease.yunxin.kit.chatkit.ui.common.DeferredMessageTask;
+import com.netease.yunxin.kit.chatkit.ui.common.PendingOpenFileManager;
+import com.netease.yunxin.kit.chatkit.ui.common.ScheduledFileOpenManager;
 import com.netease.yunxin.kit.chatkit.ui.common.WatchTextMessageDialog;
 import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatTopMessageLayoutBinding;
@@ -633,7 +637,27 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
         startActivity(WatchImageActivity.intentOf(requireContext(), message.getMessageData()));
         return true;
       }
+      if (clicked.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_FILE) {
+        openFile(clicked);
+        return true;
+      }
       return false;
+    }
+
+    /**
+     * A file on the device opens at once; else the tap downloads it into the cache, where the
+     * attachment's path then points, and it opens when the download completes.
+     */
+    private void openFile(V2NIMMessage message) {
+      V2NIMMessageFileAttachment file = (V2NIMMessageFileAttachment) message.getAttachment();
+      if (file.getPath() != null && new File(file.getPath()).exists()) {
+        ChatUtils.openFileWithApp(requireContext(), message);
+        return;
+      }
+      String clientId = message.getMessageClientId();
+      file.setPath(new File(requireContext().getCacheDir(), clientId + "_" + file.getName()).getPath());
+      PendingOpenFileManager.addPendingOpen(clientId, file.getPath(), requireContext(), message);
+      ScheduledFileOpenManager.directDownloadAttachment(clientId, message, file.getPath());
     }
 
     /** A long press on a bubble's text opens the message's actions. */

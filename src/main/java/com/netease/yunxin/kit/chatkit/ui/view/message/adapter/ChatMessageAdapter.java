@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.yunxin.kit.chatkit.model.CustomAttachment;
+import com.netease.yunxin.kit.chatkit.model.IMMessageInfo;
 import com.netease.yunxin.kit.chatkit.ui.custom.RichTextAttachment;
 import com.netease.yunxin.kit.chatkit.ui.custom.StickerAttachment;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
 import com.netease.yunxin.kit.chatkit.ui.fun.view.message.viewholder.ChatNoteMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.fun.view.message.viewholder.ChatRichTextMessageViewHolder;
+import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatFileMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatStickerMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatTextMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemClickListener;
@@ -27,6 +30,9 @@ import java.util.List;
  * reader once, so that its read receipt can go out.
  */
 public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageViewHolder> {
+  /** The file bubble's view type, apart from the custom types' numbers. */
+  private static final int TYPE_FILE = -1;
+
   private final List<ChatMessageBean> messages = new ArrayList<>();
   private final List<String> reported = new ArrayList<>();
   private IMessageItemClickListener itemClickListener;
@@ -57,16 +63,22 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageView
         return new ChatRichTextMessageViewHolder(binding, viewType);
       case StickerAttachment.TYPE:
         return new ChatStickerMessageViewHolder(binding, viewType);
+      case TYPE_FILE:
+        return new ChatFileMessageViewHolder(binding, viewType);
       default:
         return new ChatTextMessageViewHolder(binding, viewType);
     }
   }
 
-  /** A custom message's type picks its bubble; other messages show as text (0). */
+  /** A custom message's type picks its bubble, a file message the file bubble; others show as text (0). */
   @Override
   public int getItemViewType(int position) {
-    CustomAttachment attachment = messages.get(position).getMessageData().getAttachment();
-    return attachment == null ? 0 : attachment.getCustomType();
+    IMMessageInfo data = messages.get(position).getMessageData();
+    CustomAttachment attachment = data.getAttachment();
+    if (attachment != null) {
+      return attachment.getCustomType();
+    }
+    return data.getMessage().getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_FILE ? TYPE_FILE : 0;
   }
 
   @Override
