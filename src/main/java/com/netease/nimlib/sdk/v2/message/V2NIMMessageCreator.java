@@ -1,5 +1,6 @@
 package com.netease.nimlib.sdk.v2.message;
 
+import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageAttachment;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageCallAttachment;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
@@ -28,6 +29,14 @@ public class V2NIMMessageCreator {
         V2NIMMessage message = create(V2NIMMessageType.V2NIM_MESSAGE_TYPE_CALL);
         message.setText(text);
         message.setAttachment(new V2NIMMessageCallAttachment(type, channelId, status, durations));
+        return message;
+    }
+
+    /** A custom message: its attachment is the raw text that the receiver's parser reads. */
+    public static V2NIMMessage createCustomMessage(String text, String rawAttachment) {
+        V2NIMMessage message = create(V2NIMMessageType.V2NIM_MESSAGE_TYPE_CUSTOM);
+        message.setText(text);
+        message.setAttachment(new V2NIMMessageAttachment(rawAttachment));
         return message;
     }
 

@@ -90,7 +90,11 @@ public class ChatPageTest {
           public void onError(int errorCode, String errorMsg) {}
         });
     Await.until(() -> done[0]);
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    return chatWithFirstFriend(Robolectric.buildActivity(MainActivity.class).setup().get());
+  }
+
+  /** From the main screen: contact tab, the first friend's profile, chat. */
+  public static ChatActivity chatWithFirstFriend(MainActivity main) {
     main.findViewById(com.netease.yunxin.app.im.R.id.contact_btn_group).performClick();
     RecyclerView friends = main.findViewById(com.netease.yunxin.kit.contactkit.ui.R.id.contact_listview);
     Await.until(() -> friends != null && friends.getChildCount() > 0);
@@ -107,6 +111,18 @@ public class ChatPageTest {
     Intent intent = shadowOf(from).getNextStartedActivity();
     assertEquals(type.getName(), intent.getComponent().getClassName());
     return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  /** Bob logged in on the IM server: the messages he receives go into the list. */
+  public static IMServer.Client bobsClient(List<V2NIMMessage> got) throws Exception {
+    IMServer.Client bob =
+        (type, data) -> {
+          if (IMServer.EVENT_MESSAGE.equals(type)) {
+            got.addAll((List<V2NIMMessage>) data);
+          }
+        };
+    IMServer.get().login("bob", "t", bob);
+    return bob;
   }
 
   /** FileProvider keeps its roots statically; each Robolectric test has a new data dir. */
@@ -127,13 +143,7 @@ public class ChatPageTest {
   @Test
   public void typedTextIsSentAndBobsReplyArrives() throws Exception {
     List<V2NIMMessage> bobGot = new ArrayList<>();
-    IMServer.Client bob =
-        (type, data) -> {
-          if (IMServer.EVENT_MESSAGE.equals(type)) {
-            bobGot.addAll((List<V2NIMMessage>) data);
-          }
-        };
-    IMServer.get().login("bob", "t", bob);
+    IMServer.Client bob = bobsClient(bobGot);
     ChatActivity chat = openChatWithBob();
     TextView title = chat.findViewById(R.id.chat_view_title).findViewById(com.netease.yunxin.kit.common.ui.R.id.tv_title);
     Await.until(() -> "Bob".contentEquals(title.getText()));
@@ -212,13 +222,7 @@ public class ChatPageTest {
   @Test
   public void pickedFileIsSentAsAFileMessage() throws Exception {
     List<V2NIMMessage> bobGot = new ArrayList<>();
-    IMServer.Client bob =
-        (type, data) -> {
-          if (IMServer.EVENT_MESSAGE.equals(type)) {
-            bobGot.addAll((List<V2NIMMessage>) data);
-          }
-        };
-    IMServer.get().login("bob", "t", bob);
+    IMServer.Client bob = bobsClient(bobGot);
     ChatActivity chat = openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
     Await.until(() -> actions.getChildCount() == 4);

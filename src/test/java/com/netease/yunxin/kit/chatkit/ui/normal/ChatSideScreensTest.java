@@ -70,17 +70,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSideScreensTest {
   private final List<V2NIMMessage> bobGot = new ArrayList<>();
-  private final IMServer.Client bob =
-      (type, data) -> {
-        if (IMServer.EVENT_MESSAGE.equals(type)) {
-          bobGot.addAll((List<V2NIMMessage>) data);
-        }
-      };
 
   @Before
   public void setUp() throws Exception {
     new ChatPageTest().setUp();
-    IMServer.get().login("bob", "t", bob);
+    ChatPageTest.bobsClient(bobGot);
   }
 
   static void send(ChatActivity chat, String text) {

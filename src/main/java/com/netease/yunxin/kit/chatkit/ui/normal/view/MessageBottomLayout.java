@@ -25,7 +25,7 @@ import java.util.Arrays;
 /**
  * The chat page's input bar: the text field and its send button, the voice switch with the
  * hold-to-talk view, the actions (album, file, camera, emoji), and the emoji and AI panels that
- * touching the text field closes.
+ * touching the text field closes. A favourite sticker tapped on the emoji panel goes to the page.
  */
 public class MessageBottomLayout extends FrameLayout {
 
@@ -34,6 +34,9 @@ public class MessageBottomLayout extends FrameLayout {
     void onSendText(String text);
 
     void onSendAudio(File file, long duration);
+
+    /** A favourite sticker was tapped on the emoji panel: its chartlet, to send as a sticker. */
+    void onSendSticker(String chartlet);
 
     /** An action under the input was tapped: {@link #ACTION_ALBUM}, file or camera. */
     void onAction(int action);
@@ -135,6 +138,13 @@ public class MessageBottomLayout extends FrameLayout {
           @Override
           public void onEmojiSendClick() {
             sendText();
+          }
+
+          @Override
+          public void onStickerChartletSelected(String chartletBody) {
+            if (inputListener != null) {
+              inputListener.onSendSticker(chartletBody);
+            }
           }
         });
   }

@@ -38,6 +38,7 @@ import com.netease.yunxin.kit.chatkit.ui.common.PendingOpenFileManager;
 import com.netease.yunxin.kit.chatkit.ui.common.ScheduledFileOpenManager;
 import com.netease.yunxin.kit.chatkit.ui.common.WatchTextMessageDialog;
 import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
+import com.netease.yunxin.kit.chatkit.ui.custom.StickerAttachment;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatTopMessageLayoutBinding;
 import com.netease.yunxin.kit.chatkit.ui.databinding.NormalChatViewBinding;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemClickListener;
@@ -200,6 +201,15 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
   @Override
   public void onSendAudio(File file, long duration) {
     viewModel.sendMessage(V2NIMMessageCreator.createFileMessage(file.getPath(), file.getName()));
+  }
+
+  /** A favourite goes out as a sticker message of the favourites' catalog. */
+  @Override
+  public void onSendSticker(String chartlet) {
+    StickerAttachment sticker = new StickerAttachment();
+    sticker.catalog = "like";
+    sticker.chartlet = chartlet;
+    viewModel.sendMessage(V2NIMMessageCreator.createCustomMessage("", sticker.toJsonStr()));
   }
 
   @Override
