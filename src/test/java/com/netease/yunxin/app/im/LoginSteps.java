@@ -12,13 +12,36 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 import com.netease.yunxin.app.im.login.LoginActivity;
 import com.netease.yunxin.app.im.welcome.WelcomeActivity;
+import com.netease.yunxin.kit.common.ui.Host;
+
+import appserver.AppServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import org.robolectric.Robolectric;
 
 /** The way a user logs in: welcome screen, login screen with the loopback back end as server. */
 public final class LoginSteps {
 
+  private static String backEnd;
+
   private LoginSteps() {}
+
+  /**
+   * For tests that log in to the IM kit alone: the back end the login screen would have set, here a
+   * loopback AppServer without accounts, so that the main screen's requests stay on this machine.
+   */
+  public static void useLoopbackBackEnd() {
+    try {
+      if (backEnd == null) {
+        backEnd = new AppServer().start();
+      }
+    } catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+    Host.SERVER_PREFIX = backEnd;
+  }
 
   /** Opens the login screen from the welcome screen, the IM SDK logged out as at a fresh start. */
   public static LoginActivity openLogin() {

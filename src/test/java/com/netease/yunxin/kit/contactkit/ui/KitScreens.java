@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 import com.netease.yunxin.app.im.Await;
+import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
@@ -52,6 +53,7 @@ public final class KitScreens {
 
   /** The main screen with its contact tab shown. */
   public static MainActivity contactTab() {
+    LoginSteps.useLoopbackBackEnd();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.findViewById(com.netease.yunxin.app.im.R.id.contact_btn_group).performClick();
     Await.until(() -> main.findViewById(R.id.contact_header_layout) != null);

@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
+import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.kit.corekit.im2.IMKitClient;
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
 
@@ -27,6 +28,7 @@ public final class KitSession {
     for (String peer : peers) {
       IMServer.get().createAccount(peer, "t-" + peer, peer.toUpperCase());
     }
+    LoginSteps.useLoopbackBackEnd();
     Answer<Void> answer = new Answer<>();
     IMKitClient.login("alice", "t-alice", null, answer);
     answer.get();

@@ -19,6 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.netease.yunxin.app.im.AppSkinConfig;
 import com.netease.yunxin.app.im.Await;
+import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.R;
 import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.app.im.main.mine.setting.SettingActivity;
@@ -80,6 +81,7 @@ public class MineTabTest {
     });
     Await.until(() -> loggedIn[0]);
 
+    LoginSteps.useLoopbackBackEnd();
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.findViewById(R.id.myself_btn_group).performClick();
     Await.until(() -> main.findViewById(R.id.tvName) != null

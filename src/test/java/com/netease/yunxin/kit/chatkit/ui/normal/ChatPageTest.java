@@ -32,6 +32,7 @@ import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
 import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.yunxin.app.im.Await;
+import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
@@ -90,6 +91,7 @@ public class ChatPageTest {
           public void onError(int errorCode, String errorMsg) {}
         });
     Await.until(() -> done[0]);
+    LoginSteps.useLoopbackBackEnd();
     return chatWithFirstFriend(Robolectric.buildActivity(MainActivity.class).setup().get());
   }
 
