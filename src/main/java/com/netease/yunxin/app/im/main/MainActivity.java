@@ -15,6 +15,8 @@ import com.netease.nimlib.sdk.v2.conversation.V2NIMConversationService;
 import com.netease.yunxin.app.im.databinding.ActivityMainBinding;
 import com.netease.yunxin.app.im.main.discovery.DiscoveryFragment;
 import com.netease.yunxin.app.im.main.mine.MineFragment;
+import com.netease.yunxin.kit.common.ui.update.UpdateChecker;
+import com.netease.yunxin.kit.common.ui.update.UpdateDialogFragment;
 import com.netease.yunxin.kit.contactkit.ui.normal.contact.ContactFragment;
 import com.netease.yunxin.kit.conversationkit.ui.normal.page.ConversationFragment;
 import com.netease.yunxin.kit.corekit.event.BaseEvent;
@@ -25,7 +27,8 @@ import com.netease.yunxin.nertc.ui.p2p.CallUIOperationsMgr;
 /**
  * Main screen, opened by LoginActivity after login: five tabs (conversations, contacts, live,
  * discovery, mine) over a ViewPager2. The contact and live pages are the kits' fragments, which
- * join the pager as they come into the build (README); until then they are blank.
+ * join the pager as they come into the build (README); until then they are blank. It checks
+ * once for a newer version of the app and offers it in the update dialog.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -76,6 +79,13 @@ public class MainActivity extends AppCompatActivity {
     conversations.addConversationListener(unreadListener);
     showConversationDot(conversations.getTotalUnreadCount());
     CallUIOperationsMgr.init(this);
+    UpdateChecker.check(
+        this,
+        info -> {
+          if (!getSupportFragmentManager().isStateSaved()) {
+            UpdateDialogFragment.newInstance(info).show(getSupportFragmentManager(), "update");
+          }
+        });
   }
 
   private void showConversationDot(int unreadCount) {

@@ -2,24 +2,21 @@ package com.netease.yunxin.kit.common.ui.update;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.netease.yunxin.kit.common.ui.Host;
+import com.netease.yunxin.kit.common.ui.requtils.HttpUtils;
+import com.netease.yunxin.kit.common.ui.requtils.SignUtil;
 
-import java.io.IOException;
+import java.util.HashMap;
 
 import json.JsonField;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
- * Asks the app server for the latest version ({"code":0,"data":{...}}) and tells the callback,
- * on the main thread, when it is newer than the installed one.
+ * Asks the app server for the latest version ({"code":0,"data":{...}}), signed as every request
+ * to it, and tells the callback, on the main thread, when it is newer than the installed one.
  */
 public class UpdateChecker {
   private static final Gson GSON =
@@ -45,29 +42,33 @@ public class UpdateChecker {
       installed = "0";
     }
     String current = installed;
-    new Thread(
-            () -> {
-              UpdateInfo info = fetch();
-              if (info != null && isNewer(info.getCurrVersion(), current)) {
-                new Handler(Looper.getMainLooper()).post(() -> a(callback, info));
+    HashMap<String, String> params = new HashMap<>();
+    SignUtil.genParams(context, params);
+    new HttpUtils(
+            Host.getApi_OtherCheckupdate(),
+            new HttpUtils.OnTaskCompleted() {
+              @Override
+              public void onSuccess(String data) {
+                UpdateInfo info = read(data);
+                if (info != null && isNewer(info.getCurrVersion(), current)) {
+                  a(callback, info);
+                }
               }
-            },
-            "UpdateChecker")
-        .start();
+
+              @Override
+              public void onError(String error) {}
+            })
+        .execute(params);
   }
 
-  private static UpdateInfo fetch() {
-    Request request = new Request.Builder().url(Host.getApi_OtherCheckupdate()).build();
-    try (Response response = new OkHttpClient().newCall(request).execute()) {
-      if (!response.isSuccessful() || response.body() == null) {
-        return null;
-      }
-      JsonObject body = GSON.fromJson(response.body().string(), JsonObject.class);
+  private static UpdateInfo read(String data) {
+    try {
+      JsonObject body = GSON.fromJson(data, JsonObject.class);
       if (body == null || !body.has("data") || body.get("code").getAsInt() != 0) {
         return null;
       }
       return GSON.fromJson(body.get("data"), UpdateInfo.class);
-    } catch (IOException | RuntimeException e) {
+    } catch (RuntimeException e) {
       return null;
     }
   }
