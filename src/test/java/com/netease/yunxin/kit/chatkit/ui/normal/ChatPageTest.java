@@ -32,6 +32,7 @@ import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
 import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.yunxin.app.im.Await;
+import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
@@ -91,7 +92,12 @@ public class ChatPageTest {
           public void onError(int errorCode, String errorMsg) {}
         });
     Await.until(() -> done[0]);
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    LoginSteps.useLoopbackBackEnd();
+    return chatWithFirstFriend(Robolectric.buildActivity(MainActivity.class).setup().get());
+  }
+
+  /** From the main screen: contact tab, the first friend's profile, chat. */
+  public static ChatActivity chatWithFirstFriend(MainActivity main) {
     main.findViewById(com.netease.yunxin.app.im.R.id.contact_btn_group).performClick();
     RecyclerView friends = main.findViewById(com.netease.yunxin.kit.contactkit.ui.R.id.contact_listview);
     Await.until(() -> friends != null && friends.getChildCount() > 0);
@@ -110,6 +116,25 @@ public class ChatPageTest {
     return Robolectric.buildActivity(type, intent).setup().get();
   }
 
+  /** Bob logged in on the IM server: the messages he receives go into the list. */
+  public static IMServer.Client bobsClient(List<V2NIMMessage> got) throws Exception {
+    IMServer.Client bob =
+        (type, data) -> {
+          if (IMServer.EVENT_MESSAGE.equals(type)) {
+            got.addAll((List<V2NIMMessage>) data);
+          }
+        };
+    IMServer.get().login("bob", "t", bob);
+    return bob;
+  }
+
+  /** FileProvider keeps its roots statically; each Robolectric test has a new data dir. */
+  public static void forgetFileProviderRoots() throws Exception {
+    java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+    roots.setAccessible(true);
+    ((java.util.Map<?, ?>) roots.get(null)).clear();
+  }
+
   public static List<String> texts(ChatActivity chat) {
     List<String> texts = new ArrayList<>();
     for (ChatMessageBean bean : chat.getChatFragment().getBinding().messageView.getMessageList()) {
@@ -121,13 +146,7 @@ public class ChatPageTest {
   @Test
   public void typedTextIsSentAndBobsReplyArrives() throws Exception {
     List<V2NIMMessage> bobGot = new ArrayList<>();
-    IMServer.Client bob =
-        (type, data) -> {
-          if (IMServer.EVENT_MESSAGE.equals(type)) {
-            bobGot.addAll((List<V2NIMMessage>) data);
-          }
-        };
-    IMServer.get().login("bob", "t", bob);
+    IMServer.Client bob = bobsClient(bobGot);
     ChatActivity chat = openChatWithBob();
     TextView title = chat.findViewById(R.id.chat_view_title).findViewById(com.netease.yunxin.kit.common.ui.R.id.tv_title);
     Await.until(() -> "Bob".contentEquals(title.getText()));
@@ -231,17 +250,11 @@ public class ChatPageTest {
     }
   }
 
-  /** The file action: the picked file is copied and goes out as a file message. */
+  /** The file action: the picked file is copied and goes out as a file message, its bubble shows it. */
   @Test
   public void pickedFileIsSentAsAFileMessage() throws Exception {
     List<V2NIMMessage> bobGot = new ArrayList<>();
-    IMServer.Client bob =
-        (type, data) -> {
-          if (IMServer.EVENT_MESSAGE.equals(type)) {
-            bobGot.addAll((List<V2NIMMessage>) data);
-          }
-        };
-    IMServer.get().login("bob", "t", bob);
+    IMServer.Client bob = bobsClient(bobGot);
     ChatActivity chat = openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
     Await.until(() -> actions.getChildCount() == 4);
@@ -256,16 +269,17 @@ public class ChatPageTest {
     V2NIMMessageFileAttachment file = (V2NIMMessageFileAttachment) bobGot.get(0).getAttachment();
     assertEquals("notes.txt", file.getName());
     assertEquals("some notes", new String(IMServer.get().download(file.getUrl())));
+    RecyclerView list = chat.findViewById(R.id.messageView);
+    Await.until(() -> list.getChildCount() == 1);
+    assertEquals("notes.txt", ((TextView) list.getChildAt(0).findViewById(R.id.display_name)).getText().toString());
+    assertEquals("10 B", ((TextView) list.getChildAt(0).findViewById(R.id.display_size)).getText().toString());
     IMServer.get().logout("bob", bob);
   }
 
   /** The camera action asks for the camera first: refused, nothing opens; granted, the camera. */
   @Test
   public void cameraOpensOnlyOnceThePermissionIsGranted() throws Exception {
-    // FileProvider keeps its roots statically; each Robolectric test has a new data dir.
-    java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-    roots.setAccessible(true);
-    ((java.util.Map<?, ?>) roots.get(null)).clear();
+    forgetFileProviderRoots();
     ChatActivity chat = openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
     Await.until(() -> actions.getChildCount() == 4);
