@@ -15,6 +15,8 @@ import com.netease.nimlib.v2.ImClient;
 import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.R;
 import com.netease.yunxin.app.im.main.MainActivity;
+import com.netease.yunxin.kit.call.p2p.NECallEngine;
+import com.netease.yunxin.nertc.nertcvideocall.model.NERtcCallExtension;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,8 @@ public class ForegroundKitTest {
         Application app = RuntimeEnvironment.getApplication();
         AppServer server = new AppServer();
         server.addUser("13800000001", "pw1", "Alice");
+        // The RTC hooks start afresh, as in a new process.
+        NECallEngine.sharedInstance().setCallExtension(new NERtcCallExtension());
         // Logged in, the main screen sets the call kit up, which starts the engine with the app's key.
         Robolectric.buildActivity(MainActivity.class, LoginSteps.login(server.start(), "13800000001", "pw1")).setup();
         String engineKey = ShadowLiteEngineCenter.config().appKey;
