@@ -3,10 +3,13 @@ package com.netease.nimlib.v2.l;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.netease.nimlib.c_2;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
+import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddMode;
+import com.netease.nimlib.sdk.v2.friend.params.V2NIMFriendAddParams;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageService;
@@ -21,12 +24,24 @@ import com.netease.nimlib.session.MessageReceiptHelper;
 import com.netease.nimlib.session.MsgDBHelper;
 import com.netease.nimlib.v2.ImClient;
 import com.netease.nimlib.v2.ImClient.Result;
+import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.LoginSteps;
-import com.netease.yunxin.kit.corekit.im2.provider.V2MessageProvider;
+import com.netease.yunxin.app.im.main.MainActivity;
+import com.netease.yunxin.kit.chatkit.ui.R;
+import com.netease.yunxin.kit.chatkit.ui.normal.ChatPageTest;
+import com.netease.yunxin.kit.chatkit.ui.normal.page.ChatActivity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -82,27 +97,62 @@ public class ReceiptsTest {
         assertEquals(INVALID, team.error());
     }
 
-    /** From the app's login screen: Bob read my message while I was logged out; my next login sees it. */
+    /**
+     * From the app's start, on the chat page: my message shows unread, then read once Bob reads it;
+     * one that Bob read while I was logged out shows read after my next login.
+     */
     @Test
-    public void peerReadWhileLoggedOutIsSeenAfterTheNextLogin() throws Exception {
+    public void peerReadShowsOnTheChatPageAlsoAfterTheNextLogin() throws Exception {
         AppServer app = new AppServer();
         try {
             String address = app.start();
-            app.addUser("13800000019", "pw", "Dan");
-            LoginSteps.login(address, "13800000019", "pw");
-            V2NIMMessage mine = send("read me", V2NIMConversationIdUtil.p2pConversationId("bob"), false);
-            assertFalse(V2MessageProvider.isPeerRead(mine));
-            ImClient.logout();
-            IMServer.get().sendP2PReceipt("bob", IMServer.get().getMessagesByIds("bob", Collections.singletonList(mine.getMessageClientId())).get(0));
+            String dan = String.valueOf(app.addUser("13800000019", "pw", "Dan"));
+            IMServer.get().addFriend(dan, "bob",
+                    new V2NIMFriendAddParams(V2NIMFriendAddMode.V2NIM_FRIEND_MODE_TYPE_ADD, ""));
+            ChatActivity chat = chatWithBob(address);
+            ((EditText) chat.findViewById(R.id.chat_message_input_et)).setText("read me");
+            chat.findViewById(R.id.chat_message_send_btn).performClick();
+            RecyclerView list = chat.findViewById(R.id.messageView);
+            Await.until(() -> list.getChildCount() == 1);
+            assertEquals(R.drawable.ic_message_unread, mark(list, 0));
+            bobReads(chat, 0);
+            assertEquals(R.drawable.ic_message_read, mark(list, 0));
 
-            LoginSteps.login(address, "13800000019", "pw");
-            assertTrue(V2MessageProvider.isPeerRead(mine));
-            Result<V2NIMP2PMessageReadReceipt> receipt = new Result<>();
-            messages.getP2PMessageReceipt(mine.getConversationId(), receipt, receipt);
-            assertEquals(mine.getCreateTime(), receipt.get().getTimestamp());
+            ((EditText) chat.findViewById(R.id.chat_message_input_et)).setText("read me later");
+            chat.findViewById(R.id.chat_message_send_btn).performClick();
+            Await.until(() -> list.getChildCount() == 2);
+            assertEquals(R.drawable.ic_message_unread, mark(list, 1));
+            ImClient.logout();
+            bobReads(chat, 1);
+
+            RecyclerView again = chatWithBob(address).findViewById(R.id.messageView);
+            Await.until(() -> again.getChildCount() == 2);
+            assertEquals(R.drawable.ic_message_read, mark(again, 1));
         } finally {
             app.stop();
         }
+    }
+
+    /** Dan logs in through the login screen; main screen, contact tab, Bob, chat. */
+    private static ChatActivity chatWithBob(String address) {
+        Intent main = LoginSteps.login(address, "13800000019", "pw");
+        return ChatPageTest.chatWithFirstFriend(Robolectric.buildActivity(MainActivity.class, main).setup().get());
+    }
+
+    /** Bob reads the message of this row of Dan's chat page. */
+    private static void bobReads(ChatActivity chat, int index) throws Exception {
+        String clientId = chat.getChatFragment().getBinding().messageView.getMessageList().get(index)
+                .getMessageData().getMessage().getMessageClientId();
+        IMServer.get().sendP2PReceipt("bob",
+                IMServer.get().getMessagesByIds("bob", Collections.singletonList(clientId)).get(0));
+        ImClient.idle();
+    }
+
+    /** The read mark of the list's row at this position. */
+    private static int mark(RecyclerView list, int position) {
+        ImageView status = list.getChildAt(position).findViewById(R.id.ivStatus);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        return shadowOf(status.getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -181,6 +181,9 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
     viewModel.getSendLiveData().observe(getViewLifecycleOwner(), new ChatBaseEventObserver(this, 9));
     viewModel.getRevokeLiveData().observe(getViewLifecycleOwner(), new ChatBaseEventObserver(this, 11));
     viewModel.getUserInfoLiveData().observe(getViewLifecycleOwner(), new ChatBaseEventObserver(this, 12));
+    // The peer read up to a time: the sent rows show their read marks again.
+    viewModel.getReadReceiptLiveData().observe(
+        getViewLifecycleOwner(), receipt -> binding.messageView.getMessageAdapter().notifyDataSetChanged());
   }
 
   public ChatBaseViewModel getViewModel() {

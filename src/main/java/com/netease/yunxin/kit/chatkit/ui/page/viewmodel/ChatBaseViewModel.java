@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageListener;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessagePin;
+import com.netease.nimlib.sdk.v2.message.V2NIMP2PMessageReadReceipt;
 import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageConfig;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
 import com.netease.nimlib.sdk.v2.message.params.V2NIMSendMessageParams;
@@ -54,6 +55,8 @@ public class ChatBaseViewModel extends BaseViewModel {
   private final MutableLiveData<String> removePinLiveData = new MutableLiveData<>();
   private final MutableLiveData<FetchResult<List<V2NIMUser>>> userInfoLiveData =
       new MutableLiveData<>();
+  private final MutableLiveData<V2NIMP2PMessageReadReceipt> readReceiptLiveData =
+      new MutableLiveData<>();
 
   private final V2NIMMessageListener messageListener =
       new V2NIMMessageListener() {
@@ -62,6 +65,15 @@ public class ChatBaseViewModel extends BaseViewModel {
           List<ChatMessageBean> mine = beansOf(messages);
           if (!mine.isEmpty()) {
             receiveLiveData.setValue(new FetchResult<>(FetchResult.FetchType.Add, mine));
+          }
+        }
+
+        @Override
+        public void onReceiveP2PMessageReadReceipts(List<V2NIMP2PMessageReadReceipt> readReceipts) {
+          for (V2NIMP2PMessageReadReceipt receipt : readReceipts) {
+            if (conversationId.equals(receipt.getConversationId())) {
+              readReceiptLiveData.setValue(receipt);
+            }
           }
         }
 
@@ -134,6 +146,11 @@ public class ChatBaseViewModel extends BaseViewModel {
 
   public MutableLiveData<FetchResult<List<V2NIMUser>>> getUserInfoLiveData() {
     return userInfoLiveData;
+  }
+
+  /** The peer's read receipts of this P2P conversation, as they arrive. */
+  public MutableLiveData<V2NIMP2PMessageReadReceipt> getReadReceiptLiveData() {
+    return readReceiptLiveData;
   }
 
   /** The P2P peer's profile, for the page's title. */

@@ -8,15 +8,20 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
+import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
+import com.netease.yunxin.kit.chatkit.ui.R;
+import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemClickListener;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
+import com.netease.yunxin.kit.corekit.im2.provider.V2MessageProvider;
 
 /**
  * A message row: avatar and name on the sender's side, the bubble that a subclass puts into the
- * message container, and the send status. Taps on the bubble go to the item click listener.
+ * message container, and the send or read status. Taps on the bubble go to the item click listener.
  */
 public abstract class ChatBaseMessageViewHolder extends RecyclerView.ViewHolder {
   /** Error code of a message the server took. */
@@ -102,14 +107,28 @@ public abstract class ChatBaseMessageViewHolder extends RecyclerView.ViewHolder 
   /** The bubble's background; a bubble type with its own frame overrides this. */
   public void onMessageBackgroundConfig(ChatMessageBean messageBean) {}
 
-  /** A sent message the server refused shows the failed mark. */
+  /**
+   * A sent message the server refused shows the failed mark; a sent P2P message that asked for a
+   * read receipt shows, while read status is on, whether the peer has read it.
+   */
   public void onMessageStatus(ChatMessageBean messageBean) {
     V2NIMMessage message = messageBean.getMessageData().getMessage();
     V2NIMMessageStatus status = message.getMessageStatus();
     boolean failed =
         message.isSelf() && status != null && status.getErrorCode() != 0
             && status.getErrorCode() != CODE_SUCCESS;
+    boolean receipt =
+        message.isSelf() && !forwardMsg && ChatConfigManager.showReadStatus
+            && message.getMessageConfig() != null && message.getMessageConfig().isReadReceiptEnabled()
+            && V2NIMConversationIdUtil.conversationType(message.getConversationId())
+                == V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P;
     baseViewBinding.messageSending.setVisibility(View.GONE);
-    baseViewBinding.ivStatus.setVisibility(failed ? View.VISIBLE : View.GONE);
+    baseViewBinding.ivStatus.setVisibility(failed || receipt ? View.VISIBLE : View.GONE);
+    if (failed) {
+      baseViewBinding.ivStatus.setImageResource(R.drawable.ic_error);
+    } else if (receipt) {
+      baseViewBinding.ivStatus.setImageResource(
+          V2MessageProvider.isPeerRead(message) ? R.drawable.ic_message_read : R.drawable.ic_message_unread);
+    }
   }
 }
