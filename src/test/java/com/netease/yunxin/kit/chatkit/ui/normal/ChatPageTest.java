@@ -168,7 +168,10 @@ public class ChatPageTest {
     IMServer.get().logout("bob", bob);
   }
 
-  /** Title bar (48dp), message list, input bar from top to bottom; Bob's bubble left of mine. */
+  /**
+   * Title bar (48dp), message list, input bar from top to bottom; Bob's bubble left of mine, each
+   * beside its sender's name.
+   */
   @Test
   public void pageIsLaidOutTopToBottomWithBubblesOnTheSendersSide() throws Exception {
     IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("hi"), "bob|1|alice");
@@ -183,6 +186,10 @@ public class ChatPageTest {
     assertTrue(y(title) + title.getHeight() <= y(list) && y(list) + list.getHeight() <= y(input));
     assertTrue(x(list.getChildAt(0).findViewById(R.id.messageText))
         < x(list.getChildAt(1).findViewById(R.id.messageText)));
+    // Each side's avatar and name from the sender's profile.
+    TextView bobsName = list.getChildAt(0).findViewById(R.id.otherUsername);
+    Await.until(() -> "Bob".contentEquals(bobsName.getText()));
+    assertEquals("Alice", ((TextView) list.getChildAt(1).findViewById(R.id.myName)).getText().toString());
   }
 
   private static int x(View view) {

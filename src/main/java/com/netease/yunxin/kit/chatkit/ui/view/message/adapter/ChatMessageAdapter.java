@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
+import com.netease.nimlib.sdk.v2.user.V2NIMUser;
+import com.netease.yunxin.kit.chatkit.repo.ContactRepo;
 import com.netease.yunxin.kit.chatkit.model.CustomAttachment;
 import com.netease.yunxin.kit.chatkit.model.IMMessageInfo;
 import com.netease.yunxin.kit.chatkit.ui.custom.RichTextAttachment;
@@ -21,13 +23,20 @@ import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemClickListener;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageReader;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
 import com.netease.yunxin.kit.chatkit.ui.view.message.viewholder.ChatBaseMessageViewHolder;
+import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The message list's rows, oldest first. Each received message that is bound is reported to the
- * reader once, so that its read receipt can go out.
+ * reader once, so that its read receipt can go out. Each sender's profile is fetched once, for the
+ * rows' avatars and names.
  */
 public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageViewHolder> {
   /** The file bubble's view type, apart from the custom types' numbers. */
@@ -35,6 +44,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageView
 
   private final List<ChatMessageBean> messages = new ArrayList<>();
   private final List<String> reported = new ArrayList<>();
+  private final Map<String, V2NIMUser> senders = new HashMap<>();
+  private final Set<String> askedSenders = new HashSet<>();
   private IMessageItemClickListener itemClickListener;
   private IMessageReader messageReader;
 
@@ -86,6 +97,24 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageView
     ChatMessageBean bean = messages.get(position);
     holder.setItemClickListener(itemClickListener);
     holder.bindData(bean, position > 0 ? messages.get(position - 1) : null);
+    String sender = bean.getMessageData().getMessage().getSenderId();
+    holder.bindSender(senders.get(sender));
+    if (askedSenders.add(sender)) {
+      ContactRepo.getUserInfo(
+          Collections.singletonList(sender),
+          new FetchCallback<List<V2NIMUser>>() {
+            @Override
+            public void onSuccess(List<V2NIMUser> users) {
+              for (V2NIMUser user : users) {
+                senders.put(user.getAccountId(), user);
+              }
+              notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {}
+          });
+    }
     String clientId = bean.getMessageData().getMessage().getMessageClientId();
     if (messageReader != null
         && !bean.getMessageData().getMessage().isSelf()

@@ -1,22 +1,26 @@
 package com.netease.yunxin.kit.chatkit.ui.view.message.viewholder;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
+import com.netease.nimlib.sdk.v2.user.V2NIMUser;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemClickListener;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
+import com.netease.yunxin.kit.common.ui.utils.AvatarColor;
 import com.netease.yunxin.kit.corekit.im2.provider.V2MessageProvider;
 
 /**
@@ -93,7 +97,7 @@ public abstract class ChatBaseMessageViewHolder extends RecyclerView.ViewHolder 
    * received ones at the start, sent ones at the end.
    */
   public void onLayoutConfig(ChatMessageBean messageBean) {
-    boolean received = forwardMsg || !messageBean.getMessageData().getMessage().isSelf();
+    boolean received = isReceived(messageBean);
     baseViewBinding.otherUserAvatar.setVisibility(received ? View.VISIBLE : View.GONE);
     baseViewBinding.otherUsername.setVisibility(received ? View.VISIBLE : View.GONE);
     baseViewBinding.myAvatar.setVisibility(received ? View.GONE : View.VISIBLE);
@@ -102,6 +106,27 @@ public abstract class ChatBaseMessageViewHolder extends RecyclerView.ViewHolder 
         (ConstraintLayout.LayoutParams) baseViewBinding.messageContentGroup.getLayoutParams();
     content.horizontalBias = received ? 0f : 1f;
     baseViewBinding.messageContentGroup.setLayoutParams(content);
+  }
+
+  /**
+   * The sender's avatar and name on the sender's side, from the profile (the account's id while
+   * there is none, or it has no name).
+   */
+  public void bindSender(@Nullable V2NIMUser user) {
+    if (currentMessage == null || currentMessage.getMessageData() == null) {
+      return;
+    }
+    boolean received = isReceived(currentMessage);
+    String account = currentMessage.getMessageData().getMessage().getSenderId();
+    String name = user == null || TextUtils.isEmpty(user.getName()) ? account : user.getName();
+    (received ? baseViewBinding.otherUserAvatar : baseViewBinding.myAvatar)
+        .setData(user == null ? null : user.getAvatar(), name, AvatarColor.avatarColor(account));
+    (received ? baseViewBinding.otherUsername : baseViewBinding.myName).setText(name);
+  }
+
+  /** Shown as received: another's message, or any row of a forwarded-messages screen. */
+  private boolean isReceived(ChatMessageBean messageBean) {
+    return forwardMsg || !messageBean.getMessageData().getMessage().isSelf();
   }
 
   /** The bubble's background; a bubble type with its own frame overrides this. */
