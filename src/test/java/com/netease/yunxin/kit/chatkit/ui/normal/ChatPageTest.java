@@ -64,6 +64,11 @@ public class ChatPageTest {
 
   @Before
   public void setUp() throws Exception {
+    aliceWithFriendBob();
+  }
+
+  /** Logged out, a fresh IM server with Alice and her friend Bob. */
+  public static void aliceWithFriendBob() throws Exception {
     V2NIMLoginService session = NIMClient.getService(V2NIMLoginService.class);
     if (session.getLoginUser() != null) {
       session.logout(null, null);

@@ -13,8 +13,6 @@ import android.widget.GridView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddMode;
 import com.netease.nimlib.sdk.v2.friend.params.V2NIMFriendAddParams;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
@@ -55,15 +53,7 @@ public class EmojiPickerTest {
 
   @Test
   public void aTappedEmojiGoesIntoTheInputAndTheDeleteCellTakesItsKey() throws Exception {
-    V2NIMLoginService session = NIMClient.getService(V2NIMLoginService.class);
-    if (session.getLoginUser() != null) {
-      session.logout(null, null);
-    }
-    IMServer.get().reset();
-    IMServer.get().createAccount("alice", "t", "Alice");
-    IMServer.get().createAccount("bob", "t", "Bob");
-    IMServer.get()
-        .addFriend("alice", "bob", new V2NIMFriendAddParams(V2NIMFriendAddMode.V2NIM_FRIEND_MODE_TYPE_ADD, ""));
+    ChatPageTest.aliceWithFriendBob();
     ChatActivity chat = ChatPageTest.openChatWithBob();
     RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
     Await.until(() -> actions.getChildCount() == 4);
