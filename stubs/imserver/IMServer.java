@@ -40,6 +40,7 @@ import com.netease.nimlib.sdk.v2.message.V2NIMMessageRefer;
 import com.netease.nimlib.sdk.v2.message.V2NIMP2PMessageReadReceipt;
 import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceipt;
 import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceiptDetail;
+import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
 import com.netease.nimlib.sdk.v2.message.option.V2NIMCollectionOption;
 import com.netease.nimlib.sdk.v2.message.option.V2NIMMessageListOption;
 import com.netease.nimlib.sdk.v2.message.params.V2NIMAddCollectionParams;
@@ -1412,6 +1413,10 @@ public class IMServer {
         V2NIMMessage view = copy(stored);
         view.setConversationId(account + "|" + stored.getConversationType().getValue() + "|" + targetOf(account, stored));
         view.setSelf(account.equals(stored.getSenderId()));
+        if (!view.isSelf() && view.getAttachment() instanceof V2NIMMessageFileAttachment) {
+            // A file's path is the sender's device's own; others get the file by its url.
+            ((V2NIMMessageFileAttachment) view.getAttachment()).setPath(null);
+        }
         return view;
     }
 

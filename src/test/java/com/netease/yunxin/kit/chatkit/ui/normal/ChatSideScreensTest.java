@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -307,7 +308,10 @@ public class ChatSideScreensTest {
     assertEquals("second", bar.getText().toString());
   }
 
-  /** An image from the album goes out; tapping it opens the viewer, whose save copies the file. */
+  /**
+   * An image from the album goes out and shows as that picture, in its proportions, in both lists;
+   * tapping it opens the viewer, whose save copies the file.
+   */
   @Test
   public void albumImageIsSentAndTheViewerSavesIt() throws Exception {
     ChatActivity chat = openChatWithBob();
@@ -318,7 +322,7 @@ public class ChatSideScreensTest {
     assertEquals("image/*", request.intent.getType());
     File picked = new File(chat.getFilesDir(), "photo.png");
     try (FileOutputStream out = new FileOutputStream(picked)) {
-      Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     shadowOf(chat)
         .receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -326,6 +330,7 @@ public class ChatSideScreensTest {
     assertEquals(V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE, bobGot.get(0).getMessageType());
     RecyclerView list = chat.findViewById(R.id.messageView);
     Await.until(() -> list.getChildCount() == 1);
+    assertShowsThePicture(list.getChildAt(0));
     list.getChildAt(0).findViewById(R.id.messageContainer).performClick();
     WatchImageActivity viewer = next(chat, WatchImageActivity.class);
     Await.until(() -> viewer.getShownFile() != null);
@@ -334,6 +339,17 @@ public class ChatSideScreensTest {
         new File(viewer.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.png");
     assertTrue(saved.exists());
     assertEquals("保存图片", ShadowToast.getTextOfLatestToast());
+
+    RecyclerView bobsList = ChatPageTest.openChatAs("bob").findViewById(R.id.messageView);
+    Await.until(() -> bobsList.getChildCount() == 1);
+    assertShowsThePicture(bobsList.getChildAt(0));
+  }
+
+  /** The row's thumbnail holds the 40 by 30 picture, in its proportions. */
+  private static void assertShowsThePicture(View row) {
+    ImageView thumbnail = row.findViewById(R.id.thumbnail);
+    Await.until(() -> thumbnail.getDrawable() != null);
+    assertEquals(thumbnail.getLayoutParams().width * 3, thumbnail.getLayoutParams().height * 4);
   }
 
   private static int pinCount(ChatActivity chat) {

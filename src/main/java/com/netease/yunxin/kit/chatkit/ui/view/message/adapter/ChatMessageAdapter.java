@@ -17,6 +17,7 @@ import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBi
 import com.netease.yunxin.kit.chatkit.ui.fun.view.message.viewholder.ChatNoteMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.fun.view.message.viewholder.ChatRichTextMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatFileMessageViewHolder;
+import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatImageMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatStickerMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatTextMessageViewHolder;
 import com.netease.yunxin.kit.chatkit.ui.interfaces.IMessageItemClickListener;
@@ -41,6 +42,8 @@ import java.util.Set;
 public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageViewHolder> {
   /** The file bubble's view type, apart from the custom types' numbers. */
   private static final int TYPE_FILE = -1;
+  /** The picture bubble's view type. */
+  private static final int TYPE_IMAGE = -2;
 
   private final List<ChatMessageBean> messages = new ArrayList<>();
   private final List<String> reported = new ArrayList<>();
@@ -76,12 +79,17 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageView
         return new ChatStickerMessageViewHolder(binding, viewType);
       case TYPE_FILE:
         return new ChatFileMessageViewHolder(binding, viewType);
+      case TYPE_IMAGE:
+        return new ChatImageMessageViewHolder(binding, viewType);
       default:
         return new ChatTextMessageViewHolder(binding, viewType);
     }
   }
 
-  /** A custom message's type picks its bubble, a file message the file bubble; others show as text (0). */
+  /**
+   * A custom message's type picks its bubble, a file or image message the file or picture bubble;
+   * others show as text (0).
+   */
   @Override
   public int getItemViewType(int position) {
     IMMessageInfo data = messages.get(position).getMessageData();
@@ -89,7 +97,11 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageView
     if (attachment != null) {
       return attachment.getCustomType();
     }
-    return data.getMessage().getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_FILE ? TYPE_FILE : 0;
+    V2NIMMessageType type = data.getMessage().getMessageType();
+    if (type == V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE) {
+      return TYPE_IMAGE;
+    }
+    return type == V2NIMMessageType.V2NIM_MESSAGE_TYPE_FILE ? TYPE_FILE : 0;
   }
 
   @Override
