@@ -45,6 +45,11 @@ public class V2NIMMessageCreator {
         return createWithFile(V2NIMMessageType.V2NIM_MESSAGE_TYPE_FILE, path, name);
     }
 
+    /** A voice recording to send: uploaded from its path as a file is. */
+    public static V2NIMMessage createAudioMessage(String path, String name) {
+        return createWithFile(V2NIMMessageType.V2NIM_MESSAGE_TYPE_AUDIO, path, name);
+    }
+
     public static V2NIMMessage createImageMessage(String path, String name) {
         return createWithFile(V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE, path, name);
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -30,6 +31,8 @@ import com.netease.nimlib.sdk.v2.friend.params.V2NIMFriendAddParams;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageCreator;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
+import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
+import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
 import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.yunxin.app.im.Await;
 import com.netease.yunxin.app.im.LoginSteps;
@@ -38,9 +41,9 @@ import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
 import com.netease.yunxin.kit.chatkit.ui.normal.page.ChatActivity;
 import com.netease.yunxin.kit.common.utils.SizeUtils;
+import com.netease.yunxin.kit.contactkit.ui.KitScreens;
+import com.netease.yunxin.kit.contactkit.ui.normal.team.TeamListActivity;
 import com.netease.yunxin.kit.contactkit.ui.normal.userinfo.UserInfoActivity;
-import com.netease.yunxin.kit.corekit.im2.IMKitClient;
-import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback;
 
 import imserver.IMServer;
 
@@ -54,6 +57,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -82,21 +89,12 @@ public class ChatPageTest {
 
   /** Alice logs in and opens the chat with her friend Bob: contact tab, profile, chat. */
   public static ChatActivity openChatWithBob() {
-    boolean[] done = new boolean[1];
-    IMKitClient.login(
-        "alice",
-        "t",
-        null,
-        new FetchCallback<Void>() {
-          @Override
-          public void onSuccess(Void data) {
-            done[0] = true;
-          }
+    return openChatAs("alice");
+  }
 
-          @Override
-          public void onError(int errorCode, String errorMsg) {}
-        });
-    Await.until(() -> done[0]);
+  /** The account logs in on this device and opens the chat with its first friend. */
+  public static ChatActivity openChatAs(String account) {
+    KitScreens.logIn(account);
     LoginSteps.useLoopbackBackEnd();
     return chatWithFirstFriend(Robolectric.buildActivity(MainActivity.class).setup().get());
   }
@@ -343,22 +341,71 @@ public class ChatPageTest {
     assertEquals(2, bubble.getSpanStart(pictures[0]));
   }
 
-  /** Hold to talk: under a second, or slid off the button, nothing goes out; else a voice file. */
+  /**
+   * The voice switch shows the hold-to-talk view. Under a second, or slid off the button, nothing
+   * goes out; else a voice message, which reads as one in both lists.
+   */
   @Test
-  public void recordViewSendsOnlyAFullLengthUncancelledRecording() {
+  @Config(shadows = Microphone.class)
+  public void recordViewSendsOnlyAFullLengthUncancelledRecording() throws Exception {
+    List<V2NIMMessage> bobGot = new ArrayList<>();
+    IMServer.Client bob = bobsClient(bobGot);
     ChatActivity chat = openChatWithBob();
+    View voiceSwitch = chat.findViewById(R.id.chatMsgInputSwitch);
+    assertTrue(voiceSwitch.isShown() && voiceSwitch.getWidth() > 0 && voiceSwitch.getHeight() > 0);
     chat.findViewById(R.id.chatMsgInputSwitchLayout).performClick();
     View button = chat.findViewById(R.id.record_button);
-    assertTrue(button.isShown());
+    assertTrue(button.isShown() && voiceSwitch.isSelected());
     press(button, 500, false);
     press(button, 1500, true);
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(texts(chat).isEmpty());
     press(button, 1500, false);
-    Await.until(() -> texts(chat).size() == 1);
-    V2NIMMessage voice =
-        chat.getChatFragment().getBinding().messageView.getMessageList().get(0).getMessageData().getMessage();
-    assertTrue(((V2NIMMessageFileAttachment) voice.getAttachment()).getName().startsWith("record_"));
+    Await.until(() -> bobGot.size() == 1);
+    assertEquals(V2NIMMessageType.V2NIM_MESSAGE_TYPE_AUDIO, bobGot.get(0).getMessageType());
+    assertTrue(((V2NIMMessageFileAttachment) bobGot.get(0).getAttachment()).getName().startsWith("record_"));
+    IMServer.get().logout("bob", bob);
+    assertEquals("[语音]", firstRowText(chat));
+    assertEquals("[语音]", firstRowText(openChatAs("bob")));
+  }
+
+  /** The microphone: a stopped recording's file holds what it heard, as on a device. */
+  @Implements(MediaRecorder.class)
+  public static class Microphone extends ShadowMediaRecorder {
+    @Implementation
+    @Override
+    protected void stop() {
+      super.stop();
+      try {
+        Files.write(new File(getOutputPath()).toPath(), new byte[] {1, 2, 3});
+      } catch (java.io.IOException e) {
+        throw new IllegalStateException(e);
+      }
+    }
+  }
+
+  /** The first row's bubble text, once the row shows. */
+  private static String firstRowText(ChatActivity chat) {
+    RecyclerView list = chat.findViewById(R.id.messageView);
+    Await.until(() -> list.getChildCount() == 1);
+    return ((TextView) list.getChildAt(0).findViewById(R.id.messageText)).getText().toString();
+  }
+
+  /** A team's chat, opened from the contact tab's team list, is titled with the team's name. */
+  @Test
+  public void teamChatIsTitledWithTheTeamsName() throws Exception {
+    V2NIMCreateTeamParams params = new V2NIMCreateTeamParams();
+    params.setName("Weekend Hikers");
+    IMServer.get().createTeam("alice", params, List.of("bob"));
+    KitScreens.logIn("alice");
+    MainActivity main = KitScreens.contactTab();
+    KitScreens.row(main, com.netease.yunxin.kit.contactkit.ui.R.id.contact_header_layout, 1).performClick();
+    TeamListActivity teams = next(main, TeamListActivity.class);
+    KitScreens.row(teams, com.netease.yunxin.kit.contactkit.ui.R.id.recyclerView, 0).performClick();
+    ChatActivity team = next(teams, ChatActivity.class);
+    TextView title =
+        team.findViewById(R.id.chat_view_title).findViewById(com.netease.yunxin.kit.common.ui.R.id.tv_title);
+    Await.until(() -> "Weekend Hikers".contentEquals(title.getText()));
   }
 
   private static void press(View button, long millis, boolean slideOff) {

@@ -152,6 +152,7 @@ public class MessageBottomLayout extends FrameLayout {
   private void switchVoice() {
     boolean voice = binding.chatMessageRecordView.getVisibility() != VISIBLE;
     binding.chatMessageRecordView.setVisibility(voice ? VISIBLE : GONE);
+    binding.chatMsgInputSwitch.setSelected(voice);
     binding.chatMessageInputEt.setVisibility(voice ? GONE : VISIBLE);
   }
 

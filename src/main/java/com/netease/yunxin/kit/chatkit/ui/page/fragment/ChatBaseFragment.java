@@ -181,6 +181,8 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
     viewModel.getSendLiveData().observe(getViewLifecycleOwner(), new ChatBaseEventObserver(this, 9));
     viewModel.getRevokeLiveData().observe(getViewLifecycleOwner(), new ChatBaseEventObserver(this, 11));
     viewModel.getUserInfoLiveData().observe(getViewLifecycleOwner(), new ChatBaseEventObserver(this, 12));
+    viewModel.getTeamInfoLiveData().observe(
+        getViewLifecycleOwner(), team -> binding.chatViewTitle.setTitle(team.getName()));
     // The peer read up to a time: the sent rows show their read marks again.
     viewModel.getReadReceiptLiveData().observe(
         getViewLifecycleOwner(), receipt -> binding.messageView.getMessageAdapter().notifyDataSetChanged());
@@ -203,7 +205,7 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
 
   @Override
   public void onSendAudio(File file, long duration) {
-    viewModel.sendMessage(V2NIMMessageCreator.createFileMessage(file.getPath(), file.getName()));
+    viewModel.sendMessage(V2NIMMessageCreator.createAudioMessage(file.getPath(), file.getName()));
   }
 
   /** A favourite goes out as a sticker message of the favourites' catalog. */

@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageListener;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessagePin;
@@ -15,6 +16,9 @@ import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.nimlib.sdk.v2.message.option.V2NIMMessageListOption;
 import com.netease.nimlib.sdk.v2.message.params.V2NIMMessageRevokeParams;
 import com.netease.nimlib.sdk.v2.message.result.V2NIMSendMessageResult;
+import com.netease.nimlib.sdk.v2.team.V2NIMTeamService;
+import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamType;
+import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
 import com.netease.nimlib.sdk.v2.user.V2NIMUser;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.yunxin.kit.chatkit.repo.ContactRepo;
@@ -57,6 +61,7 @@ public class ChatBaseViewModel extends BaseViewModel {
       new MutableLiveData<>();
   private final MutableLiveData<V2NIMP2PMessageReadReceipt> readReceiptLiveData =
       new MutableLiveData<>();
+  private final MutableLiveData<V2NIMTeam> teamInfoLiveData = new MutableLiveData<>();
 
   private final V2NIMMessageListener messageListener =
       new V2NIMMessageListener() {
@@ -153,9 +158,20 @@ public class ChatBaseViewModel extends BaseViewModel {
     return readReceiptLiveData;
   }
 
-  /** The P2P peer's profile, for the page's title. */
+  /** The team's info, for a team page's title. */
+  public MutableLiveData<V2NIMTeam> getTeamInfoLiveData() {
+    return teamInfoLiveData;
+  }
+
+  /** The P2P peer's profile, or the team's info, for the page's title. */
   public void getPeerInfo() {
     if (isTeam()) {
+      NIMClient.getService(V2NIMTeamService.class)
+          .getTeamInfo(
+              V2NIMConversationIdUtil.conversationTargetId(conversationId),
+              V2NIMTeamType.V2NIM_TEAM_TYPE_ADVANCED,
+              teamInfoLiveData::setValue,
+              error -> userInfoLiveData.setValue(new FetchResult<>(error.getCode(), error.getDesc())));
       return;
     }
     ContactRepo.getUserInfo(

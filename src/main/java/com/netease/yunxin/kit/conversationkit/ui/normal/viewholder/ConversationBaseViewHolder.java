@@ -54,7 +54,7 @@ public class ConversationBaseViewHolder extends BaseViewHolder<ConversationBean>
         v -> itemListener != null && itemListener.onLongClick(v, data, position));
   }
 
-  /** The message's text; a short word for a revoked, picture, file or custom message. */
+  /** The message's text; a short word for a revoked, picture, file, voice or custom message. */
   private String messageText(V2NIMLastMessage last) {
     if (last.getLastMessageState() == V2NIMLastMessageState.V2NIM_LAST_MESSAGE_STATE_REVOKED) {
       return itemView.getContext().getString(R.string.msg_type_revoke_tips);
@@ -64,6 +64,8 @@ public class ConversationBaseViewHolder extends BaseViewHolder<ConversationBean>
         return itemView.getContext().getString(R.string.msg_type_image);
       case V2NIM_MESSAGE_TYPE_FILE:
         return itemView.getContext().getString(R.string.msg_type_file);
+      case V2NIM_MESSAGE_TYPE_AUDIO:
+        return itemView.getContext().getString(R.string.msg_type_audio);
       case V2NIM_MESSAGE_TYPE_CUSTOM:
         return itemView.getContext().getString(R.string.msg_type_custom);
       default:

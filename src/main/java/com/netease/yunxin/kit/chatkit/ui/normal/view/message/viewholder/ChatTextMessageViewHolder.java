@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
+import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
+import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.common.LongClickDispatcher;
 import com.netease.yunxin.kit.chatkit.ui.common.MessageHelper;
 import com.netease.yunxin.kit.chatkit.ui.databinding.ChatBaseMessageViewHolderBinding;
@@ -12,7 +15,10 @@ import com.netease.yunxin.kit.chatkit.ui.databinding.NormalChatMessageTextViewHo
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
 import com.netease.yunxin.kit.chatkit.ui.view.message.viewholder.ChatBaseMessageViewHolder;
 
-/** Bubble for text messages in the normal style; a long press selects the whole text. */
+/**
+ * Bubble for text messages in the normal style, and the word for a voice message; a long press
+ * selects the whole text.
+ */
 public class ChatTextMessageViewHolder extends ChatBaseMessageViewHolder {
 
   protected NormalChatMessageTextViewHolderBinding textBinding;
@@ -34,11 +40,14 @@ public class ChatTextMessageViewHolder extends ChatBaseMessageViewHolder {
   public void bindData(ChatMessageBean message, ChatMessageBean lastMessage) {
     super.bindData(message, lastMessage);
     if (message != null && message.getMessageData() != null) {
+      V2NIMMessage shown = message.getMessageData().getMessage();
       MessageHelper.identifyExpression(
           parent.getContext(),
           textBinding.messageText,
-          message.getMessageData().getMessage().getText(),
-          message.getMessageData().getMessage());
+          shown.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_AUDIO
+              ? parent.getContext().getString(R.string.msg_type_audio)
+              : shown.getText(),
+          shown);
     }
   }
 
