@@ -28,6 +28,8 @@ public class ChatImageMessageViewHolder extends ChatThumbBaseViewHolder {
 
   /** Load number, so that a recycled row shows only its newest message's picture. */
   private int imageLoadSeq;
+  /** The message whose picture this row is downloading, so that a rebind doesn't fetch it again. */
+  private String downloadingClientId;
 
   public ChatImageMessageViewHolder(
       @NonNull ChatBaseMessageViewHolderBinding binding, int viewType) {
@@ -51,21 +53,28 @@ public class ChatImageMessageViewHolder extends ChatThumbBaseViewHolder {
     if (TextUtils.isEmpty(image.getUrl())) {
       return;
     }
-    File target =
-        new File(
-            parent.getContext().getCacheDir(),
-            "image_" + message.getMessageData().getMessage().getMessageClientId());
+    String clientId = message.getMessageData().getMessage().getMessageClientId();
+    if (clientId.equals(downloadingClientId)) {
+      return;
+    }
+    downloadingClientId = clientId;
+    File target = new File(parent.getContext().getCacheDir(), "image_" + clientId);
     NIMClient.getService(V2NIMStorageService.class)
         .downloadFile(
             image.getUrl(),
             target.getPath(),
             path -> {
               image.setPath(path);
-              if (requestSeq == imageLoadSeq) {
-                showImage(path, requestSeq);
+              // Shown if the row still holds this message, whichever bind of it is the newest.
+              if (currentMessage == message) {
+                showImage(path, imageLoadSeq);
               }
             },
-            error -> {},
+            error -> {
+              if (clientId.equals(downloadingClientId)) {
+                downloadingClientId = null;
+              }
+            },
             null);
   }
 
