@@ -35,7 +35,6 @@ import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.team.params.V2NIMCreateTeamParams;
 import com.netease.yunxin.kit.chatkit.ui.custom.ChatConfigManager;
 import com.netease.yunxin.app.im.Await;
-import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.main.MainActivity;
 import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean;
@@ -95,8 +94,14 @@ public class ChatPageTest {
   /** The account logs in on this device and opens the chat with its first friend. */
   public static ChatActivity openChatAs(String account) {
     KitScreens.logIn(account);
-    LoginSteps.useLoopbackBackEnd();
-    return chatWithFirstFriend(Robolectric.buildActivity(MainActivity.class).setup().get());
+    return chatWithFirstFriend(KitScreens.contactTab());
+  }
+
+  /** The input bar's actions (album, file, camera, emoji), once they show. */
+  public static RecyclerView actions(ChatActivity chat) {
+    RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
+    Await.until(() -> actions.getChildCount() == 4);
+    return actions;
   }
 
   /** From the main screen: contact tab, the first friend's profile, chat. */
@@ -266,8 +271,7 @@ public class ChatPageTest {
     List<V2NIMMessage> bobGot = new ArrayList<>();
     IMServer.Client bob = bobsClient(bobGot);
     ChatActivity chat = openChatWithBob();
-    RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-    Await.until(() -> actions.getChildCount() == 4);
+    RecyclerView actions = actions(chat);
     actions.getChildAt(1).performClick();
     ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
     assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
@@ -291,8 +295,7 @@ public class ChatPageTest {
   public void cameraOpensOnlyOnceThePermissionIsGranted() throws Exception {
     forgetFileProviderRoots();
     ChatActivity chat = openChatWithBob();
-    RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-    Await.until(() -> actions.getChildCount() == 4);
+    RecyclerView actions = actions(chat);
     actions.getChildAt(2).performClick();
     ShadowActivity.PermissionsRequest asked = shadowOf(chat).getLastRequestedPermission();
     assertEquals(android.Manifest.permission.CAMERA, asked.requestedPermissions[0]);
@@ -316,8 +319,7 @@ public class ChatPageTest {
   @Test
   public void pickedEmojiAreTypedAndDrawnInTheBubble() {
     ChatActivity chat = openChatWithBob();
-    RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-    Await.until(() -> actions.getChildCount() == 4);
+    RecyclerView actions = actions(chat);
     actions.getChildAt(3).performClick();
     ViewGroup panel = chat.findViewById(R.id.chat_message_emoji_view);
     assertEquals(View.VISIBLE, panel.getVisibility());

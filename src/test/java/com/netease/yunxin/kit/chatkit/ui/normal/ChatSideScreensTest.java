@@ -315,8 +315,7 @@ public class ChatSideScreensTest {
   @Test
   public void albumImageIsSentAndTheViewerSavesIt() throws Exception {
     ChatActivity chat = openChatWithBob();
-    RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-    Await.until(() -> actions.getChildCount() == 4);
+    RecyclerView actions = ChatPageTest.actions(chat);
     actions.getChildAt(0).performClick();
     ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
     assertEquals("image/*", request.intent.getType());

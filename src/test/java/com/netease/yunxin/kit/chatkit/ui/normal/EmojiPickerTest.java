@@ -55,8 +55,7 @@ public class EmojiPickerTest {
   public void aTappedEmojiGoesIntoTheInputAndTheDeleteCellTakesItsKey() throws Exception {
     ChatPageTest.aliceWithFriendBob();
     ChatActivity chat = ChatPageTest.openChatWithBob();
-    RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-    Await.until(() -> actions.getChildCount() == 4);
+    RecyclerView actions = ChatPageTest.actions(chat);
     actions.getChildAt(3).performClick();
     EmojiPickerView picker = chat.findViewById(R.id.chat_message_emoji_view);
     assertEquals(View.VISIBLE, picker.getVisibility());
@@ -103,8 +102,7 @@ public class EmojiPickerTest {
       EmojiFavoriteRepository.getInstance().addFavorite(sticker, saved);
       Await.until(() -> saved.done);
       ChatActivity chat = ChatPageTest.chatWithFirstFriend(main);
-      RecyclerView actions = chat.findViewById(R.id.chat_message_action_container);
-      Await.until(() -> actions.getChildCount() == 4);
+      RecyclerView actions = ChatPageTest.actions(chat);
       actions.getChildAt(3).performClick();
       EmojiPickerView picker = chat.findViewById(R.id.chat_message_emoji_view);
       ((ViewGroup) picker.getChildAt(2)).getChildAt(1).performClick();
