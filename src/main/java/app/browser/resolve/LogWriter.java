@@ -156,13 +156,18 @@ public abstract class LogWriter {
                     // Past 2 MiB (2097152 bytes) the file is emptied by deleting and recreating
                     // it.
                     if (length > 2097152) {
+                        OutputStream old = writer;
+                        writer = null;
+                        if (old != null) {
+                            old.close();
+                        }
                         file.delete();
                         file.createNewFile();
                     }
                 }
             }
-            // The stream is opened once in append mode and reused for every later call, whichever
-            // file is passed.
+            // The stream is opened in append mode and reused for every later call until the file is
+            // emptied, whichever file is passed.
             if (writer == null) {
                 FileOutputStream fos = new FileOutputStream(file, true);
                 writer = new BufferedOutputStream(fos);
