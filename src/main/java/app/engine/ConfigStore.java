@@ -114,14 +114,28 @@ public final class ConfigStore extends UpdateEngine {
         ThreadPool.execute(job);
     }
 
-    /** Takes a new DEPS and hands it to the components waiting for it. */
+    /** Takes a new DEPS; the first one goes to the components waiting for it. */
     public void handleResult(LoadResult result, boolean fromUpdate) {
         Logger.info("[%s] DEPS from %s", tag, result.source);
-        manifest = (DepsManifest) result.value;
+        DepsManifest deps = (DepsManifest) result.value;
+        DepsManifest previous;
+        synchronized (lock) {
+            previous = manifest;
+            manifest = deps;
+        }
+        // Only the first DEPS goes to the components waiting for it; once one is set, load() hands
+        // it on itself, so a later DEPS job starts no second install.
+        if (previous != null) {
+            return;
+        }
         for (Object item : new ArrayList<>(handlers.values())) {
             ComponentState state = (ComponentState) item;
-            if (state.pending && state.instance == null) {
-                state.handleManifest(state.args, manifest);
+            boolean take;
+            synchronized (state) {
+                take = state.pending && state.instance == null;
+            }
+            if (take) {
+                state.handleManifest(state.args, deps);
             }
         }
     }
