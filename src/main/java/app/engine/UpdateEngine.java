@@ -77,8 +77,8 @@ public abstract class UpdateEngine{
         }
         // The first request for a key creates its state and caches it for later calls.
         state=new ComponentState(this,key);
-		handlerMap.put(key,state);
-		return state;
+		ComponentState existing=handlerMap.putIfAbsent(key,state);
+		return existing!=null?existing:state;
 	}
 
 	public abstract UpdateRunner createTask(Bundle debugOverride, ComponentInfo components, UpdateParams params);
