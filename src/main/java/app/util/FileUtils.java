@@ -95,8 +95,9 @@ public final class FileUtils {
             } else {
                 new File(targetPath).mkdirs();
                 InputStream in = context.getAssets().open(child);
-                FileOutputStream out = new FileOutputStream(target);
+                FileOutputStream out = null;
                 try {
+                    out = new FileOutputStream(target);
                     copy(in, out);
                 } finally {
                     closeQuietly(in);
