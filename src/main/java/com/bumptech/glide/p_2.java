@@ -159,9 +159,14 @@ public final class p_2 implements Runnable {
                 ComponentManifest manifest;
                 try {
                     InputStream open = context.getAssets().open(componentPath + "/MANIFEST");
-                    FileOutputStream fileOutputStream = new FileOutputStream(manifestFile);
-                    FileUtils.copy(open, fileOutputStream);
-                    FileUtils.closeQuietly(fileOutputStream);
+                    FileOutputStream fileOutputStream = null;
+                    try {
+                        fileOutputStream = new FileOutputStream(manifestFile);
+                        FileUtils.copy(open, fileOutputStream);
+                    } finally {
+                        FileUtils.closeQuietly(open);
+                        FileUtils.closeQuietly(fileOutputStream);
+                    }
                     manifest = ComponentManifest.parse(manifestFile);
                 } catch (Throwable th) {
                     ((BuiltinComponentInstallJob) payload).reportError(327, th.getMessage(), th.getCause());
@@ -183,7 +188,9 @@ public final class p_2 implements Runnable {
                     String assetPath = StringHelper.concat(componentPath, "/", entryPath);
                     try {
                         FileOutputStream out = new FileOutputStream(target);
-                        FileUtils.copy(context.getAssets().open(assetPath), out);
+                        InputStream assetStream = context.getAssets().open(assetPath);
+                        FileUtils.copy(assetStream, out);
+                        FileUtils.closeQuietly(assetStream);
                         FileUtils.closeQuietly(out);
                     } catch (IOException e) {
                         ((BuiltinComponentInstallJob) payload).reportError(326, "Failed to copy builtin component file from " + nativeLibDir.getAbsolutePath() + " to " + target.getAbsolutePath(), e);
@@ -233,10 +240,14 @@ public final class p_2 implements Runnable {
                         return;
                     }
                     BufferedInputStream bufferedInputStream = new BufferedInputStream(depsStream);
-                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(depsFile));
-                    FileUtils.copy(bufferedInputStream, bufferedOutputStream);
-                    FileUtils.closeQuietly(bufferedOutputStream);
-                    FileUtils.closeQuietly(bufferedInputStream);
+                    BufferedOutputStream bufferedOutputStream = null;
+                    try {
+                        bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(depsFile));
+                        FileUtils.copy(bufferedInputStream, bufferedOutputStream);
+                    } finally {
+                        FileUtils.closeQuietly(bufferedOutputStream);
+                        FileUtils.closeQuietly(bufferedInputStream);
+                    }
                     DepsManifest depsManifest;
                     try {
                         depsManifest = DepsManifest.parse(depsFile);
@@ -298,7 +309,7 @@ public final class p_2 implements Runnable {
                         Logger.info("unzip %s from url %s", builtinPath, builtinEntry.url);
                         InputStream urlStream = null;
                         FileOutputStream urlOut = null;
-                        // A failed download is reported, then the digest check and the remaining files still run.
+                        // A failed download is reported and ends the install.
                         try {
                             urlStream = FileUtils.openUrl(builtinContext, ((BuiltinComponentInstallJob) payload).extra, builtinEntry.url);
                             Logger.info("opening inputstream %s", urlStream);
@@ -306,6 +317,7 @@ public final class p_2 implements Runnable {
                             FileUtils.copy(urlStream, urlOut);
                         } catch (IOException e) {
                             ((BuiltinComponentInstallJob) payload).reportError(318, "Failed to copy builtin component file from " + builtinEntry.url + " to " + builtinTarget.getAbsolutePath(), e);
+                            return;
                         } finally {
                             FileUtils.closeQuietly(urlStream);
                             FileUtils.closeQuietly(urlOut);
