@@ -191,6 +191,7 @@ public class ForegroundKit {
       Intent intent = new Intent();
       intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
       intent.setData(Uri.parse("package:" + mContext.getPackageName()));
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       mContext.startActivity(intent);
     } catch (Exception e) {
       e.printStackTrace();
