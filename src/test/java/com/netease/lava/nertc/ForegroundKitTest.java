@@ -15,6 +15,7 @@ import com.netease.nimlib.v2.ImClient;
 import com.netease.yunxin.app.im.LoginSteps;
 import com.netease.yunxin.app.im.R;
 import com.netease.yunxin.app.im.main.MainActivity;
+import com.netease.yunxin.app.im.welcome.WelcomeActivity;
 import com.netease.yunxin.kit.call.p2p.NECallEngine;
 import com.netease.yunxin.nertc.nertcvideocall.model.NERtcCallExtension;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPendingIntent;
 
 import appserver.AppServer;
 import nertcengine.ShadowLiteEngineCenter;
@@ -49,6 +51,10 @@ public class ForegroundKitTest {
         assertEquals(app.getString(R.string.build_app_key), intent.getStringExtra(ForegroundKit.G2_APP_KEY));
         ForegroundService service = Robolectric.buildService(ForegroundService.class, intent).create().get();
         ForegroundService.ForegroundBinder binder = (ForegroundService.ForegroundBinder) service.onBind(intent);
+        // Its notification opens the app's launcher screen through an immutable pending intent.
+        ShadowPendingIntent open = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent);
+        assertTrue(open.isImmutable());
+        assertEquals(WelcomeActivity.class.getName(), open.getSavedIntent().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(service).isForegroundStopped() || shadowOf(service).getLastForegroundNotification() != null);
 

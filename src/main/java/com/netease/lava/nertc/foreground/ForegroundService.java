@@ -80,10 +80,12 @@ public class ForegroundService extends Service implements Authenticate.Authentic
         }
 
         // Fallback target, used only when the bind intent carried no "intent.pending.intent".
-        Intent defaultIntent = new Intent(getApplicationContext(), getApplicationContext().getClass());
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        Intent defaultIntent = launchIntent != null ? launchIntent : new Intent();
         Intent mainIntent = pendIntent != null ? pendIntent : defaultIntent;
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),0, mainIntent,0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),0, mainIntent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         Notification.Builder notificationBuilder = new Notification.Builder(getApplicationContext())
                 .setContentTitle(title)
                 .setContentIntent(pendingIntent)
