@@ -845,7 +845,9 @@ public class NERtcCore extends NERtcEx {
         } else {
             // Without a caller context, the SDK creates and owns a plain EGL base. Only this one
             // is released in release().
-            mEglBase = EglBase.create(EglBase.ConfigType.kConfigType_PLAIN);
+            if (mEglBase == null) {
+                mEglBase = EglBase.create(EglBase.ConfigType.kConfigType_PLAIN);
+            }
             sdkConfig.eglContext = mEglBase.getEglBaseContext();
         }
 
@@ -2054,7 +2056,7 @@ public class NERtcCore extends NERtcEx {
                 LiteEngineCenter.setPassThroughParameters(configParams);
             }
         } catch (Exception ex) {
-            Logging.e(TAG, Objects.requireNonNull(ex.getMessage()));
+            Logging.e(TAG, String.valueOf(ex.getMessage()));
         }
         // The full cumulative setting JSON and all private settings are re-applied on every call,
         // not just the keys from this call.
@@ -2436,7 +2438,7 @@ public class NERtcCore extends NERtcEx {
                 BufferedReader bis = new BufferedReader(new FileReader(fileVersion));
                 String oriVersion = bis.readLine();
                 bis.close();
-                needUpdate = !oriVersion.trim().equalsIgnoreCase(assetsVersion);
+                needUpdate = oriVersion == null || !oriVersion.trim().equalsIgnoreCase(assetsVersion);
             } else {
                 BufferedWriter bos = new BufferedWriter(new FileWriter(fileVersion));
                 bos.write(assetsVersion);
