@@ -95,9 +95,12 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     private static void invokeChannelMediaRelayState(
             NERtcSinkWrapper wrapper, int state, String destChannelName
     ) {
-        // Reads mChannelCallback when the task runs; the non-null check was made on the sink
-        // thread before posting.
-        wrapper.mChannelCallback.onMediaRelayStatesChange(state, destChannelName);
+        // Reads mChannelCallback once when the task runs and skips delivery if it has been
+        // cleared since the event was posted.
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback != null) {
+            channelCallback.onMediaRelayStatesChange(state, destChannelName);
+        }
     }
 
     static void postMediaRelayStateChange(
@@ -135,7 +138,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelMediaRelayEvent(
             NERtcSinkWrapper wrapper, int event, int errorCode, String destChannelName
     ) {
-        wrapper.mChannelCallback.onMediaRelayReceiveEvent(event, errorCode, destChannelName);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onMediaRelayReceiveEvent(event, errorCode, destChannelName);
     }
 
     static void postMediaRelayEvent(
@@ -268,7 +275,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelLiveStreamState(
             NERtcSinkWrapper wrapper, String taskId, int stateCode, String url
     ) {
-        wrapper.mChannelCallback.onLiveStreamState(taskId, url, stateCode);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onLiveStreamState(taskId, url, stateCode);
     }
 
     static void postLiveStreamState(
@@ -308,7 +319,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     private static void invokeChannelRejoinStart(
             NERtcSinkWrapper wrapper, long channelId, long userId
     ) {
-        wrapper.mChannelCallback.onReconnectingStart(channelId, userId);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onReconnectingStart(channelId, userId);
     }
 
     @Override
@@ -335,7 +350,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     }
 
     static void invokeChannelRejoin(int result, long channelId, NERtcSinkWrapper wrapper) {
-        wrapper.mChannelCallback.onReJoinChannel(result, channelId);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onReJoinChannel(result, channelId);
     }
 
     static void postReJoinChannel(
@@ -697,7 +716,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelApiCallStatic(
             NERtcSinkWrapper wrapper, String api, int result, String reason
     ) {
-        wrapper.mChannelCallback.onApiCallExecuted(api, result, reason);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onApiCallExecuted(api, result, reason);
     }
 
     @CheckCallback
@@ -813,7 +836,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelLabFeature(
             NERtcSinkWrapper wrapper, String key, String param
     ) {
-        wrapper.mChannelCallback.onLabFeatureCallback(key, param);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onLabFeatureCallback(key, param);
     }
 
     private static void postLabFeatureCallback(
@@ -856,8 +883,12 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelRemoteAudioVolume(
             NERtcSinkWrapper wrapper, LiteSDKAudioVolumeInfo[] liteSDKAudioVolumeInfos, long volume
     ) {
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
         // volume arrives as a long and is narrowed to int here.
-        wrapper.mChannelCallback.onRemoteAudioVolumeIndication(
+        channelCallback.onRemoteAudioVolumeIndication(
                 liteSDKAudioVolumeInfos, (int) volume
         );
         // Each entry is passed to LiteSDKAudioVolumeInfo.release as soon as the listener returns.
@@ -945,10 +976,14 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelLocalAudioVolume(
             NERtcSinkWrapper wrapper, int volume, boolean vad
     ) {
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
         // Both overloads fire, the volume-only one first. A listener that implements both sees
         // each sample twice.
-        wrapper.mChannelCallback.onLocalAudioVolumeIndication(volume);
-        wrapper.mChannelCallback.onLocalAudioVolumeIndication(volume, vad);
+        channelCallback.onLocalAudioVolumeIndication(volume);
+        channelCallback.onLocalAudioVolumeIndication(volume, vad);
     }
 
     private static void postLocalAudioVolumeIndication(
@@ -984,7 +1019,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelDataReceiveMessage(
             NERtcSinkWrapper wrapper, long uid, ByteBuffer data, long size
     ) {
-        wrapper.mChannelCallback.onUserDataReceiveMessage(uid, data, size);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserDataReceiveMessage(uid, data, size);
     }
 
     static void postUserDataReceiveMessage(
@@ -1021,7 +1060,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     private static void invokeChannelBufferedAmount(
             NERtcSinkWrapper wrapper, long uid, long previousAmount
     ) {
-        wrapper.mChannelCallback.onUserDataBufferedAmountChanged(uid, previousAmount);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserDataBufferedAmountChanged(uid, previousAmount);
     }
 
     private static void postUserDataBufferedAmount(
@@ -1053,7 +1096,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     }
 
     static void invokeChannelUserDataStart(NERtcSinkWrapper wrapper, long uid) {
-        wrapper.mChannelCallback.onUserDataStart(uid);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserDataStart(uid);
     }
 
     static void postUserDataStart(NERtcCallbackEx callbackEx, long uid) {
@@ -1083,7 +1130,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     }
 
     static void invokeChannelUserDataStateChanged(NERtcSinkWrapper wrapper, long uid) {
-        wrapper.mChannelCallback.onUserDataStateChanged(uid);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserDataStateChanged(uid);
     }
 
     static void postUserDataStateChanged(NERtcCallbackEx callbackEx, long uid) {
@@ -1113,7 +1164,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     }
 
     static void invokeChannelUserDataStop(NERtcSinkWrapper wrapper, long uid) {
-        wrapper.mChannelCallback.onUserDataStop(uid);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserDataStop(uid);
     }
 
     static void postUserDataStop(NERtcCallbackEx callbackEx, long uid) {
@@ -1152,7 +1207,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelPublishFallback(
             NERtcSinkWrapper wrapper, int streamType, boolean isFallback
     ) {
-        wrapper.mChannelCallback.onLocalPublishFallbackToAudioOnly(
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onLocalPublishFallbackToAudioOnly(
                 isFallback, wrapper.toNeRtcVideoType(streamType)
         );
     }
@@ -1197,7 +1256,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelSubscribeFallback(
             int streamType, long uid, NERtcSinkWrapper wrapper, boolean isFallback
     ) {
-        wrapper.mChannelCallback.onRemoteSubscribeFallbackToAudioOnly(
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onRemoteSubscribeFallbackToAudioOnly(
                 uid, isFallback, wrapper.toNeRtcVideoType(streamType)
         );
     }
@@ -1453,7 +1516,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     }
 
     static void invokeChannelWarning(NERtcSinkWrapper wrapper, int warningCode) {
-        wrapper.mChannelCallback.onWarning(warningCode);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onWarning(warningCode);
     }
 
     private static void postWarning(NERtcCallbackEx callbackEx, int warningCode) {
@@ -1483,7 +1550,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     }
 
     static void invokeChannelError(NERtcSinkWrapper wrapper, int errorCode) {
-        wrapper.mChannelCallback.onError(errorCode);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onError(errorCode);
     }
 
     private static void postError(NERtcCallbackEx callbackEx, int errorCode) {
@@ -1619,7 +1690,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     private static void invokeChannelJoin(
             NERtcSinkWrapper wrapper, int result, long channelId, long elapsedTime, long userId
     ) {
-        wrapper.mChannelCallback.onJoinChannel(result, channelId, elapsedTime, userId);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onJoinChannel(result, channelId, elapsedTime, userId);
     }
 
     @CheckCallback
@@ -1646,7 +1721,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     }
 
     static void invokeChannelLeave(NERtcSinkWrapper wrapper, int result) {
-        wrapper.mChannelCallback.onLeaveChannel(result);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onLeaveChannel(result);
     }
 
     static void postLeaveChannel(NERtcCallback callback, int result) {
@@ -1702,7 +1781,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     }
 
     static void invokeChannelUserJoined(NERtcSinkWrapper wrapper, long userId) {
-        wrapper.mChannelCallback.onUserJoined(userId);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserJoined(userId);
     }
 
     static void postUserJoined(NERtcCallback callback, long userId) {
@@ -1712,7 +1795,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelUserJoinedWithInfo(
             NERtcSinkWrapper wrapper, long userId, NERtcUserJoinExtraInfo neRtcUserJoinExtraInfo
     ) {
-        wrapper.mChannelCallback.onUserJoined(userId, neRtcUserJoinExtraInfo);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserJoined(userId, neRtcUserJoinExtraInfo);
     }
 
     static void postUserJoinedWithInfo(
@@ -1766,7 +1853,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     }
 
     static void invokeChannelUserLeave(int reason, long userId, NERtcSinkWrapper wrapper) {
-        wrapper.mChannelCallback.onUserLeave(userId, reason);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserLeave(userId, reason);
     }
 
     static void postUserLeave(NERtcCallback callback, long userId, int reason) {
@@ -1777,7 +1868,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
             NERtcSinkWrapper wrapper, long userId, int reason,
             NERtcUserLeaveExtraInfo neRtcUserLeaveExtraInfo
     ) {
-        wrapper.mChannelCallback.onUserLeave(userId, reason, neRtcUserLeaveExtraInfo);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserLeave(userId, reason, neRtcUserLeaveExtraInfo);
     }
 
     private static void postUserLeaveWithInfo(
@@ -1820,7 +1915,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     private static void invokeChannelRemoteVideoSize(
             NERtcSinkWrapper wrapper, int streamType, long userId, int width, int height
     ) {
-        wrapper.mChannelCallback.onRemoteVideoSizeChanged(
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onRemoteVideoSizeChanged(
                 userId, wrapper.toNeRtcVideoType(streamType), width, height
         );
     }
@@ -1868,7 +1967,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelLocalVideoRenderSize(
             NERtcSinkWrapper wrapper, int streamType, int width, int height
     ) {
-        wrapper.mChannelCallback.onLocalVideoRenderSizeChanged(
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onLocalVideoRenderSizeChanged(
                 wrapper.toNeRtcVideoType(streamType), width, height
         );
     }
@@ -1897,10 +2000,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void dispatchUserAudioMute(
             int streamType, long userId, NERtcSinkWrapper wrapper, boolean mute
     ) {
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
         // Audio stream type 0 is main and 1 is sub; any other value is dropped. Video uses 2 and 3
         // for those same two streams.
         if (streamType == 0) {
-            if (wrapper.mChannelCallback != null) {
+            if (channelCallback != null) {
                 invokeChannelUserAudioMute(streamType, userId, wrapper, mute);
             } else {
                 if (wrapper.mCallbackEx != null && wrapper.mIsMainChannel) {
@@ -1908,7 +2012,7 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
                 }
             }
         } else if (streamType == 1) {
-            if (wrapper.mChannelCallback != null) {
+            if (channelCallback != null) {
                 invokeChannelUserAudioMute(streamType, userId, wrapper, mute);
             } else if (wrapper.mIsMainChannel && wrapper.mCallbackEx != null) {
                 wrapper.mCallbackEx.onUserSubStreamAudioMute(userId, mute);
@@ -1919,10 +2023,14 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     private static void invokeChannelUserAudioMute(
             int streamType, long userId, NERtcSinkWrapper wrapper, boolean mute
     ) {
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
         if (streamType == 0) {
-            wrapper.mChannelCallback.onUserAudioMute(userId, mute);
+            channelCallback.onUserAudioMute(userId, mute);
         } else if (streamType == 1) {
-            wrapper.mChannelCallback.onUserSubStreamAudioMute(userId, mute);
+            channelCallback.onUserSubStreamAudioMute(userId, mute);
         }
     }
 
@@ -1968,12 +2076,16 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelUserVideoMute(
             int streamType, long userId, NERtcSinkWrapper wrapper, boolean mute
     ) {
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
         // Same order as the main-listener path: untyped overload for type 2 first, then the typed
         // overload for every type.
         if (streamType == 2) {
-            wrapper.mChannelCallback.onUserVideoMute(userId, mute);
+            channelCallback.onUserVideoMute(userId, mute);
         }
-        wrapper.mChannelCallback.onUserVideoMute(wrapper.toNeRtcVideoType(streamType), userId, mute);
+        channelCallback.onUserVideoMute(wrapper.toNeRtcVideoType(streamType), userId, mute);
     }
 
     @CheckCallback
@@ -2002,16 +2114,17 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void dispatchUserAudioStart(
             int streamType, long userId, NERtcSinkWrapper wrapper, boolean mute
     ) {
-        if (wrapper.mChannelCallback != null) {
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback != null) {
             if (streamType == 0) {
-                wrapper.mChannelCallback.onUserAudioStart(userId);
+                channelCallback.onUserAudioStart(userId);
                 if (mute) {
-                    wrapper.mChannelCallback.onUserAudioMute(userId, mute);
+                    channelCallback.onUserAudioMute(userId, mute);
                 }
             } else if (streamType == 1) {
-                wrapper.mChannelCallback.onUserSubStreamAudioStart(userId);
+                channelCallback.onUserSubStreamAudioStart(userId);
                 if (mute) {
-                    wrapper.mChannelCallback.onUserSubStreamAudioMute(userId, mute);
+                    channelCallback.onUserSubStreamAudioMute(userId, mute);
                 }
             }
         } else if (wrapper.mCallback != null && wrapper.mIsMainChannel) {
@@ -2054,9 +2167,13 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelLocalAudioFirstPacket(
             NERtcSinkWrapper wrapper, int streamType
     ) {
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
         // The audio stream type is converted through LiteHelper.getAudioStreamTypeFromLite, not
         // toNeRtcVideoType.
-        wrapper.mChannelCallback.onLocalAudioFirstPacketSent(
+        channelCallback.onLocalAudioFirstPacketSent(
                 LiteHelper.getAudioStreamTypeFromLite(streamType)
         );
     }
@@ -2098,7 +2215,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelFirstAudioData(
             NERtcSinkWrapper wrapper, long userId
     ) {
-        wrapper.mChannelCallback.onFirstAudioDataReceived(userId);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onFirstAudioDataReceived(userId);
     }
 
     static void postFirstAudioDataReceived(NERtcCallbackEx callbackEx, long userId) {
@@ -2133,7 +2254,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelFirstAudioFrameDecoded(
             NERtcSinkWrapper wrapper, long userId
     ) {
-        wrapper.mChannelCallback.onFirstAudioFrameDecoded(userId);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onFirstAudioFrameDecoded(userId);
     }
 
     static void postFirstAudioFrameDecoded(NERtcCallbackEx callbackEx, long userId) {
@@ -2161,15 +2286,16 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void dispatchUserAudioStop(
             int streamType, long userId, NERtcSinkWrapper wrapper
     ) {
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
         if (streamType == 0) {
-            if (wrapper.mChannelCallback != null) {
-                wrapper.mChannelCallback.onUserAudioStop(userId);
+            if (channelCallback != null) {
+                channelCallback.onUserAudioStop(userId);
             } else if (wrapper.mCallback != null && wrapper.mIsMainChannel) {
                 wrapper.mCallback.onUserAudioStop(userId);
             }
         } else if (streamType == 1) {
-            if (wrapper.mChannelCallback != null) {
-                wrapper.mChannelCallback.onUserSubStreamAudioStop(userId);
+            if (channelCallback != null) {
+                channelCallback.onUserSubStreamAudioStop(userId);
             } else if (wrapper.mCallbackEx != null && wrapper.mIsMainChannel) {
                 wrapper.mCallbackEx.onUserSubStreamAudioStop(userId);
             }
@@ -2223,7 +2349,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelClientRole(
             NERtcSinkWrapper wrapper, int oldRole, int newRole
     ) {
-        wrapper.mChannelCallback.onClientRoleChange(oldRole, newRole);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onClientRoleChange(oldRole, newRole);
     }
 
     private static void postClientRoleChange(NERtcCallback callback, int oldRole, int newRole) {
@@ -2255,7 +2385,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelDisconnect(
             NERtcSinkWrapper wrapper, int reason
     ) {
-        wrapper.mChannelCallback.onDisconnect(reason);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onDisconnect(reason);
     }
 
     static void postDisconnect(NERtcCallback callback, int reason) {
@@ -2293,7 +2427,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelMediaRightChange(
             NERtcSinkWrapper wrapper, boolean isAudioBannedByServer, boolean isVideoBannedByServer
     ) {
-        wrapper.mChannelCallback.onMediaRightChange(isAudioBannedByServer, isVideoBannedByServer);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onMediaRightChange(isAudioBannedByServer, isVideoBannedByServer);
     }
 
     static void postMediaRightChange(
@@ -2326,7 +2464,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelRecvSEIMsg(
             NERtcSinkWrapper wrapper, long userId, String seiMessage
     ) {
-        wrapper.mChannelCallback.onRecvSEIMsg(userId, seiMessage);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onRecvSEIMsg(userId, seiMessage);
     }
 
     static void postRecvSEIMsg(NERtcCallbackEx callbackEx, long userId, String seiMessage) {
@@ -2420,11 +2562,15 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelFirstVideoData(
             int streamType, long userId, NERtcSinkWrapper wrapper
     ) {
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
         // Type 2 gets the untyped overload first; every type then gets the typed one.
         if (streamType == 2) {
-            wrapper.mChannelCallback.onFirstVideoDataReceived(userId);
+            channelCallback.onFirstVideoDataReceived(userId);
         }
-        wrapper.mChannelCallback.onFirstVideoDataReceived(
+        channelCallback.onFirstVideoDataReceived(
                 wrapper.toNeRtcVideoType(streamType), userId
         );
     }
@@ -2538,9 +2684,13 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelSubStreamVideoStart(
             NERtcSinkWrapper wrapper, long userId, int videoProfile, boolean mute, int streamType
     ) {
-        wrapper.mChannelCallback.onUserSubStreamVideoStart(userId, videoProfile);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserSubStreamVideoStart(userId, videoProfile);
         if (mute) {
-            wrapper.mChannelCallback.onUserVideoMute(wrapper.toNeRtcVideoType(streamType), userId, mute);
+            channelCallback.onUserVideoMute(wrapper.toNeRtcVideoType(streamType), userId, mute);
         }
     }
 
@@ -2562,10 +2712,14 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelUserVideoStartWithType(
             NERtcSinkWrapper wrapper, long userId, int streamType, int videoProfile, boolean mute
     ) {
-        wrapper.mChannelCallback.onUserVideoStart(userId, wrapper.toNeRtcVideoType(streamType), videoProfile);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserVideoStart(userId, wrapper.toNeRtcVideoType(streamType), videoProfile);
         if (mute) {
-            wrapper.mChannelCallback.onUserVideoMute(userId, mute);
-            wrapper.mChannelCallback.onUserVideoMute(wrapper.toNeRtcVideoType(streamType), userId, mute);
+            channelCallback.onUserVideoMute(userId, mute);
+            channelCallback.onUserVideoMute(wrapper.toNeRtcVideoType(streamType), userId, mute);
         }
     }
 
@@ -2580,7 +2734,11 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     }
 
     static void invokeChannelSubStreamVideoStop(NERtcSinkWrapper wrapper, long userId) {
-        wrapper.mChannelCallback.onUserSubStreamVideoStop(userId);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserSubStreamVideoStop(userId);
     }
 
     /**
@@ -2601,10 +2759,14 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelUserVideoStart(
             NERtcSinkWrapper wrapper, long userId, int videoProfile, boolean mute, int streamType
     ) {
-        wrapper.mChannelCallback.onUserVideoStart(userId, videoProfile);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserVideoStart(userId, videoProfile);
         if (mute) {
-            wrapper.mChannelCallback.onUserVideoMute(userId, mute);
-            wrapper.mChannelCallback.onUserVideoMute(wrapper.toNeRtcVideoType(streamType), userId, mute);
+            channelCallback.onUserVideoMute(userId, mute);
+            channelCallback.onUserVideoMute(wrapper.toNeRtcVideoType(streamType), userId, mute);
         }
     }
 
@@ -2675,11 +2837,19 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     static void invokeChannelUserVideoStopWithType(
             int streamType, long userId, NERtcSinkWrapper wrapper
     ) {
-        wrapper.mChannelCallback.onUserVideoStop(userId, wrapper.toNeRtcVideoType(streamType));
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserVideoStop(userId, wrapper.toNeRtcVideoType(streamType));
     }
 
     static void invokeChannelUserVideoStop(NERtcSinkWrapper wrapper, long userId) {
-        wrapper.mChannelCallback.onUserVideoStop(userId);
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
+        channelCallback.onUserVideoStop(userId);
     }
 
     static void postUserVideoStop(NERtcCallback callback, long userId) {
@@ -2734,11 +2904,15 @@ public class NERtcSinkWrapper implements LiteSDKEngineSink, LiteSDKProbeEngineSi
     private static void invokeChannelFirstVideoFrameDecoded(
             int streamType, long userId, int width, int height, NERtcSinkWrapper wrapper
     ) {
+        NERtcChannelCallback channelCallback = wrapper.mChannelCallback;
+        if (channelCallback == null) {
+            return;
+        }
         // Type 2 gets the untyped overload first; every type then gets the typed one.
         if (streamType == 2) {
-            wrapper.mChannelCallback.onFirstVideoFrameDecoded(userId, width, height);
+            channelCallback.onFirstVideoFrameDecoded(userId, width, height);
         }
-        wrapper.mChannelCallback.onFirstVideoFrameDecoded(
+        channelCallback.onFirstVideoFrameDecoded(
                 wrapper.toNeRtcVideoType(streamType), userId, width, height
         );
     }
