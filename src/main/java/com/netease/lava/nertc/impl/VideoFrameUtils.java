@@ -146,25 +146,34 @@ public class VideoFrameUtils {
                 if (sinkVideoFrame.data == null ||
                         sinkVideoFrame.data.length < buffer.getWidth() * buffer.getHeight() * 3 / 2) {
                     Logging.e("VideoEffectUtils", "RTCVideoFrame data length illegal");
+                    if (i420 != null) {
+                        i420.release();
+                    }
                     return null;
                 }
                 // directBuffer is the staging area for the copy and i420 is its source, so both
                 // must be present.
                 if (i420 != null && directBuffer != null) {
-                    // Start writing at the head of directBuffer, wherever a previous frame left
-                    // its position.
-                    directBuffer.position(0);
-                    YuvHelper.I420Copy(i420.getDataY(), i420.getStrideY(),
-                            i420.getDataU(), i420.getStrideU(),
-                            i420.getDataV(), i420.getStrideV(),
-                            directBuffer, i420.getWidth(), i420.getHeight());
-                    // Rewind so the read starts at the first Y byte. get(byte[]) always reads
-                    // data.length bytes, so directBuffer must hold at least that many. Otherwise
-                    // it throws and the catch returns null.
-                    directBuffer.position(0);
-                    directBuffer.get(sinkVideoFrame.data);
-                    i420.release();
+                    try {
+                        // Start writing at the head of directBuffer, wherever a previous frame left
+                        // its position.
+                        directBuffer.position(0);
+                        YuvHelper.I420Copy(i420.getDataY(), i420.getStrideY(),
+                                i420.getDataU(), i420.getStrideU(),
+                                i420.getDataV(), i420.getStrideV(),
+                                directBuffer, i420.getWidth(), i420.getHeight());
+                        // Rewind so the read starts at the first Y byte. get(byte[]) always reads
+                        // data.length bytes, so directBuffer must hold at least that many. Otherwise
+                        // it throws and the catch returns null.
+                        directBuffer.position(0);
+                        directBuffer.get(sinkVideoFrame.data);
+                    } finally {
+                        i420.release();
+                    }
                 } else {
+                    if (i420 != null) {
+                        i420.release();
+                    }
                     return null;
                 }
                 // The sink gets both the CPU copy and the texture id. The cast throws for a
@@ -336,15 +345,17 @@ public class VideoFrameUtils {
                 }
                 // If the sink's array is still too short, the frame fails with null.
                 if (sinkVideoFrame.data != null && sinkVideoFrame.data.length >= (i420Width + i420Height + chromaSize)) {
-                    i420.getDataY().get(sinkVideoFrame.data, 0, i420Width);
-                    i420.getDataU().get(sinkVideoFrame.data, i420Width, i420Height);
-                    i420.getDataV().get(sinkVideoFrame.data, i420Width + i420Height, chromaSize);
+                    int chromaWidth = (i420.getWidth() + 1) / 2;
+                    copyPlane(i420.getDataY(), i420.getStrideY(), i420.getWidth(), sinkVideoFrame.data, 0, i420Width);
+                    copyPlane(i420.getDataU(), i420.getStrideU(), chromaWidth, sinkVideoFrame.data, i420Width, i420Height);
+                    copyPlane(i420.getDataV(), i420.getStrideV(), chromaWidth, sinkVideoFrame.data, i420Width + i420Height, chromaSize);
                     i420.release();
                     // Format is always TEXTURE_OES on this path, whatever the texture type. The
                     // cast throws for texture buffers of other classes.
                     sinkVideoFrame.textureId = ((TextureBufferImpl) buffer).getTextureId();
                     sinkVideoFrame.format = NERtcVideoFrame.Format.TEXTURE_OES;
                 } else {
+                    i420.release();
                     Logging.e("VideoEffectUtils", "RTCVideoFrame data  length : " + sinkVideoFrame.data.length + " YUV:" + (i420Width + i420Height + chromaSize));
                     return null;
                 }
@@ -413,5 +424,13 @@ public class VideoFrameUtils {
             return null;
         }
         return sinkVideoFrame;
+    }
+
+    private static void copyPlane(ByteBuffer src, int stride, int width, byte[] dst, int offset, int size) {
+        int base = src.position();
+        for (int done = 0; done < size; done += width) {
+            src.position(base + (done / width) * stride);
+            src.get(dst, offset + done, Math.min(width, size - done));
+        }
     }
 }
