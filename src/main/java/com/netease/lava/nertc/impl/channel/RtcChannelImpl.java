@@ -276,9 +276,11 @@ public class RtcChannelImpl extends NERtcChannel implements VideoViewActionListe
         }
         Logging.i(TAG, "release egl handler start");
         // The release task is posted before the quit request, so it is already queued when the
-        // looper is told to quit safely.
+        // dedicated GL looper is told to quit safely. A caller's own looper is left running.
         info.eglHandler.post(() -> releaseExternalVideoTask(this, info));
-        LooperUtils.quitSafely(info.eglHandler);
+        if (info.eglThread != null) {
+            LooperUtils.quitSafely(info.eglHandler);
+        }
         info.eglHandler = null;
 
         if (info.eglThread != null) {
@@ -1122,6 +1124,7 @@ public class RtcChannelImpl extends NERtcChannel implements VideoViewActionListe
 
         releaseExternalVideo(NERtcVideoStreamType.kNERtcVideoStreamTypeMain);
         releaseExternalVideo(NERtcVideoStreamType.kNERtcVideoStreamTypeSub);
+        releaseExternalVideo(null);
 
         if (mChannelList != null) {
             // Unregistering hides this channel from checkHasJoined and getMainChannelUid on every
@@ -1889,7 +1892,7 @@ public class RtcChannelImpl extends NERtcChannel implements VideoViewActionListe
     }
 
     @Override
-    public int setVideoStreamLayerCount(NERtcVideoStreamLayerCount layer_count) {
+    public synchronized int setVideoStreamLayerCount(NERtcVideoStreamLayerCount layer_count) {
         Logging.i(TAG, "setVideoStreamLayerCount layer_count: " + layer_count);
 
         if (engineIsNull("setVideoStreamLayerCount layer_count: " + layer_count)) {
