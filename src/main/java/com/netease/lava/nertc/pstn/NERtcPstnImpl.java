@@ -59,6 +59,8 @@ public class NERtcPstnImpl extends NERtcLinkEngine {
             int ret = linkEngine.initialize(new LinkEngineParameter());
             // Any non-zero initialize result is reported as 1.
             if (ret != 0) {
+                LiteEngineCenter.destroyLinkEngine(linkEngine);
+                linkEngine = null;
                 return 1;
             }
             //同步rtc session
