@@ -278,6 +278,14 @@ public class AndroidVideoDecoder implements VideoDecoder, VideoSink {
       codec.start();
     } catch (Exception e) {
       Logging.e(TAG, "initDecode failed", e);
+      try {
+        codec.release();
+      } catch (Exception releaseError) {
+        Logging.e(TAG, "Media decoder release failed", releaseError);
+      }
+      MediaCodecUtils.removeCodecInstances(false, this.codecName);
+      codec = null;
+      codecReleased = true;
       release();
       return VideoCodecStatus.FALLBACK_SOFTWARE;
     }
@@ -571,6 +579,8 @@ public class AndroidVideoDecoder implements VideoDecoder, VideoSink {
       // next decode() then rebuilds it. Any success resets the count.
       if ((outputErrorCnt % 20) == 0) {
         stopOnOutputThread(e);
+        // The codec is rebuilt on the next decode(); this error must not fail that rebuild's release.
+        shutdownException = null;
         reInit = true;
       }
       return false;
@@ -601,6 +611,7 @@ public class AndroidVideoDecoder implements VideoDecoder, VideoSink {
     if (!running && codecReleased) {
       // Nothing to do.
       Logging.d(TAG, "release: Decoder is not running.");
+      this.outputThread = null;
       return VideoCodecStatus.OK;
     }
     // Sync mode has no output thread. The checker is detached so the helper thread below may pass
@@ -684,7 +695,9 @@ public class AndroidVideoDecoder implements VideoDecoder, VideoSink {
           deliverDecodedFrame();
         }
         // The codec is stopped and released on the thread that drained it.
+        final boolean pendingReInit = reInit;
         releaseCodecOnOutputThread();
+        reInit = pendingReInit;
       }
     };
   }
