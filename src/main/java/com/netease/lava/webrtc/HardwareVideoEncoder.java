@@ -401,10 +401,10 @@ public class HardwareVideoEncoder implements VideoEncoder {
 
         // The derived interval is stored in the field, so later initEncode and resetCodec calls
         // reuse it. Integer division truncates: a gop of 60 at 30 fps gives 2 s, and a gop of 20
-        // at 30 fps gives 0.
+        // at 30 fps is raised to 1 s.
         if (keyFrameIntervalSec <= 0) {
             if (settings.gop > 0 && settings.maxFramerate > 0) {
-                keyFrameIntervalSec = settings.gop / settings.maxFramerate;
+                keyFrameIntervalSec = Math.max(1, settings.gop / settings.maxFramerate);
             } else {
                 keyFrameIntervalSec = getDefaultKeyFrameIntervalSec(codecType);
             }
@@ -568,6 +568,10 @@ public class HardwareVideoEncoder implements VideoEncoder {
 
         } catch (Exception e) {
             Logging.e(TAG, "initEncodeInternal failed", e);
+            if (!syncMode) {
+                outputThreadChecker.detachThread();
+                releaseCodecOnOutputThread();
+            }
             release();
             return VideoCodecStatus.FALLBACK_SOFTWARE;
         }
@@ -805,6 +809,7 @@ public class HardwareVideoEncoder implements VideoEncoder {
         outputBuilders.clear();
         codec = null;
         outputThread = null;
+        shutdownException = null;
 
         // Allow changing thread after release.
         bitrateAdjuster.release();
