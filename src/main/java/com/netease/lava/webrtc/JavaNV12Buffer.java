@@ -35,14 +35,15 @@ public class JavaNV12Buffer implements VideoFrame.NV12Buffer {
         this.refCountDelegate = new RefCountDelegate(releaseCallback);
 
         // Chroma rows round up, so a height of 5 gives 3 UV rows. Each UV row holds width/2
-        // interleaved U/V pairs, which is width bytes.
+        // interleaved U/V pairs, and UV rows are stride bytes apart.
         int chromaHeight = (this.height + 1) / 2;
-        int chromaStride = width;
+        int chromaStride = this.stride;
 
         int yPos = 0;
-        // The planes are sliced as tightly packed rows of width bytes. Example: 640x480 gives Y at
-        // bytes 0 to 307200 and UV at 307200 to 460800.
-        int yEnd = yPos + this.width * height;
+        // The planes are sliced as rows of stride bytes, with the UV plane after sliceHeight Y
+        // rows. Example: 640x480 with stride 640 and slice height 480 gives Y at bytes 0 to
+        // 307200 and UV at 307200 to 460800.
+        int yEnd = yPos + this.stride * this.sliceHeight;
         ((Buffer) this.buffer).position(yPos);
         ((Buffer) this.buffer).limit(yEnd);
         // After these slices, the shared buffer's position and limit stay set to the UV range.
