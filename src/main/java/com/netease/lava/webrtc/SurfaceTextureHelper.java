@@ -16,7 +16,7 @@ public class SurfaceTextureHelper {
     private final int oesTextureId;
     private final SurfaceTexture surfaceTexture;
     private final YuvConverter yuvConverter = new YuvConverter();
-    private VideoSink listener;
+    private volatile VideoSink listener;
     private int textureWidth;
     private int textureHeight;
     private int frameRotation;
@@ -46,7 +46,10 @@ public class SurfaceTextureHelper {
     }
 
     public void stopListening() {
-        this.listener = null;
+        ThreadUtils.invokeAtFrontUninterruptibly(handler, () -> {
+            this.listener = null;
+            return null;
+        });
     }
 
     public void setTextureSize(int width, int height) {
