@@ -21,7 +21,10 @@ public class VideoFrame implements RefCounted {
         }
 
         default Buffer cropAndScale(int cropX, int cropY, int cropWidth, int cropHeight, int scaleWidth, int scaleHeight) {
-            return toI420().cropAndScale(cropX, cropY, cropWidth, cropHeight, scaleWidth, scaleHeight);
+            I420Buffer i420 = toI420();
+            Buffer result = i420.cropAndScale(cropX, cropY, cropWidth, cropHeight, scaleWidth, scaleHeight);
+            i420.release();
+            return result;
         }
     }
 
