@@ -1,5 +1,6 @@
 package com.netease.lava.webrtc;
 
+import android.graphics.Matrix;
 import android.opengl.GLES20;
 
 import java.nio.ByteBuffer;
@@ -9,6 +10,8 @@ import java.nio.ByteBuffer;
  * converted with the BT.601 limited-range formulas.
  */
 public class YuvConverter {
+    private final GlTextureFrameBuffer frameBuffer = new GlTextureFrameBuffer(GLES20.GL_RGBA);
+    private final GlGenericDrawer drawer = new GlGenericDrawer();
     private boolean released;
 
     public VideoFrame.I420Buffer convert(VideoFrame.TextureBuffer textureBuffer) {
@@ -18,14 +21,28 @@ public class YuvConverter {
         int width = textureBuffer.getWidth();
         int height = textureBuffer.getHeight();
         ByteBuffer rgba = ByteBuffer.allocateDirect(width * height * 4);
+        int[] prevFramebuffer = new int[1];
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, prevFramebuffer, 0);
+        // An OES texture cannot be a framebuffer attachment, so the texture is drawn through its
+        // transform into an RGBA texture and read back from there.
+        frameBuffer.setSize(width, height);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer.getFrameBufferId());
+        float[] texMatrix = RendererCommon.convertMatrixFromAndroidGraphicsMatrix(
+                textureBuffer.getTransformMatrix() != null ? textureBuffer.getTransformMatrix() : new Matrix());
+        if (textureBuffer.getType() == VideoFrame.TextureBuffer.Type.OES) {
+            drawer.drawOes(textureBuffer.getTextureId(), texMatrix, 0, 0, width, height);
+        } else {
+            drawer.drawRgb(textureBuffer.getTextureId(), texMatrix, 0, 0, width, height);
+        }
         GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, rgba);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, prevFramebuffer[0]);
         JavaI420Buffer out = JavaI420Buffer.allocate(width, height);
         ByteBuffer y = out.getDataY();
         ByteBuffer u = out.getDataU();
         ByteBuffer v = out.getDataV();
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
-                int p = (row * width + col) * 4;
+                int p = ((height - 1 - row) * width + col) * 4;
                 int r = rgba.get(p) & 0xff;
                 int g = rgba.get(p + 1) & 0xff;
                 int b = rgba.get(p + 2) & 0xff;
@@ -41,5 +58,7 @@ public class YuvConverter {
 
     public void release() {
         released = true;
+        drawer.release();
+        frameBuffer.release();
     }
 }
