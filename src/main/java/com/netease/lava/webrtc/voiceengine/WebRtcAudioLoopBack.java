@@ -224,6 +224,12 @@ public class WebRtcAudioLoopBack {
           // Playback capture is only used above Android P. On older versions nothing is created
           // and 0 is returned, unlike the -1 used for failures.
           if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+          if (audioRecord != null) {
+              // A second call without stopRecording() would leave the first recorder unreleased,
+              // so it is refused.
+              reportWebRtcAudioLoopBackInitError("InitRecording called twice without StopRecording.");
+              return -1;
+          }
           mediaProjectionPermissionResultData = intentCallback.onWebRtcAudioLoopBackNeedIntent();
           if (mediaProjectionPermissionResultData == null) {
               Logging.e(TAG, "error mediaProjectionPermissionResultData");
@@ -243,13 +249,6 @@ public class WebRtcAudioLoopBack {
               return -1;
           }
 
-          if (audioRecord != null) {
-              // A second call without stopRecording() would leave the first recorder unreleased,
-              // so it is refused.
-              reportWebRtcAudioLoopBackInitError("InitRecording called twice without StopRecording.");
-              return -1;
-          }
-
           final int bufferSizeInBytes = framesPerBuffer * bytesPerFrame;
           byteBuffer = ByteBuffer.allocateDirect(bufferSizeInBytes);
           Logging.d(TAG, "byteBuffer.capacity: " + byteBuffer.capacity());
@@ -263,6 +262,7 @@ public class WebRtcAudioLoopBack {
           if (minBufferSize == AudioRecord.ERROR || minBufferSize == AudioRecord.ERROR_BAD_VALUE) {
               reportWebRtcAudioLoopBackInitError(
                       "AudioRecord.getMinBufferSize failed: " + minBufferSize);
+              releaseAudioResources();
               return -1;
           }
           Logging.d(TAG, "AudioRecord.getMinBufferSize:" + minBufferSize);
@@ -295,8 +295,11 @@ public class WebRtcAudioLoopBack {
           int cacheMode = audioManager.getMode();
           isSCOon = audioManager.isBluetoothScoOn();
           audioManager.setMode(AudioManager.MODE_NORMAL);
-          audioRecord = audioRecordBuilder.build();
-          audioManager.setMode(cacheMode);
+          try {
+              audioRecord = audioRecordBuilder.build();
+          } finally {
+              audioManager.setMode(cacheMode);
+          }
 
           if (audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
 
@@ -465,8 +468,11 @@ public class WebRtcAudioLoopBack {
         AudioManager audioManager = (AudioManager) ContextUtils.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         int cacheMode = audioManager.getMode();
         audioManager.setMode(AudioManager.MODE_NORMAL);
-        audioRecord.startRecording();
-        audioManager.setMode(cacheMode);
+        try {
+            audioRecord.startRecording();
+        } finally {
+            audioManager.setMode(cacheMode);
+        }
         // When SCO was on during a communication-mode call, SCO is restarted after the mode switch
         // around startRecording().
         if(isSCOon){
