@@ -1,5 +1,6 @@
 package com.netease.nimlib.biz;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.netease.nimlib.NimContext;
@@ -7,7 +8,7 @@ import com.netease.nimlib.NimContext;
 /** Preferences that the biz process writes and the push process reads. */
 public class BizPrefs {
     private static SharedPreferences prefs() {
-        return NimContext.getContext().getSharedPreferences("NIMSDK_BIZ", 0);
+        return NimContext.getContext().getSharedPreferences("NIMSDK_BIZ", Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
     }
 
     public static String getString(String key, String defValue) {
