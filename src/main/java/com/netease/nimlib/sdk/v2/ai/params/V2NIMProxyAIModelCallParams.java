@@ -60,7 +60,7 @@ public class V2NIMProxyAIModelCallParams {
         // own isValid().
         if (messages != null && !messages.isEmpty()) {
             for (V2NIMAIModelCallMessage message : messages) {
-                if (!message.isValid()) {
+                if (message == null || !message.isValid()) {
                     Logger.log(TAG, "message is invalid");
                     return false;
                 }
