@@ -797,7 +797,7 @@ public class V2NIMMessageConverter {
                     json.put("55", aiStatus.getValue());
                 }
                 // stream 流式消息开关
-                json.put("65",aiConfig.isAIStream());
+                json.put("65",aiConfig.isAIStream() ? 1 : 0);
                 // rag 检索结果
                 json.put("66", com.netease.nimlib.v2.a.a_2.b(aiConfig.getAIRAGs()));
                 // 消息状态
