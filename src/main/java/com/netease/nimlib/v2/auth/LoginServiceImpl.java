@@ -43,7 +43,12 @@ public class LoginServiceImpl implements V2NIMLoginService {
         }
         try {
             server.login(accountId, token, ServerLink.get());
-            ServerLink.syncP2PReceipts(server, accountId);
+            try {
+                ServerLink.syncP2PReceipts(server, accountId);
+            } catch (ServerException e) {
+                server.logout(accountId, ServerLink.get());
+                throw e;
+            }
         } catch (ServerException e) {
             ServerLink.fail(failure, e.code, e.getMessage());
             ServerLink.post(() -> {
