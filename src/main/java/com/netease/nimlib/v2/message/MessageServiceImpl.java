@@ -48,8 +48,8 @@ import imserver.IMServer;
 
 /**
  * Messages of the logged-in account: requests go to the server, its events reach the
- * listeners. Messages inserted locally and local extensions stay on this device; P2P read
- * receipts are kept to answer {@link #isPeerRead} at once.
+ * listeners. Messages inserted locally, local extensions and local-only deletions stay on this
+ * device; P2P read receipts are kept to answer {@link #isPeerRead} at once.
  */
 public class MessageServiceImpl implements V2NIMMessageService {
     private static final int INVALID = V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode();
@@ -58,6 +58,7 @@ public class MessageServiceImpl implements V2NIMMessageService {
     private final List<V2NIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private final List<V2NIMMessage> localMessages = new CopyOnWriteArrayList<>();
     private final Map<String, String> localExtensions = new ConcurrentHashMap<>();
+    private final Set<String> locallyDeleted = ConcurrentHashMap.newKeySet();
 
     @SuppressWarnings("unchecked")
     public MessageServiceImpl() {
@@ -191,7 +192,11 @@ public class MessageServiceImpl implements V2NIMMessageService {
             }
         }
         ServerLink.call(success, failure, (server, me) -> {
-            if (!remote.isEmpty()) {
+            if (onlyDeleteLocal) {
+                for (V2NIMMessage message : remote) {
+                    locallyDeleted.add(message.getMessageClientId());
+                }
+            } else if (!remote.isEmpty()) {
                 server.delete(me, remote);
             }
             return null;
@@ -538,6 +543,7 @@ public class MessageServiceImpl implements V2NIMMessageService {
     }
 
     private List<V2NIMMessage> withLocalExtensions(List<V2NIMMessage> list) {
+        list.removeIf(m -> locallyDeleted.contains(m.getMessageClientId()));
         for (V2NIMMessage m : list) {
             String extension = localExtensions.get(m.getMessageClientId());
             if (extension != null) {
