@@ -542,6 +542,7 @@ public class LoginActivity extends BaseActivity {
         viewBinding.phoneNumerEdit.setText(phoneStr);
       }
     }else {
+      viewBinding.tvPrefix.setText("+86");
       viewBinding.phoneNumerEdit.setText(accountStr);
     }
 

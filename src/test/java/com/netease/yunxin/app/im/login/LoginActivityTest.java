@@ -27,6 +27,7 @@ import appserver.AppServer;
 import imserver.IMServer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -118,6 +119,8 @@ public class LoginActivityTest {
   @Test
   public void countryCodeFromPickerPrefixesAccount() {
     server.addUser("+852-55500000", "pw", "Carol");
+    prefs.edit().putString("login_history_users", new Gson().toJson(
+        Collections.singletonList(new LoginHistoryUser("13900000001", "x", "", 1)))).commit();
     LoginActivity login = LoginSteps.openLogin();
     login.findViewById(R.id.tv_prefix).performClick();
     Intent pick = shadowOf(login).getNextStartedActivityForResult().intent;
@@ -141,6 +144,12 @@ public class LoginActivityTest {
     ViewGroup rows = ShadowDialog.getLatestDialog().findViewById(R.id.lly_content);
     rows.getChildAt(0).performClick();
     assertEquals("+852", text(again, R.id.tv_prefix));
+    // A remembered account saved without a code goes back to +86.
+    again.findViewById(R.id.tv_switch_account).performClick();
+    ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lly_content)).getChildAt(1).performClick();
+    assertEquals("+86", text(again, R.id.tv_prefix));
+    again.findViewById(R.id.tv_switch_account).performClick();
+    ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lly_content)).getChildAt(0).performClick();
     again.findViewById(R.id.login_btn).performClick();
     Await.until(() -> shadowOf(again).peekNextStartedActivity() != null);
     assertEquals(MainActivity.class.getName(),
