@@ -116,6 +116,7 @@ public class EmojiFavoriteRepository {
 
                     // 添加到本地缓存头部，已存在则不重复添加
                     String key = normalizeKey(chartletUrl);
+                    if (!cacheLoaded) loadFromPrefs();
                     for (EmojiFavoriteItem item : cache) {
                         if (key.equals(normalizeKey(item.toServerChartlet()))) {
                             if (callback != null) callback.onSuccess(false);
@@ -168,6 +169,10 @@ public class EmojiFavoriteRepository {
                 try {
                     Type responseType = new TypeToken<IMKItNetworkResponse<List<EmojiFavoriteItem>>>() {}.getType();
                     IMKItNetworkResponse<List<EmojiFavoriteItem>> response = gson.fromJson(result, responseType);
+                    if (response != null && response.code == 1) {
+                        if (callback != null) callback.onSuccess(getLocalList());
+                        return;
+                    }
                     List<EmojiFavoriteItem> cloudList = (response != null && response.data != null) ? response.data : new ArrayList<>();
 
                     // 云端列表倒序写入缓存
@@ -202,6 +207,7 @@ public class EmojiFavoriteRepository {
         String imgId = item.toImgId();
 
         // 乐观更新：立即从缓存移除
+        if (!cacheLoaded) loadFromPrefs();
         for (int i = 0; i < cache.size(); i++) {
             if (serverKey.equals(normalizeKey(cache.get(i).toServerChartlet()))) {
                 cache.remove(i);
@@ -226,6 +232,16 @@ public class EmojiFavoriteRepository {
 
             @Override
             public void onSuccess(String result) {
+                JSONObject response = null;
+                try {
+                    response = new JSONObject(result);
+                } catch (Exception e) {
+                    ALog.e(TAG, "deleteEmojiFavorite parse error", e);
+                }
+                if (response != null && response.optInt("code") == 1) {
+                    if (callback != null) callback.onError(1, response.optString("msg"));
+                    return;
+                }
                 if (callback != null) callback.onSuccess(true);
             }
         });

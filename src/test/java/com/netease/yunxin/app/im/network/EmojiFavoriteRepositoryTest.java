@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmojiFavoriteRepositoryTest {
@@ -129,6 +130,25 @@ public class EmojiFavoriteRepositoryTest {
     Outcome<List<EmojiFavoriteItem>> after = outcome();
     service.syncFavorites(after);
     assertEquals("http://img/a.png", after.await().data.get(0).toServerChartlet());
+  }
+
+  /** After a restart, adding or removing before the list is read keeps the stored favourites. */
+  @Test
+  public void changesBeforeTheListIsReadKeepTheStoredFavourites() {
+    ReflectionHelpers.setStaticField(EmojiFavoriteRepository.class, "instance", null);
+    Outcome<Boolean> a = outcome();
+    EmojiFavoriteRepository.getInstance().addFavorite("http://img/a.png", a);
+    a.await();
+    ReflectionHelpers.setStaticField(EmojiFavoriteRepository.class, "instance", null);
+    Outcome<Boolean> b = outcome();
+    EmojiFavoriteRepository.getInstance().addFavorite("http://img/b.png", b);
+    b.await();
+    ReflectionHelpers.setStaticField(EmojiFavoriteRepository.class, "instance", null);
+    EmojiFavoriteRepository.getInstance().removeFavorite(new EmojiFavoriteItem("http://img/b.png"), null);
+    ReflectionHelpers.setStaticField(EmojiFavoriteRepository.class, "instance", null);
+    List<EmojiFavoriteItem> local = EmojiFavoriteRepository.getInstance().getList();
+    assertEquals(1, local.size());
+    assertEquals("http://img/a.png", local.get(0).chartlet);
   }
 
   /** The local list keeps the 200 newest favourites. */
