@@ -9,6 +9,7 @@ import com.netease.yunxin.nertc.nertcvideocall.utils.CallLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 群组通话回调管理器，通知所有注册监听器，实现多监听器重要通话信息通知。
@@ -25,10 +26,10 @@ public final class NEGroupCallbackMgr implements
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * These are plain ArrayLists with no duplicate check. Adding the same observer twice notifies
+     * These lists have no duplicate check. Adding the same observer twice notifies
      * it twice, and each remove drops only one entry.
      */
-    private final List<NEGroupCallActionObserver> actionObservers = new ArrayList<>();
+    private final List<NEGroupCallActionObserver> actionObservers = new CopyOnWriteArrayList<>();
     private final List<NEGroupIncomingCallReceiver> incomingCallReceivers = new ArrayList<>();
     private final List<GroupCallLocalActionObserver> localActionObservers = new ArrayList<>();
 
@@ -160,9 +161,9 @@ public final class NEGroupCallbackMgr implements
 
 
     public void notifyGroupCallHangup(GroupCallHangupEvent hangupEvent) {
-        // Null entries are skipped because add() accepts null. If a callback adds or removes an
-        // action observer while this for-each runs, the loop throws
-        // ConcurrentModificationException.
+        // Null entries are skipped because add() accepts null. The action observer list is
+        // copy-on-write, so a callback may add or remove an action observer while this for-each
+        // runs; the other lists must not be changed during their iteration.
         for (NEGroupCallActionObserver observer : actionObservers) {
             if (observer == null) {
                 continue;
