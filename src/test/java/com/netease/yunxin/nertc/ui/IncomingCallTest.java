@@ -157,9 +157,20 @@ public class IncomingCallTest {
         mic.performClick();
         assertTrue(mic.isSelected());
 
-        screen.findViewById(R.id.btn_hangup).performClick();
+        // Accepting a second call leaves the first: its members hear the hangup and its screen closes.
+        GroupCallActivity second = groupInvitation(alice, "g2");
+        second.findViewById(R.id.btn_accept).performClick();
+        ImClient.idle();
+        assertTrue(bob.signals.stream().anyMatch(
+                signal -> "hangup".equals(signal.optString("cmd")) && "g1".equals(signal.optString("callId"))));
+        assertEquals("room-g2", NEGroupCall.instance().currentGroupCallInfo().rtcChannelName);
+        assertEquals(3, NERtcEx.getInstance().getConnectionState());
+        assertTrue(screen.isFinishing());
+        assertFalse(second.isFinishing());
+
+        second.findViewById(R.id.btn_hangup).performClick();
         answerLeaveDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("hangup", bob.last().getString("cmd"));
-        assertTrue(screen.isFinishing());
+        assertTrue(second.isFinishing());
     }
 }

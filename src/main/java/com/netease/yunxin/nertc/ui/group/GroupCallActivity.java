@@ -81,7 +81,8 @@ public class GroupCallActivity extends AppCompatActivity implements GroupCallLoc
 
     @Override
     public void onLocalAction(int actionId, BaseActionResult result) {
-        if (actionId == NEGroupCallImpl.ACTION_HANGUP && result.isSuccessful()) {
+        if (actionId == NEGroupCallImpl.ACTION_HANGUP && result.isSuccessful()
+                && callId != null && callId.equals(result.callId)) {
             finish();
         }
     }

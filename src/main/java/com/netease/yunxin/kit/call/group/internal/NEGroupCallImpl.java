@@ -107,6 +107,9 @@ public class NEGroupCallImpl extends NEGroupCall implements V2NIMNotificationLis
         for (String callee : param.calleeList) {
             info.memberList.add(new GroupCallMember(callee));
         }
+        if (current != null) {
+            groupHangup(new GroupHangupParam(current.callId, null), null);
+        }
         current = info;
         joinChannel(info);
         broadcast(info, "invite", param.calleeList);
@@ -269,6 +272,9 @@ public class NEGroupCallImpl extends NEGroupCall implements V2NIMNotificationLis
         self.state = STATE_JOINED;
         if (index < 0) {
             info.memberList.add(self);
+        }
+        if (current != null && current != info) {
+            groupHangup(new GroupHangupParam(current.callId, null), null);
         }
         current = info;
         joinChannel(info);
