@@ -144,10 +144,11 @@ public class NECallEngine implements V2NIMNotificationListener {
         send(accId, CMD_INVITE, info, (code, msg) -> {
             if (code == CommonResult.CODE_SUCCESS) {
                 handler.postDelayed(timeoutTask, timeoutMillis);
+                finish(ACTION_CALL, code, msg, observer);
             } else {
+                finish(ACTION_CALL, code, msg, observer);
                 endCall();
             }
-            finish(ACTION_CALL, code, msg, observer);
         });
     }
 
@@ -164,10 +165,11 @@ public class NECallEngine implements V2NIMNotificationListener {
         send(info.callerAccId, CMD_ACCEPT, info, (code, msg) -> {
             if (code == CommonResult.CODE_SUCCESS) {
                 join(info);
+                finish(ACTION_ACCEPT, code, msg, observer);
             } else {
+                finish(ACTION_ACCEPT, code, msg, observer);
                 endCall();
             }
-            finish(ACTION_ACCEPT, code, msg, observer);
         });
     }
 
@@ -187,8 +189,8 @@ public class NECallEngine implements V2NIMNotificationListener {
             callOrderListener.onCanceled(channelType(info), other, info.callType);
         }
         send(other, cmd, info, null);
-        endCall();
         finish(ACTION_HANGUP, CommonResult.CODE_SUCCESS, "", observer);
+        endCall();
     }
 
     @Override
