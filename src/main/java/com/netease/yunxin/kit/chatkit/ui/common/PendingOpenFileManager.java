@@ -203,6 +203,7 @@ public class PendingOpenFileManager {
       // 清理
       PENDING_MAP.remove(clientMsgId);
       LAST_PROGRESS_MAP.remove(clientMsgId);
+      OPENED_SET.remove(clientMsgId);
     } else {
       ALog.w(
           "ChatKit-UI",
@@ -234,6 +235,7 @@ public class PendingOpenFileManager {
                   }
                   PENDING_MAP.remove(clientMsgId);
                   LAST_PROGRESS_MAP.remove(clientMsgId);
+                  OPENED_SET.remove(clientMsgId);
                 }
               },
               100L);
