@@ -13,13 +13,13 @@ public class PermissionHelper {
 
   public static boolean checkImageOrFilePermission(Context context) {
     // On Android 14 and later, a partial user-selected media grant is enough. If that grant is
-    // missing, the check falls through to READ_EXTERNAL_STORAGE.
+    // missing, the full media permissions are checked next.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
         && ContextCompat.checkSelfPermission(
                 context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
             == PackageManager.PERMISSION_GRANTED) {
       return true;
-    } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU
+    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
         && (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_IMAGES)
                 == PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_MEDIA_VIDEO)
