@@ -56,7 +56,7 @@ public class ChatNoteMessageViewHolder extends FunChatBaseMessageViewHolder {
                 title = rawTitle;
             }
         }
-        viewBinding.noteTitle.setText(NoteMessageAttachment.formatDisplayTitle(parent.getContext(), "" + title));
+        viewBinding.noteTitle.setText(NoteMessageAttachment.formatDisplayTitle(parent.getContext(), title == null ? "" : title));
 
         String preview = generatePreview(noteAttachment);
         viewBinding.notePreview.setText(preview);
