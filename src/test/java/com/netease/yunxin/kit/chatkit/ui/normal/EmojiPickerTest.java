@@ -78,6 +78,11 @@ public class EmojiPickerTest {
     // The delete cell takes the last emoji's whole key.
     tap(last, 4);
     assertEquals("[Wink]", input.getText().toString());
+    // With the cursor moved back before typed text, it takes the key before the cursor.
+    input.append("ok");
+    input.setSelection(6);
+    tap(last, 4);
+    assertEquals("ok", input.getText().toString());
   }
 
   /** Logged in the app's way, Alice taps a favourite on the 收藏 tab: Bob gets a sticker. */

@@ -126,12 +126,13 @@ public class MessageBottomLayout extends FrameLayout {
             Editable input = binding.chatMessageInputEt.getText();
             if (!EmojiPickerView.DELETE_KEY.equals(key)) {
               input.insert(binding.chatMessageInputEt.getSelectionStart(), key);
-            } else if (input.length() > 0) {
-              // An emoji's whole key goes at once, else the last character.
-              String text = input.toString();
+            } else if (binding.chatMessageInputEt.getSelectionStart() > 0) {
+              // An emoji's whole key goes at once, else the character before the cursor.
+              int end = binding.chatMessageInputEt.getSelectionStart();
+              String text = input.toString().substring(0, end);
               int open = text.lastIndexOf('[');
-              int from = text.endsWith("]") && open >= 0 ? open : text.length() - 1;
-              input.delete(from, text.length());
+              int from = text.endsWith("]") && open >= 0 ? open : end - 1;
+              input.delete(from, end);
             }
           }
 
