@@ -79,6 +79,7 @@ public class ChatStickerMessageViewHolder extends ChatThumbBaseViewHolder {
     StickerChartletHelper.StickerInfo stickerInfo = StickerChartletHelper.resolveStickerInfo(currentMessage);
     // Without sticker info or a URL, nothing is loaded and the background is left as it was.
     if (stickerInfo == null || TextUtils.isEmpty(stickerInfo.chartletUrl)) {
+      stickerLoadSeq++;
       return;
     }
     // Each load takes a new sequence number. Its callback applies only while no later load has
