@@ -47,6 +47,7 @@ public class ChatSearchBaseActivity extends BaseActivity {
 
   ChatSearchMessageActivityBinding binding;
   String conversationId;
+  String searchKeyword;
   final SearchMessageAdapter adapter = new SearchMessageAdapter();
   final Map<String, String> names = new HashMap<>();
   final MutableLiveData<FetchResult<List<ChatSearchBean>>> searchLiveData = new MutableLiveData<>();
@@ -87,6 +88,7 @@ public class ChatSearchBaseActivity extends BaseActivity {
 
   /** Searches the conversation for the keyword; an empty keyword clears the results. */
   void search(String keyword) {
+    searchKeyword = keyword;
     if (keyword.trim().isEmpty()) {
       searchLiveData.setValue(new FetchResult<>(FetchResult.FetchType.Init, new ArrayList<>()));
       return;
@@ -106,6 +108,9 @@ public class ChatSearchBaseActivity extends BaseActivity {
         new FetchCallback<List<V2NIMMessage>>() {
           @Override
           public void onSuccess(List<V2NIMMessage> data) {
+            if (!keyword.equals(searchKeyword)) {
+              return;
+            }
             List<ChatSearchBean> beans = new ArrayList<>();
             for (V2NIMMessage message : data) {
               beans.add(new ChatSearchBean(message));
@@ -115,6 +120,9 @@ public class ChatSearchBaseActivity extends BaseActivity {
 
           @Override
           public void onError(int errorCode, String errorMsg) {
+            if (!keyword.equals(searchKeyword)) {
+              return;
+            }
             searchLiveData.setValue(new FetchResult<>(errorCode, errorMsg));
           }
         });
