@@ -670,7 +670,7 @@ public class ChatBaseFragment extends BaseFragment implements MessageBottomLayou
         return;
       }
       String clientId = message.getMessageClientId();
-      file.setPath(new File(requireContext().getCacheDir(), clientId + "_" + file.getName()).getPath());
+      file.setPath(new File(requireContext().getCacheDir(), clientId + "_" + new File(String.valueOf(file.getName())).getName()).getPath());
       PendingOpenFileManager.addPendingOpen(clientId, file.getPath(), requireContext(), message);
       ScheduledFileOpenManager.directDownloadAttachment(clientId, message, file.getPath());
     }
