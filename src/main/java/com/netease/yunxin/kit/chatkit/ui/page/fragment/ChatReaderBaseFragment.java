@@ -31,6 +31,7 @@ public class ChatReaderBaseFragment extends BaseFragment {
   public static final String KEY_READ = "read";
 
   boolean read;
+  int ackRequest;
   final TextRowAdapter adapter = new TextRowAdapter((position, longPress) -> {});
   final MutableLiveData<FetchResult<List<V2NIMUser>>> userLiveData = new MutableLiveData<>();
 
@@ -62,6 +63,7 @@ public class ChatReaderBaseFragment extends BaseFragment {
   static void onTeamMessageAck(ChatReaderBaseFragment fragment, IMTeamMsgAckInfo info) {
     List<String> accounts = fragment.read ? info.getAckAccountList() : info.getUnAckAccountList();
     fragment.adapter.setRows(accounts);
+    final int request = ++fragment.ackRequest;
     if (accounts.isEmpty()) {
       return;
     }
@@ -70,6 +72,9 @@ public class ChatReaderBaseFragment extends BaseFragment {
         new FetchCallback<List<V2NIMUser>>() {
           @Override
           public void onSuccess(List<V2NIMUser> data) {
+            if (request != fragment.ackRequest) {
+              return;
+            }
             fragment.userLiveData.setValue(new FetchResult<>(FetchResult.FetchType.Update, data));
           }
 
