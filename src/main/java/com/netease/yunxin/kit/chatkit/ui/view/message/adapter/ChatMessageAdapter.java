@@ -124,7 +124,9 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatBaseMessageView
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg) {}
+            public void onError(int errorCode, String errorMsg) {
+              askedSenders.remove(sender);
+            }
           });
     }
     String clientId = bean.getMessageData().getMessage().getMessageClientId();
