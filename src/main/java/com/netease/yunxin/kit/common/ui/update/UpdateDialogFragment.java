@@ -73,6 +73,7 @@ public class UpdateDialogFragment extends DialogFragment {
 
           @Override
           public void onComplete(File file) {
+            fragment.updateButton.setEnabled(true);
             fragment.downloader.install(activity, file);
             if (!fragment.updateInfo.isForceUpdate()) {
               fragment.dismissAllowingStateLoss();
