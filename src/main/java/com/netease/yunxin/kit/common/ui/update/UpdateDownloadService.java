@@ -42,7 +42,7 @@ public class UpdateDownloadService extends Service {
     private static final String EXTRA_VERSION = "version";
 
     private NotificationManager notificationManager;
-    private boolean isRunning = false;
+    private volatile boolean isRunning = false;
 
     @Override
     public void onCreate() {
@@ -143,7 +143,7 @@ public class UpdateDownloadService extends Service {
             connection = (HttpURLConnection) downloadUrl.openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(30000);
-            connection.setReadTimeout(0); // 不设置超时
+            connection.setReadTimeout(30000); // 读取超时
             connection.connect();
 
             // 获取文件大小
