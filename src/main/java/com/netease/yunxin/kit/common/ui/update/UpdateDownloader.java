@@ -103,7 +103,7 @@ public class UpdateDownloader {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         Uri uri = FileProvider.getUriForFile(
             activity,
@@ -176,7 +176,9 @@ public class UpdateDownloader {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             l_2.q(context, receiver, filter);
         } else {
-            context.registerReceiver(receiver, filter);
+            // Only senders that hold this signature permission, i.e. this app, reach the receiver.
+            context.registerReceiver(receiver, filter,
+                    context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
