@@ -277,7 +277,7 @@ public class ConversationGroupSessionManagerActivity extends AppCompatActivity {
             holder.avatarView.setData(data.avatarUrl, data.avatarName, AvatarColor.avatarColor(data.conversationId));
             // The listener captures the item rather than the position, so it still targets the
             // right conversation after rows shift.
-            holder.tvRemove.setOnClickListener(v -> removeSessionFromGroup(data));
+            holder.tvRemove.setOnClickListener(v -> showRemoveConfirmDialog(data));
             holder.itemView.setOnClickListener(v -> {
             });
         }

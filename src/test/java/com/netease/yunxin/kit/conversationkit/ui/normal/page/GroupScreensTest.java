@@ -264,6 +264,9 @@ public class GroupScreensTest {
 
     rows(manager, R.id.recyclerView).get(1).findViewById(R.id.tvRemove).performClick();
     KitSession.idle();
+    assertEquals(Arrays.asList("CAROL", "BOB"), texts(manager, R.id.recyclerView, R.id.tvName));
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    KitSession.idle();
     assertEquals(Collections.singletonList("CAROL"), texts(manager, R.id.recyclerView, R.id.tvName));
     assertTrue(groupIds(bob).isEmpty());
 
