@@ -64,8 +64,8 @@ public final class V2MessageProvider {
   private V2MessageProvider() {}
 
   /**
-   * chatType is a cache derived from conversationId. Only getChattingType fills it and only
-   * clearChattingId empties it.
+   * chatType is a cache derived from conversationId. Only getChattingType fills it, and
+   * setChattingId and clearChattingId empty it.
    */
   private static String conversationId;
   private static V2NIMConversationType chatType;
@@ -883,10 +883,11 @@ public final class V2MessageProvider {
 
   /**
    * Writes the static field, so the id is shared by every user of INSTANCE, and getChattingId and
-   * getChattingType read this value. chatType is left as it is.
+   * getChattingType read this value. chatType is reset so it is derived again from the new id.
    */
   public final void setChattingId(String conversationId) {
     V2MessageProvider.conversationId = conversationId;
+    chatType = null;
   }
 
   public final String getChattingId() {
@@ -896,7 +897,7 @@ public final class V2MessageProvider {
   /**
    * Derives the type lazily from the current chatting id and caches it in the static chatType.
    * While the id is null nothing is cached, so a later call tries again. Once a type is stored, it
-   * is returned as-is until clearChattingId resets it.
+   * is returned as-is until setChattingId or clearChattingId resets it.
    */
   public final V2NIMConversationType getChattingType() {
     // Only a null cache triggers derivation. A cached value is not checked against the id held
