@@ -24,7 +24,7 @@ internal object SDKVersionsProvider : EventPropertyProvider {
     val imVersion =
       try {
         // Any failure or a null result gives "", so both keys are always present.
-        NIMClient::class.java.getDeclaredMethod(IMMethodName).invoke(null)?.toString() ?: ""
+        Class.forName(IMClassName).getDeclaredMethod(IMMethodName).invoke(null)?.toString() ?: ""
       } catch (e: Exception) {
         ""
       }
@@ -35,7 +35,7 @@ internal object SDKVersionsProvider : EventPropertyProvider {
     var rtcVersion = ""
     try {
       // 通过反射调用 NERtc 的静态方法获取版本对象
-      val versionObj = NERtc::class.java.getDeclaredMethod(RTCMethodName).invoke(null)
+      val versionObj = Class.forName(RTCClassName).getDeclaredMethod(RTCMethodName).invoke(null)
 
       // 读取版本对象上的 versionName 字段
       rtcVersion =
