@@ -418,9 +418,9 @@ object XKitReporter {
                             }
                         }
                         reportEventsToServerOld(initEvents)
-                        // The default key is used only where the event's key is null. Groups with
+                        // The default key is used where the event's key is null or empty. Groups with
                         // an empty key are skipped and, since the cache was already cleared, lost.
-                        val groupedByAppKey = moduleEvents.groupBy { it.appKey ?: defaultAppKey }
+                        val groupedByAppKey = moduleEvents.groupBy { it.appKey.takeUnless { k -> k.isNullOrEmpty() } ?: defaultAppKey }
                         groupedByAppKey.forEach { (appKey, eventsForAppKey) ->
                             if (appKey.isEmpty()) return@forEach
                             reportEventsToServerNew(appKey, eventsForAppKey)
