@@ -182,6 +182,7 @@ public final class LavaAudioDeviceManager {
             private int currentMusicVolume;
 
             private int currentMode = -1;
+            private int currentStreamType = -1;
 
             public LogVolumeTask(
                     int maxRingVolume, int maxVoiceCallVolume, int maxMusicVolume) {
@@ -219,9 +220,13 @@ public final class LavaAudioDeviceManager {
 
             @Override
             public void onChanged(int streamType, int volume, int mode) {
-                if (currentMode != mode) {
+                if (currentMode != mode || currentStreamType != streamType) {
                     // reset
-                    currentMode = -1;
+                    currentMode = mode;
+                    currentStreamType = streamType;
+                    currentRingVolume = -1;
+                    currentVoiceCallVolume = -1;
+                    currentMusicVolume = -1;
                 }
             }
         }
@@ -475,11 +480,9 @@ public final class LavaAudioDeviceManager {
         setMicrophoneMute(mSavedIsMicrophoneMute);
         Logging.i(TAG, "restore setMicrophoneMute done");
 
-        // earpiece selected: turn speakerphone back on
-        if (mSelectedAudioDevice == AudioDevice.EARPIECE) {
-            setSpeakerphoneOn(true);
-            Logging.i(TAG, "restore setSpeakerphoneOn done");
-        }
+        // restore the saved speakerphone state
+        setSpeakerphoneOn(mSavedIsSpeakerPhoneOn);
+        Logging.i(TAG, "restore setSpeakerphoneOn done");
 
         // set audio mode
         if (mSavedAudioMode != AudioManager.MODE_INVALID) {
