@@ -139,11 +139,11 @@ public interface LiteSDKApiEventType {
     String kLiteSDKAPIAudioStartDump =  "startAudioDump";
     String kLiteSDKAPIAudioStopDump =  "stopAudioDump";
     String kLiteSDKAPIAudioStartRecordTest = "startAudioRecordTest";
-    String kLiteSDKAPIAudioStopRecordTest =  "startAudioRecordTest";
+    String kLiteSDKAPIAudioStopRecordTest =  "stopAudioRecordTest";
     String kLiteSDKAPIAudioStartPlayoutTest =  "startPlayoutTest";
     String kLiteSDKAPIAudioStopPlayoutTest =  "stopPlayoutTest";
     String kLiteSDKAPIAudioStartLoopbackTest = "startLoopbackTest";
-    String kLiteSDKAPIAudioStopLoopbackTest = "startLoopbackTest";
+    String kLiteSDKAPIAudioStopLoopbackTest = "stopLoopbackTest";
     String kLiteSDKAPIAudioStartRecording =  "startAudioRecording";
     String kLiteSDKAPIAudioStopRecording =  "stopAudioRecording";
     String kLiteSDKAPIAudioSetRecordingFrameParameters =  "setRecordingAudioFrameParameters";
