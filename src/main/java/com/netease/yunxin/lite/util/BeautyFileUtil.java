@@ -62,7 +62,8 @@ public class BeautyFileUtil {
                 out.write(buffer, 0, n);
             }
         } catch (IOException ignored) {
-            // An asset the app does not ship is left out.
+            // An asset the app does not ship is left out; a partial copy is removed so a later call copies it again.
+            target.delete();
         }
     }
 }
