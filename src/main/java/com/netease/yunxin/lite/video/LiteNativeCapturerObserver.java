@@ -56,6 +56,7 @@ public class LiteNativeCapturerObserver
     private volatile static IVideoFrameFilter videoFrameFilter;
 
     private boolean hasCallbacks = false;
+    private volatile long filterGeneration;
     Handler adapterHandler;
     YuvConverter yuvConverter;
     private long m_FrameIndex;
@@ -170,6 +171,7 @@ public class LiteNativeCapturerObserver
                 }
                 if (adapterHandler != null) {
                     final VideoFrame localFilterFrame = filterFrame;
+                    final long generation = filterGeneration;
                     // This retain keeps the frame alive until the task runs. Each path in run
                     // releases it once: on EGL failure, through texBuffer.release() after the
                     // copy, or through the final resultFrame.release().
@@ -240,7 +242,7 @@ public class LiteNativeCapturerObserver
                                 resultFrame.setDeviceOrientation(localFilterFrame.getDeviceOrientation());
                                 copyTextureTime = TimestampAligner.getRtcTimeNanos() - startTime;
                             }
-                            if (!isReleased) {
+                            if (!isReleased && generation == filterGeneration) {
                                 final long finalCopyTextureTime = copyTextureTime;
                                 // Device orientation is read from the originally captured frame,
                                 // not from the filter output.
@@ -261,10 +263,10 @@ public class LiteNativeCapturerObserver
                 }
             }
         }
-        // Queued filtered frames are removed before an unfiltered frame is delivered, so an older
+        // Queued filtered frames are skipped once an unfiltered frame is delivered, so an older
         // filtered frame cannot arrive at native after this newer one.
         if (adapterHandler != null && hasCallbacks) {
-            adapterHandler.removeCallbacksAndMessages(null);
+            filterGeneration++;
             hasCallbacks = false;
         }
         if (!isReleased) {
@@ -328,6 +330,7 @@ public class LiteNativeCapturerObserver
             final VideoFrame videoFrame = frame;
             final boolean finalIsVideoFrameFilterApplied = isVideoFrameFilterApplied;
             final long finalExternalBeautyProcessTimeMs = externalBeautyProcessTimeMs;
+            final long generation = filterGeneration;
             videoFrame.retain();
             boolean success = adapterHandler.post(new Runnable() {
 
@@ -394,7 +397,7 @@ public class LiteNativeCapturerObserver
                         resultFrame.setDeviceOrientation(videoFrame.getDeviceOrientation());
                         copyTextureTime = TimestampAligner.getRtcTimeNanos() - startTime;
                     }
-                    if (!isReleased) {
+                    if (!isReleased && generation == filterGeneration) {
                         final long finalCopyTextureTime = copyTextureTime;
                         nativeOnFrameCaptured(nativeSource, resultFrame.getBuffer().getWidth(),
                                 resultFrame.getBuffer().getHeight(), resultFrame.getRotation(), resultFrame.isMirror(), resultFrame.getDeviceOrientation(),
@@ -449,10 +452,15 @@ public class LiteNativeCapturerObserver
             rgbTextureFrameBuffers[2] = new GlTextureFrameBuffer(GLES20.GL_RGBA);
         }
         if (isReleased) {
+            frame.release();
             return;
         }
         // resultFrame holds the frame currently being delivered. The next frame handled here
-        // overwrites it.
+        // overwrites it, releasing it first if it is still pending.
+        if (resultFrame != null && (hasPendingTexture[0] || hasPendingTexture[1] || hasPendingTexture[2])) {
+            resultFrame.release();
+            hasPendingTexture[0] = hasPendingTexture[1] = hasPendingTexture[2] = false;
+        }
         resultFrame = frame;
         if (resultFrame.getBuffer().getInternalBufferType() == VideoFrame.Buffer.BufferType.kBufferTypeTexture) {
             // The slot follows m_FrameIndex, which advances only when a frame is actually
@@ -494,6 +502,9 @@ public class LiteNativeCapturerObserver
             frameDrawer.release();
 
             if (hasPendingTexture != null) {
+                if (resultFrame != null && (hasPendingTexture[0] || hasPendingTexture[1] || hasPendingTexture[2])) {
+                    resultFrame.release();
+                }
                 hasPendingTexture = null;
             }
 
@@ -507,7 +518,7 @@ public class LiteNativeCapturerObserver
                 }
                 rgbTextureFrameBuffers = null;
             }
-            if (useCaptureObserverNewOption) {
+            if (useCaptureObserverNewOption || dstTextureId != 0 || frameBufferId != 0) {
                 GLES20.glDeleteTextures(1, new int[]{ dstTextureId }, 0);
                 dstTextureId = 0;
                 GLES20.glDeleteFramebuffers(1, new int[]{ frameBufferId }, 0);
