@@ -68,7 +68,7 @@ public class AreaFocus {
                                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO);
                                 Logging.i(TAG,"set focus mode continuous-video");
                             }
-                            mCamera.setParameters(parameters);
+                            camera.setParameters(parameters);
                         } catch (Exception e) {
                             Logging.e(
                                     TAG,
