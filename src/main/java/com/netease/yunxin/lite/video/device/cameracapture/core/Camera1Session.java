@@ -98,8 +98,15 @@ public class Camera1Session implements CameraSession {
                     DeviceErrorType.CAMERA1_SET_DISPLAY_ORIENTATION_ERROR);
             return;
         }
-        Camera1Session session = new Camera1Session(events, captureToTexture, applicationContext,
-                surfaceTextureHelper, cameraId, camera, info, captureFormat, orientationCompatConfig);
+        final Camera1Session session;
+        try {
+            session = new Camera1Session(events, captureToTexture, applicationContext,
+                    surfaceTextureHelper, cameraId, camera, info, captureFormat, orientationCompatConfig);
+        } catch (RuntimeException e) {
+            callback.onFailure(FailureType.ERROR, CameraSession.getExceptionDescription(e),
+                    DeviceErrorType.CAMERA1_INIT_ERROR);
+            return;
+        }
         callback.onOpening(session);
         callback.onDone(session);
     }
@@ -172,7 +179,12 @@ public class Camera1Session implements CameraSession {
         } else {
             camera.setPreviewCallbackWithBuffer(new PreviewFrameCallback());
         }
-        camera.startPreview();
+        try {
+            camera.startPreview();
+        } catch (RuntimeException e) {
+            stopInternal();
+            throw e;
+        }
     }
 
     private void checkIsOnCameraThread() {
