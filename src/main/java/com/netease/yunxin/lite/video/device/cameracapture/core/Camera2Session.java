@@ -273,14 +273,18 @@ public class Camera2Session implements CameraSession {
         int maxFps = range.max;
         // Ranges are compared in scaled units: with fpsUnitFactor 1000 and framerate 30, max must
         // reach 30000. The first qualifying range in list order wins, whatever its min. If none
-        // qualifies, bestFpsRange stays null.
+        // qualifies, the closest supported range is used instead.
         if (maxFps >= framerate * fpsUnitFactor) {
           tempFpsRange = new CameraFrameRateRange(range.min, maxFps);
           Logging.i(TAG, "CameraHQ fps:" + tempFpsRange);
           break;
         }
       }
-      bestFpsRange = tempFpsRange;
+      bestFpsRange =
+          tempFpsRange != null
+              ? tempFpsRange
+              : CameraEnumerationUtil.getClosestSupportedFramerateRange(
+                  framerateRanges, framerate * fpsUnitFactor, mCameraFpsUp, true);
     } else {
       bestFpsRange =
           CameraEnumerationUtil.getClosestSupportedFramerateRange(
@@ -352,6 +356,9 @@ public class Camera2Session implements CameraSession {
   }
 
   private void applyFlash(boolean enabled) {
+    if (captureRequestBuilder == null || captureSession == null) {
+      return;
+    }
     try {
       if (enabled) {
         // The flash mode stays on the shared builder, so later zoom, focus and metering requests
@@ -385,6 +392,9 @@ public class Camera2Session implements CameraSession {
   }
 
   private void applyMeteringAreas(MeteringRectangle areas) {
+    if (captureRequestBuilder == null || captureSession == null) {
+      return;
+    }
     try {
       captureRequestBuilder.set(
           CaptureRequest.CONTROL_AE_REGIONS, new MeteringRectangle[] {areas});
@@ -392,11 +402,18 @@ public class Camera2Session implements CameraSession {
           CaptureRequest.CONTROL_AF_TRIGGER, CameraMetadata.CONTROL_AF_TRIGGER_IDLE);
       captureRequestBuilder.set(
           CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
-          CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_START);
+          CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
 
       // Repeat request with Exposure set.
       captureSession.setRepeatingRequest(
           captureRequestBuilder.build(), mCaptureCallback, cameraThreadHandler);
+      captureRequestBuilder.set(
+          CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
+          CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_START);
+      captureSession.capture(captureRequestBuilder.build(), null, cameraThreadHandler);
+      captureRequestBuilder.set(
+          CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER,
+          CameraMetadata.CONTROL_AE_PRECAPTURE_TRIGGER_IDLE);
     } catch (CameraAccessException e) {
       e.printStackTrace();
     } catch (IllegalArgumentException e) {
@@ -443,6 +460,9 @@ public class Camera2Session implements CameraSession {
    * region.
    */
   private void applyFocusAreas(MeteringRectangle areas) {
+    if (captureRequestBuilder == null || captureSession == null) {
+      return;
+    }
     try {
       // Set Focus size
       captureRequestBuilder.set(
@@ -459,6 +479,8 @@ public class Camera2Session implements CameraSession {
       captureRequestBuilder.set(
           CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
       captureSession.capture(captureRequestBuilder.build(), null, cameraThreadHandler);
+      captureRequestBuilder.set(
+          CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
     } catch (CameraAccessException e) {
       e.printStackTrace();
     } catch (IllegalArgumentException e) {
@@ -469,7 +491,7 @@ public class Camera2Session implements CameraSession {
   }
 
   private void applyZoom(int zoom) {
-    if (cameraCharacteristics == null) {
+    if (cameraCharacteristics == null || captureRequestBuilder == null || captureSession == null) {
       return;
     }
 
@@ -766,6 +788,11 @@ public class Camera2Session implements CameraSession {
       imageSurface = null;
     }
 
+    if (mImageReader != null) {
+      mImageReader.close();
+      mImageReader = null;
+    }
+
     if (textureSurface != null) {
       textureSurface.release();
       textureSurface = null;
@@ -1012,9 +1039,11 @@ public class Camera2Session implements CameraSession {
     @Override
     public void onOpened(CameraDevice camera) {
       checkIsOnCameraThread();
-      // If the session was stopped while the open was pending, nothing further is set up.
+      // If the session was stopped while the open was pending, the device is closed and nothing
+      // further is set up.
       if (state == SessionState.STOPPED) {
         Logging.w(TAG, "onOpened, Camera has error,do not continue ");
+        camera.close();
         return;
       }
       Logging.i(TAG, "Camera opened.");
