@@ -85,6 +85,8 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
         }
     };
     OrientationEventListener mOrientationListener;
+    @Nullable
+    private Surface captureSurface;
     private final Object orientationLock = new Object();
     private boolean isDisposed = false;
     private static final Object mCacheSync = new Object();
@@ -116,7 +118,7 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
                         // The duration passed is the whole freeze so far, for example 2500 ms at
                         // the fifth period. deliverCachedBuffer adds it to the cached timestamp
                         // each time, so repeated replays keep timestamps increasing.
-                        deliverCachedBuffer(freezePeriodCount * SCREEN_KEEP_ALIVE_PERIOD_MS);
+                        deliverCachedBuffer(freezePeriodCount * SCREEN_KEEP_ALIVE_PERIOD_MS);//duration since the cached frame
                     }
                     // This counts periods past the threshold even when no replay was sent because
                     // of mStarted or the hardware level.
@@ -265,7 +267,12 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
         // The texture size must be set before the Surface is wrapped, so the virtual display
         // renders at width x height.
         this.surfaceTextureHelper.setTextureSize(this.width, this.height);
-        this.virtualDisplay = this.mediaProjection.createVirtualDisplay("NERTC_ScreenCapture", this.width, this.height, this.densityDpi, DISPLAY_FLAGS, new Surface(this.surfaceTextureHelper.getSurfaceTexture()), this.virtualDisplayCallback, this.surfaceTextureHelper.getHandler());
+        Surface oldSurface = this.captureSurface;
+        this.captureSurface = new Surface(this.surfaceTextureHelper.getSurfaceTexture());
+        this.virtualDisplay = this.mediaProjection.createVirtualDisplay("NERTC_ScreenCapture", this.width, this.height, this.densityDpi, DISPLAY_FLAGS, this.captureSurface, this.virtualDisplayCallback, this.surfaceTextureHelper.getHandler());
+        if (oldSurface != null) {
+            oldSurface.release();
+        }
     }
 
     private DisplayMetrics getDisplayMetrics() {
@@ -381,7 +388,12 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
             this.surfaceTextureHelper.setTextureSize(this.width, this.height);
 
             this.virtualDisplay.resize(width, height, densityDpi);
-            virtualDisplay.setSurface(new Surface(this.surfaceTextureHelper.getSurfaceTexture()));
+            Surface oldSurface = captureSurface;
+            captureSurface = new Surface(this.surfaceTextureHelper.getSurfaceTexture());
+            virtualDisplay.setSurface(captureSurface);
+            if (oldSurface != null) {
+                oldSurface.release();
+            }
         }
     }
 
@@ -391,7 +403,7 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
      * recreated. Runtime exceptions there are logged and swallowed.
      */
     @Override
-    public synchronized void changeCaptureFormat(int width, int height, int ignoredFPS) {
+    public void changeCaptureFormat(int width, int height, int ignoredFPS) {
 
         this.checkNotDisposed();
         this.ignoredFPS = ignoredFPS;
@@ -420,11 +432,11 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
      * starts at 921600, V at 1152000, and the data ends at 1382400.
      */
     public void deliverCachedBuffer(long duration){
-        if (mCacheBuffer == null) {
-            Logging.e(TAG, "Cached buffer is null!");
-            return;
-        }
         synchronized (mCacheSync) {
+            if (mCacheBuffer == null || capturerObserver == null) {
+                Logging.e(TAG, "Cached buffer is null!");
+                return;
+            }
             int strideY = cacheWidth;
             int strideU = (cacheWidth + 1) / 2;
             int strideV = (cacheWidth + 1) / 2;
@@ -447,12 +459,15 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
                 mCacheBuffer.limit(vPos + strideV * chromaHeight);
                 ByteBuffer v = mCacheBuffer.slice();
 
-                // The three slices share memory with mCacheBuffer, so the frame views the cache
-                // rather than holding a copy of it.
-                final JavaI420Buffer i420Buffer = JavaI420Buffer.wrap(cacheWidth, cacheHeight, y, strideY, u, strideU, v, strideV, ScreenCapturerAndroid::logReleaseCachedBuffer);
-                cacheTimeStamp += duration * NANOS_PER_MS;
-                VideoFrame frame = new VideoFrame(i420Buffer, cacheRotation, cacheTimeStamp, 0, 0);
+                // The three slices share memory with mCacheBuffer, so they are copied into a
+                // buffer that the frame owns.
+                final JavaI420Buffer i420Buffer = JavaI420Buffer.allocate(cacheWidth, cacheHeight);
+                i420Buffer.getDataY().put(y);
+                i420Buffer.getDataU().put(u);
+                i420Buffer.getDataV().put(v);
+                VideoFrame frame = new VideoFrame(i420Buffer, cacheRotation, cacheTimeStamp + duration * NANOS_PER_MS, 0, 0);
                 this.capturerObserver.onFrameCaptured(frame);
+                frame.release();
             } else {
                 Logging.d(TAG, "cache frame is black so return!");
             }
@@ -589,15 +604,21 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
                     surfaceTextureHelper = null;
                 }
 
-                if (capturerObserver != null) {
-                    capturerObserver.onCapturerStopped();
-                    capturerObserver = null;
+                synchronized (mCacheSync) {
+                    if (capturerObserver != null) {
+                        capturerObserver.onCapturerStopped();
+                        capturerObserver = null;
+                    }
                 }
                 try {
 
                     if (virtualDisplay != null) {
                         virtualDisplay.release();
                         virtualDisplay = null;
+                    }
+                    if (captureSurface != null) {
+                        captureSurface.release();
+                        captureSurface = null;
                     }
 
                     if (mediaProjection != null) {
@@ -610,9 +631,11 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
                         mOrientationListener.disable();
                         mOrientationListener = null;
                     }
-                    if (mCacheBuffer != null) {
-                        JniCommon.nativeFreeByteBuffer(mCacheBuffer);
-                        mCacheBuffer = null;
+                    synchronized (mCacheSync) {
+                        if (mCacheBuffer != null) {
+                            JniCommon.nativeFreeByteBuffer(mCacheBuffer);
+                            mCacheBuffer = null;
+                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -641,10 +664,10 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
         private KeepAliveStatistics() {
         }
         private int frameCount = 0;
-        public void addFrame(){
+        public synchronized void addFrame(){
             frameCount++;
         }
-        public int getAndResetFrameCount(){
+        public synchronized int getAndResetFrameCount(){
             int tmp_count = frameCount;
             frameCount = 0;
             return tmp_count;
