@@ -130,7 +130,11 @@ public class NERtcCallExtension extends CallExtension {
             return 160002;
         }
         doneJoinChannelAction = true;
-        return super.joinChannel(token, channelName, rtcUid);
+        int result = super.joinChannel(token, channelName, rtcUid);
+        if (result != 0) {
+            doneJoinChannelAction = false;
+        }
+        return result;
     }
 
     @CallSuper
