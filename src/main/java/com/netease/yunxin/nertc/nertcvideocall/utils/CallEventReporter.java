@@ -260,6 +260,7 @@ public final class CallEventReporter {
       isAccepted = false;
       startTime = 0;
       rtcCid = 0;
+      rtcUid = 0;
       callCostTime = 0;
       waitTime = 0;
       acceptTime = 0;
