@@ -53,6 +53,11 @@ public final class LogZipper {
             tempFile.delete();
             callback.onCompleted(bytes.toByteArray());
         } catch (IOException e) {
+            try {
+                zipStream.close();
+            } catch (IOException ignored) {
+            }
+            tempFile.delete();
             callback.onError(1003, "Failed to zip logs: " + e, e);
         }
     }
