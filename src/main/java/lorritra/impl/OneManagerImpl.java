@@ -190,6 +190,8 @@ public final class OneManagerImpl extends OneManagerProvider {
         // 初始化为失败状态
         callback.errorCode = 109;
         ThreadPool.post(new ReceiverTask(this, componentName, bundle, callback, 2));
+        int errorCode;
+        Object result;
         synchronized (callback) {
             // 等待加载完成，支持超时
             if (!callback.finished) {
@@ -200,8 +202,12 @@ public final class OneManagerImpl extends OneManagerProvider {
                     callback.errorMessage = "Failed to wait for loading result";
                 }
             }
+            errorCode = callback.errorCode;
+            result = callback.result;
+            if (!callback.finished && errorCode == 0) {
+                errorCode = 109;
+            }
         }
-        int errorCode = callback.errorCode;
         if (errorCode != 0) {
             throw new ComponentException(errorCode, callback.errorMessage);
         }
@@ -209,7 +215,7 @@ public final class OneManagerImpl extends OneManagerProvider {
         String category2 = this.category;
         new TraceLogger(category2).component(componentName).end("loadSync");
         // 返回加载成功的组件句柄
-        return (ComponentHandle) callback.result;
+        return (ComponentHandle) result;
     }
 
 
