@@ -49,8 +49,9 @@ public final class ReportSender {
             sender.callback.onError(1002, "No report server set", null);
             return;
         }
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(method);
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
@@ -70,6 +71,9 @@ public final class ReportSender {
             }
             sender.callback.onCompleted(code);
         } catch (IOException e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             sender.callback.onError(1003, "Report failed: " + e, e);
         }
     }
