@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** WEB-1 to WEB-6: the component manager the provider hands out, its loads, installs, uploads and cleanup. */
+/** The component manager the provider hands out, its loads, installs, uploads and cleanup. */
 @RunWith(RobolectricTestRunner.class)
 public class LorriTraTest {
     Context app;

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** IM-6 and IM-7: the OPPO push hand-off over Binder, intent parsing, and the merged tasks of push.MessageTask. */
+/** The OPPO push hand-off over Binder, intent parsing, and the merged tasks of push.MessageTask. */
 @RunWith(RobolectricTestRunner.class)
 public class OppoPushTest {
     final Application app = RuntimeEnvironment.getApplication();

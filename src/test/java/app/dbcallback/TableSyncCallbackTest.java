@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-/** WEB-13: batches of ids handed one by one (as f_2.a does) to the DB helper of each kind. */
+/** Batches of ids handed one by one (as f_2.a does) to the DB helper of each kind. */
 @RunWith(RobolectricTestRunner.class)
 public class TableSyncCallbackTest {
     @Before

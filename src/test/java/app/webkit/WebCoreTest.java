@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** WEB-7 to WEB-11: the web view's system fallback, web-core housekeeping, the file log, header reading, debug progress. */
+/** The web view's system fallback, web-core housekeeping, the file log, header reading, debug progress. */
 @RunWith(RobolectricTestRunner.class)
 public class WebCoreTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-/** IM-14: chatroom events reach every listener of a set, on the main thread, in order. */
+/** Chatroom events reach every listener of a set, on the main thread, in order. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatroomTaskTest {
     private final List<String> events = new ArrayList<>();

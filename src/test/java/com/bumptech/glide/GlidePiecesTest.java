@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** WEB-12 to WEB-14: image-loader pieces, comparators, the Kotlin utility object. */
+/** Image-loader pieces, comparators, the Kotlin utility object. */
 @RunWith(RobolectricTestRunner.class)
 public class GlidePiecesTest {
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPendingIntent;
 import appserver.AppServer;
 import nertcengine.ShadowLiteEngineCenter;
 
-/** RTC-10: the in-call keep-alive service and its app-key check, which the config server refuses. */
+/** The in-call keep-alive service and its app-key check, which the config server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundKitTest {
     @Test

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** RTC-9: a phone call into the room through the link engine, with the app's key. */
+/** A phone call into the room through the link engine, with the app's key. */
 @RunWith(RobolectricTestRunner.class)
 public class NERtcPstnTest {
     private final List<String> events = new ArrayList<>();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Screen sharing (RTC-5): the shared screen reaches the others in the room as the sub stream. */
+/** Screen sharing: the shared screen reaches the others in the room as the sub stream. */
 @RunWith(RobolectricTestRunner.class)
 public class NERtcScreenShareTest {
     private final NERtcEx engine = NERtcEx.getInstance();

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Hardware codecs (RTC-11) as the native engine's factories drive them: a MediaCodec by name
+ * Hardware codecs as the native engine's factories drive them: a MediaCodec by name
  * (Robolectric's codec, which hands each input buffer back as output), capabilities of an H.264 level 3.1
  * device, and the engine's compat settings.
  */

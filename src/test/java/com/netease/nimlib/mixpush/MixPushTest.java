@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-/** IM-5: Firebase, Honor and Huawei push: checks, registration and the tokens they report. */
+/** Firebase, Honor and Huawei push: checks, registration and the tokens they report. */
 @RunWith(RobolectricTestRunner.class)
 public class MixPushTest {
     private Application app;

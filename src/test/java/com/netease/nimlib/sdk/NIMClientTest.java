@@ -32,7 +32,7 @@ public class NIMClientTest {
         ImClient.accounts("alice", "bob");
     }
 
-    /** IM-1: the Application's options reach the SDK; login goes to the server they name. */
+    /** The Application's options reach the SDK; login goes to the server they name. */
     @Test
     public void appInitLetsAnAccountLogInOnTheLoopbackServer() {
         assertTrue(new File(NIMClient.getSdkStorageDirPath()).isDirectory());

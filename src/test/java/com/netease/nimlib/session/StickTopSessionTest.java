@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** IM-4: stick-top sessions synced from packets, kept in the message store and the cache. */
+/** Stick-top sessions synced from packets, kept in the message store and the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class StickTopSessionTest {
 

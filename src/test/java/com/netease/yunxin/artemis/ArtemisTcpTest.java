@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CORE-10: a server-sent TCP ping task runs, measures over loopback and reports. */
+/** A server-sent TCP ping task runs, measures over loopback and reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtemisTcpTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** IM-8 keep-alive alarms and IM-9 link security config and IPv4/IPv6 race. */
+/** Keep-alive alarms and link security config and IPv4/IPv6 race. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveTest {
     private Context app;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** IM-10: after a TCP login the link is probed by WebSocket, and the outcome is reported. */
+/** After a TCP login the link is probed by WebSocket, and the outcome is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketProbeTest {
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** IM-12: telemetry events cross processes in a Parcel and become report maps. */
+/** Telemetry events cross processes in a Parcel and become report maps. */
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryModelTest {
 

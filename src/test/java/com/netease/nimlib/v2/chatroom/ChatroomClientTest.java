@@ -34,7 +34,7 @@ public class ChatroomClientTest {
         ImClient.login("alice");
     }
 
-    /** IM-14 from the SDK: the room's member and queue events reach the listener sets. */
+    /** From the SDK: the room's member and queue events reach the listener sets. */
     @Test
     public void enterThenMemberAndQueueEventsReachListeners() throws Exception {
         V2NIMChatroomClient client = V2NIMChatroomClient.newInstance();

@@ -52,7 +52,7 @@ import java.util.List;
 import appserver.AppServer;
 import imserver.IMServer;
 
-/** IM-2: read receipts through the app's SDK: v2.l.o_2 over the biz dispatcher to the IM server. */
+/** Read receipts through the app's SDK: v2.l.o_2 over the biz dispatcher to the IM server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptsTest {
     private static final int INVALID = V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode();

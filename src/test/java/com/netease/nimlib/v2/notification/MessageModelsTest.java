@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** IM-13 (and IM-3): the SDK's message and notification models, and the message's numeric-key JSON. */
+/** The SDK's message and notification models, and the message's numeric-key JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageModelsTest {
 

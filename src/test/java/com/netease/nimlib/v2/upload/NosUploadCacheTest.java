@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** IM-11: resumable upload state in prefs. */
+/** Resumable upload state in prefs. */
 @RunWith(RobolectricTestRunner.class)
 public class NosUploadCacheTest {
     private NosUploadCache cache;

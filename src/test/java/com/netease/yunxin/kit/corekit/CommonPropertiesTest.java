@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CORE-7: the properties common to every report (app, device, SDK versions), after init. */
+/** The properties common to every report (app, device, SDK versions), after init. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonPropertiesTest {
 

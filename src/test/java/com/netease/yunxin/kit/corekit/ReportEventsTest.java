@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CORE-6: the telemetry events' maps. */
+/** The telemetry events' maps. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportEventsTest {
 

@@ -10,7 +10,7 @@ import com.netease.yunxin.kit.corekit.model.ErrorMsg;
 import com.netease.yunxin.kit.corekit.model.ResultInfo;
 import org.junit.Test;
 
-/** CORE-4: the default-argument masks the providers pass keep their meaning. */
+/** The default-argument masks the providers pass keep their meaning. */
 public class ResultInfoTest {
 
   @Test

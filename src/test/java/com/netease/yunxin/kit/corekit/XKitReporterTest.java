@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import reportserver.ReportServer;
 
-/** CORE-5: modules and events reach the statistics server, filtered by its strategy. */
+/** Modules and events reach the statistics server, filtered by its strategy. */
 @RunWith(RobolectricTestRunner.class)
 public class XKitReporterTest {
 

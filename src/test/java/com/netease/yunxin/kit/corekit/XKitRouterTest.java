@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CORE-9: a kit registers a route, a caller navigates by key. */
+/** A kit registers a route, a caller navigates by key. */
 @RunWith(RobolectricTestRunner.class)
 public class XKitRouterTest {
 

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** CALL-9: the group call screen's avatars (the screen itself: IncomingCallTest). */
+/** The group call screen's avatars (the screen itself: IncomingCallTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CallScreensTest {
 

@@ -39,8 +39,8 @@ import appserver.AppServer;
 import nertcengine.ShadowLiteEngineCenter;
 
 /**
- * CALL-10 from the start: logged in through the app, the main screen sets the call kit up with the
- * app's key (RTC-1: the engine it starts has it); an invitation from another account opens the
+ * From the start: logged in through the app, the main screen sets the call kit up with the
+ * app's key (the engine it starts has it); an invitation from another account opens the
  * call screen, a group invitation the group call screen, whose accept joins the RTC channel and
  * whose hang-up leaves only when the dialog says yes.
  */

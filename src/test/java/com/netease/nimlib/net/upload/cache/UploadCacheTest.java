@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** IM-11, V1 cache: upload tokens and a resumable upload's state in prefs. */
+/** V1 cache: upload tokens and a resumable upload's state in prefs. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCacheTest {
 

@@ -40,7 +40,7 @@ public class V2NIMAIServiceTest {
                 .content(new V2NIMAIModelCallContent("hello", 0));
     }
 
-    /** IM-13: params from the builder go to the AI account; its answer reaches the listener. */
+    /** Params from the builder go to the AI account; its answer reaches the listener. */
     @Test
     public void proxiedCallIsAnsweredThroughTheListener() {
         List<V2NIMAIModelCallResult> answers = new ArrayList<>();

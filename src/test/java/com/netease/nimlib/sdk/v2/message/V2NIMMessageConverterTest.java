@@ -37,7 +37,7 @@ public class V2NIMMessageConverterTest {
         return r.get().getMessage();
     }
 
-    /** IM-3: a sent reply with its push settings survives the numeric-key JSON round trip. */
+    /** A sent reply with its push settings survives the numeric-key JSON round trip. */
     @Test
     public void sentReplyRoundTrips() {
         V2NIMMessage root = send(V2NIMMessageCreator.createTextMessage("root"));

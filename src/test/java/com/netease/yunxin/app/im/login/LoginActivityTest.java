@@ -62,7 +62,7 @@ public class LoginActivityTest {
     return ((TextView) activity.findViewById(id)).getText().toString();
   }
 
-  /** APP-3 and APP-4: signed login, IM login, main screen, the account remembered by nickname. */
+  /** Signed login, IM login, main screen, the account remembered by nickname. */
   @Test
   public void passwordLoginOpensMainAndRemembersAccount() {
     long id = server.addUser("13800000001", "pw1", "Alice");
@@ -113,7 +113,7 @@ public class LoginActivityTest {
   }
 
   /**
-   * APP-5: the picked country code prefixes the account sent to the back end; APP-4: the
+   * The picked country code prefixes the account sent to the back end; the
    * remembered account's row fills that code back in and logs in.
    */
   @Test

@@ -58,7 +58,7 @@ public class MainActivityTest {
   }
 
   /**
-   * CHAT-10: after login the back end offers a newer version (4.0.10 against the app's 4.0.9); the
+   * After login the back end offers a newer version (4.0.10 against the app's 4.0.9); the
    * dialog shows it, its button downloads the package and hands it to the installer.
    */
   @Test

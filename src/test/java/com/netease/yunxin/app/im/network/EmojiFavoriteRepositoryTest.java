@@ -97,7 +97,7 @@ public class EmojiFavoriteRepositoryTest {
   }
 
   /**
-   * APP-10, APP-11: the app's start hands the chat kit its UI config and the favourite-sticker
+   * The app's start hands the chat kit its UI config and the favourite-sticker
    * service; favourites are saved to the cloud, and synced and deleted through that service.
    */
   @Test

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * CALL-7, CALL-8: the group call the app gets from NEGroupCall.instance(), after the call engine's
+ * The group call the app gets from NEGroupCall.instance(), after the call engine's
  * set-up started RTC; bob and carol are played on the IM server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

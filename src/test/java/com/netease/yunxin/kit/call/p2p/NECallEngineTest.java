@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * CALL-1, CALL-3, CALL-5: the engine the app gets from NECallEngine.sharedInstance(), with alice
+ * The engine the app gets from NECallEngine.sharedInstance(), with alice
  * logged in through the SDK and bob's device played on the IM server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

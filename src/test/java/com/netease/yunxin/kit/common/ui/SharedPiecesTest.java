@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CHAT-12: the favourite item's keys and the AES codec (MainActivityTest checks for updates). */
+/** The favourite item's keys and the AES codec (MainActivityTest checks for updates). */
 @RunWith(RobolectricTestRunner.class)
 public class SharedPiecesTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CORE-3: SDK callbacks reach the kit callback through the id-routed dispatchers. */
+/** SDK callbacks reach the kit callback through the id-routed dispatchers. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchersTest {
 

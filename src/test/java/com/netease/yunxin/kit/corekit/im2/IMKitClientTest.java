@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CORE-8: the kit client that the Application initialises, and its login. */
+/** The kit client that the Application initialises, and its login. */
 @RunWith(RobolectricTestRunner.class)
 public class IMKitClientTest {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CORE-1: the message facade over the SDK's message service. */
+/** The message facade over the SDK's message service. */
 @RunWith(RobolectricTestRunner.class)
 public class V2MessageProviderTest {
 

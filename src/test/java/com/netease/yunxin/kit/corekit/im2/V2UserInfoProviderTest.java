@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CORE-2: user profiles and the block list, from the SDK or an installed delegate. */
+/** User profiles and the block list, from the SDK or an installed delegate. */
 @RunWith(RobolectricTestRunner.class)
 public class V2UserInfoProviderTest {
 

@@ -47,7 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** KITS-13: a team's settings, info, members and managers. */
+/** A team's settings, info, members and managers. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamScreensTest {
 

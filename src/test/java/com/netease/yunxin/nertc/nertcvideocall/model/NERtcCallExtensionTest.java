@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import nertcengine.ShadowLiteEngineCenter;
 
-/** CALL-2: when the call engine's RTC hooks start and stop the RTC engine, and their guards. */
+/** When the call engine's RTC hooks start and stop the RTC engine, and their guards. */
 @RunWith(RobolectricTestRunner.class)
 public class NERtcCallExtensionTest {
     private CallPeer bob;

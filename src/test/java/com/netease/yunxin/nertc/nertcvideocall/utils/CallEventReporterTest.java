@@ -35,7 +35,7 @@ import appserver.AppServer;
 import reportserver.ReportServer;
 
 /**
- * CORE-5, CALL-4, CALL-6: a call made in the app (set up by the main screen with the app's key)
+ * A call made in the app (set up by the main screen with the app's key)
  * reaches the report server stand-in as the call kit's events; the kit's utilities.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -61,7 +61,7 @@ public class MineTabTest {
     cached.set(null, null);
   }
 
-  /** APP-7 and APP-8: mine tab, settings (earpiece switch), skin picked, saved and announced; logout. */
+  /** Mine tab, settings (earpiece switch), skin picked, saved and announced; logout. */
   @Test
   public void mineTabSettingsChangeSkinAndLogOut() throws Exception {
     V2NIMLoginService session = NIMClient.getService(V2NIMLoginService.class);

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** CHAT-9: the handset switch kept in the app's preferences, and the media permission check. */
+/** The handset switch kept in the app's preferences, and the media permission check. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSwitchesTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** CHAT-5: a sticker message's chartlet, its image size probed on a loopback server, the fit. */
+/** A sticker message's chartlet, its image size probed on a loopback server, the fit. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerChartletTest {
 

@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** CHAT-3: a note message read from its raw attachment, its bubble and its detail screen. */
+/** A note message read from its raw attachment, its bubble and its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteMessageTest {
 

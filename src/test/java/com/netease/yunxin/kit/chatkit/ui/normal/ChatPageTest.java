@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** CHAT-1: the chat page, opened from a friend's profile as the app opens it. */
+/** The chat page, opened from a friend's profile as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatPageTest {
 

@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** CHAT-2: the chat page's side screens, reached from its menus. */
+/** The chat page's side screens, reached from its menus. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSideScreensTest {
   private final List<V2NIMMessage> bobGot = new ArrayList<>();

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * CHAT-6: the input bar's emoji panel, pages of twenty emoji and a delete cell, and the favourite
+ * The input bar's emoji panel, pages of twenty emoji and a delete cell, and the favourite
  * stickers' tab.
  */
 @RunWith(RobolectricTestRunner.class)

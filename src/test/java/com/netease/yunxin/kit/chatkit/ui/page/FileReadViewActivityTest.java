@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** CHAT-8: start() opens the reader screen on a local file; a missing file closes it. */
+/** start() opens the reader screen on a local file; a missing file closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FileReadViewActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** CHAT-11: the photo dialog's words, its take and choose buttons, and what their results hand back. */
+/** The photo dialog's words, its take and choose buttons, and what their results hand back. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPickerTest {
   private ComponentActivity activity;

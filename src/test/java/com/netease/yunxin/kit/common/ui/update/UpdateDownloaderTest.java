@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * CHAT-10: the self-update download's failures (MainActivityTest takes the download from the update
+ * The self-update download's failures (MainActivityTest takes the download from the update
  * dialog to the installer).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** KITS-11: user search and last logins on the app's back end (loopback stand-in). */
+/** User search and last logins on the app's back end (loopback stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class UserSearchRepositoryTest {
 

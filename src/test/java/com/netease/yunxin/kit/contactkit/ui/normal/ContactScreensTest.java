@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** KITS-12: the contact tab's screens, reached from the main screen. */
+/** The contact tab's screens, reached from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactScreensTest {
 
@@ -137,7 +137,7 @@ public class ContactScreensTest {
       UserInfoActivity profile = next(addFriend, UserInfoActivity.class);
       assertEquals(String.valueOf(aliceId), profile.getIntent().getStringExtra("accId"));
       Await.until(() -> "Alice".equals(text(profile.getWindow().getDecorView(), R.id.tv_name)));
-      // The profile's last-login row shows where the user last logged in (KITS-11's sheet).
+      // The profile's last-login row shows where the user last logged in (the last-login sheet).
       profile.findViewById(R.id.tv_time).performClick();
       Await.until(() -> profile.getSupportFragmentManager().findFragmentByTag("last_login") != null
           && profile.getSupportFragmentManager().findFragmentByTag("last_login").getView() != null);

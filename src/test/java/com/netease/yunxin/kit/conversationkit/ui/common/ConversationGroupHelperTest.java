@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** KITS-7: the conversation-group facade over the IM SDK's group and conversation services. */
+/** The conversation-group facade over the IM SDK's group and conversation services. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationGroupHelperTest {
   private final ConversationGroupHelper helper = ConversationGroupHelper.getInstance();

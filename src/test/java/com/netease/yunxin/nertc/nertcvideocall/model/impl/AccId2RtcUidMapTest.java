@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CALL-5: the pairs of accounts and RTC uids of a call. */
+/** The pairs of accounts and RTC uids of a call. */
 @RunWith(RobolectricTestRunner.class)
 public class AccId2RtcUidMapTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** CHAT-2: the search results' adapter: list edits, user refreshes, the fallback row. */
+/** The search results' adapter: list edits, user refreshes, the fallback row. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchMessageAdapterTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** CHAT-6: the favourite-sticker pages over the app's EmojiFavoriteService. */
+/** The favourite-sticker pages over the app's EmojiFavoriteService. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteStickerViewTest {
 

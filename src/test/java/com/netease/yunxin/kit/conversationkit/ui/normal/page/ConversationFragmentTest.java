@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** KITS-9 and KITS-10: the main screen's conversation tab after a login, and its routes. */
+/** The main screen's conversation tab after a login, and its routes. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationFragmentTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * KITS-1 to KITS-6: the conversation-group screens, opened by the kit's routes (the Application
+ * The conversation-group screens, opened by the kit's routes (the Application
  * registers them) or by the screen before them, on the IM server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +123,7 @@ public class GroupScreensTest {
     return conversation.getGroupIds() == null ? new ArrayList<>() : conversation.getGroupIds();
   }
 
-  /** KITS-1: the list from the group route; a row opens its manager; the menu deletes. */
+  /** The list from the group route; a row opens its manager; the menu deletes. */
   @Test
   public void groupListShowsOpensAndDeletesGroups() throws Exception {
     String work = IMServer.get().createGroup("alice", "Work", null, null).getGroup().getGroupId();
@@ -154,7 +154,7 @@ public class GroupScreensTest {
     assertEquals(View.GONE, list.findViewById(R.id.recyclerView).getVisibility());
   }
 
-  /** KITS-2: naming refuses an empty name, renames, and fails with the server's code. */
+  /** Naming refuses an empty name, renames, and fails with the server's code. */
   @Test
   public void nameScreenRefusesEmptyRenamesAndReportsRefusal() throws Exception {
     String work = IMServer.get().createGroup("alice", "Work", null, null).getGroup().getGroupId();
@@ -199,7 +199,7 @@ public class GroupScreensTest {
     assertEquals("Friends", pick.getStringExtra("new_conversation_group_name"));
   }
 
-  /** KITS-3: the picker lists the conversations, searches, and creates the group picked. */
+  /** The picker lists the conversations, searches, and creates the group picked. */
   @Test
   public void pickerSearchesSelectsAndCreatesTheGroup() throws Exception {
     Intent intent = new Intent(app, ConversationGroupPickSessionsActivity.class);
@@ -232,7 +232,7 @@ public class GroupScreensTest {
     assertTrue(unnamed.isFinishing());
   }
 
-  /** KITS-4: a group's manager lists it, adds what the picker hands back, and removes. */
+  /** A group's manager lists it, adds what the picker hands back, and removes. */
   @Test
   public void managerListsAddsPickedAndRemovesConversations() throws Exception {
     String work =
@@ -278,7 +278,7 @@ public class GroupScreensTest {
             .isFinishing());
   }
 
-  /** KITS-5: a group as a conversation list, with removal after a confirmation. */
+  /** A group as a conversation list, with removal after a confirmation. */
   @Test
   public void groupConversationsListOnlyTheGroupAndRemoveAfterConfirming() throws Exception {
     String work =
@@ -302,7 +302,7 @@ public class GroupScreensTest {
     assertEquals(View.VISIBLE, screen.findViewById(R.id.emptyView).getVisibility());
   }
 
-  /** KITS-6: the move route's sheet lists the groups and puts the conversation in the one tapped. */
+  /** The move route's sheet lists the groups and puts the conversation in the one tapped. */
   @Test
   public void moveRouteSheetPutsTheConversationInTheGroupTapped() throws Exception {
     IMServer.get().createGroup("alice", "Work", null, null);

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * KITS-8: P2P rows of the conversation list show the peer's online state as the IM server tells
+ * P2P rows of the conversation list show the peer's online state as the IM server tells
  * it (after the list subscribed), and none for an AI account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** KITS-8: the picker row toggles its check box and reports the new state. */
+/** The picker row toggles its check box and reports the new state. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectorViewHolderTest {
 

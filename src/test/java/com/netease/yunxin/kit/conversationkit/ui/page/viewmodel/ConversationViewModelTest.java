@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** KITS-9's rules: a query's stale pages are dropped, pages follow on without repeating rows. */
+/** Paging rules: a query's stale pages are dropped, pages follow on without repeating rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationViewModelTest {
 

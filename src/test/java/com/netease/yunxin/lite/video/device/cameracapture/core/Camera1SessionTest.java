@@ -30,7 +30,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Camera capture on the Camera1 API (RTC-13): byte-buffer and texture frames from Robolectric's camera, and
+ * Camera capture on the Camera1 API: byte-buffer and texture frames from Robolectric's camera, and
  * frames on to the engine's native source.
  */
 @RunWith(RobolectricTestRunner.class)

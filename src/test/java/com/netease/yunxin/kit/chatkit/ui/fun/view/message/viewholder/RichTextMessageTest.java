@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CHAT-4: a rich-text message in the chat page: title, body, text selection. */
+/** A rich-text message in the chat page: title, body, text selection. */
 @RunWith(RobolectricTestRunner.class)
 public class RichTextMessageTest {
 

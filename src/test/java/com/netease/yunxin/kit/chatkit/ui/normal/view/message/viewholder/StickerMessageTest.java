@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** CHAT-5: a sticker from a friend in the chat page, its frame fitted to the probed image. */
+/** A sticker from a friend in the chat page, its frame fitted to the probed image. */
 @RunWith(RobolectricTestRunner.class)
 public class StickerMessageTest {
 
