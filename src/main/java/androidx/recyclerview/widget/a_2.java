@@ -16,11 +16,11 @@ public class a_2 {
     }
 
     /** Success with no result for a 200 answer, else failure with the answer's code. */
-    public static void l(com.netease.nimlib.biz.e.a_2 response, l_2 callback) {
-        if (response.o()) {
+    public static void l(com.netease.nimlib.biz.e.BizResponse response, l_2 callback) {
+        if (response.isSuccess()) {
             callback.d(null).o();
         } else {
-            callback.b(response.s(), "request failed: " + response.s()).o();
+            callback.b(response.getCode(), "request failed: " + response.getCode()).o();
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.netease.nimlib.biz.d.m.P2PReceiptRequest;
 import com.netease.nimlib.biz.d.m.TeamReceiptDetailRequest;
 import com.netease.nimlib.biz.e.m.TeamReceiptDetailResponse;
-import com.netease.nimlib.biz.e.m.x_2;
+import com.netease.nimlib.biz.e.m.TeamReceiptQueryResponse;
 import com.netease.nimlib.e_2;
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
@@ -28,22 +28,22 @@ import imserver.ServerException;
  * The dispatcher's way to the IM server that SDKOptions.serverConfig names (see ServerLink): each
  * biz request becomes the server's call for the logged-in account, its answer a biz response.
  */
-public class LinkServer implements j_2.Server {
+public class LinkServer implements RequestDispatcher.Server {
     @Override
-    public com.netease.nimlib.biz.e.a_2 handle(com.netease.nimlib.biz.d.a_2 request) {
+    public com.netease.nimlib.biz.e.BizResponse handle(com.netease.nimlib.biz.d.BizRequest request) {
         IMServer server = ServerLink.server();
         String me = e_2.b();
         if (server == null || me == null) {
-            return new com.netease.nimlib.biz.e.a_2(ServerLink.CODE_NO_SERVER);
+            return new com.netease.nimlib.biz.e.BizResponse(ServerLink.CODE_NO_SERVER);
         }
         try {
             if (request instanceof P2PReceiptRequest) {
                 server.sendP2PReceipt(me, ((P2PReceiptRequest) request).message);
-                return new com.netease.nimlib.biz.e.a_2(200);
+                return new com.netease.nimlib.biz.e.BizResponse(200);
             }
-            if (request instanceof com.netease.nimlib.biz.d.m.a_2) {
+            if (request instanceof com.netease.nimlib.biz.d.m.TeamReceiptsRequest) {
                 List<V2NIMMessageRefer> refers = new ArrayList<>();
-                for (Pair<String, Long> message : ((com.netease.nimlib.biz.d.m.a_2) request).a()) {
+                for (Pair<String, Long> message : ((com.netease.nimlib.biz.d.m.TeamReceiptsRequest) request).getMessages()) {
                     refers.add(refer(message.first, message.second));
                 }
                 // The server takes a receipt once: the answer names the messages it took now.
@@ -57,15 +57,15 @@ public class LinkServer implements j_2.Server {
                     }
                 }
                 server.sendTeamReceipts(me, refers);
-                return new com.netease.nimlib.biz.e.m.a_2(200, acked);
+                return new com.netease.nimlib.biz.e.m.TeamReceiptsResponse(200, acked);
             }
-            if (request instanceof com.netease.nimlib.biz.d.m.e) {
+            if (request instanceof com.netease.nimlib.biz.d.m.TeamReceiptQueryRequest) {
                 List<TeamMsgAckInfo> infos = new ArrayList<>();
-                for (V2NIMTeamMessageReadReceipt receipt : server.getTeamReceipts(me, ((com.netease.nimlib.biz.d.m.e) request).a())) {
+                for (V2NIMTeamMessageReadReceipt receipt : server.getTeamReceipts(me, ((com.netease.nimlib.biz.d.m.TeamReceiptQueryRequest) request).getMessages())) {
                     infos.add(new TeamMsgAckInfo(V2NIMConversationIdUtil.conversationTargetId(receipt.getConversationId()),
                             receipt.getMessageServerId(), receipt.getReadCount(), receipt.getUnreadCount(), receipt.getLatestReadAccount()));
                 }
-                return new x_2(200, infos);
+                return new TeamReceiptQueryResponse(200, infos);
             }
             if (request instanceof TeamReceiptDetailRequest) {
                 TeamReceiptDetailRequest query = (TeamReceiptDetailRequest) request;
@@ -73,9 +73,9 @@ public class LinkServer implements j_2.Server {
                         refer(query.teamId, query.messageServerId), new HashSet<>(query.accountIds));
                 return new TeamReceiptDetailResponse(200, detail.getReadAccountList(), detail.getUnreadAccountList());
             }
-            return new com.netease.nimlib.biz.e.a_2(400);
+            return new com.netease.nimlib.biz.e.BizResponse(400);
         } catch (ServerException e) {
-            return new com.netease.nimlib.biz.e.a_2(e.code);
+            return new com.netease.nimlib.biz.e.BizResponse(e.code);
         }
     }
 

@@ -3,8 +3,8 @@ package com.netease.nimlib.v2.l;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.netease.nimlib.biz.e.m.x_2;
-import com.netease.nimlib.biz.f.g_2;
+import com.netease.nimlib.biz.e.m.TeamReceiptQueryResponse;
+import com.netease.nimlib.biz.f.P2PReceiptSender;
 import com.netease.nimlib.e_2;
 import com.netease.nimlib.i.l_2;
 import com.netease.nimlib.n.a0_2;
@@ -62,7 +62,7 @@ public class o_2 {
             return;
         }
 
-        g_2.a(callback, messageImpl.getSessionId(), messageImpl, true);
+        P2PReceiptSender.send(callback, messageImpl.getSessionId(), messageImpl, true);
     }
 
     /**
@@ -125,7 +125,7 @@ public class o_2 {
             return;
         }
 
-        List internalMessages = com.netease.nimlib.biz.f.o_2.a(
+        List internalMessages = com.netease.nimlib.biz.f.TeamReceiptHelper.withServerId(
                 f_2.c(messages, new f_2.b_2() {
                     @Override
                     public Object transform(Object message) {
@@ -134,23 +134,23 @@ public class o_2 {
                 }));
 
         com.netease.nimlib.log.c.b.a_2.d("V2NIMReceipts", "getTeamMessageReceipts, size=" + internalMessages.size());
-        final com.netease.nimlib.biz.d.m.e request = new com.netease.nimlib.biz.d.m.e(internalMessages);
-        com.netease.nimlib.biz.j_2.a().a(new com.netease.nimlib.biz.g.c_2(request) {
+        final com.netease.nimlib.biz.d.m.TeamReceiptQueryRequest request = new com.netease.nimlib.biz.d.m.TeamReceiptQueryRequest(internalMessages);
+        com.netease.nimlib.biz.RequestDispatcher.getInstance().dispatch(new com.netease.nimlib.biz.g.RequestTask(request) {
             @Override
-            public void a(com.netease.nimlib.biz.e.a_2 response) {
-                if (response.o()) {
-                    x_2 receiptResponse = (x_2) response;
+            public void onResponse(com.netease.nimlib.biz.e.BizResponse response) {
+                if (response.isSuccess()) {
+                    TeamReceiptQueryResponse receiptResponse = (TeamReceiptQueryResponse) response;
                     final List internalResult = new ArrayList<>();
                     // A null ack list from the response still succeeds, with an empty result list.
-                    if (receiptResponse.a() != null) {
-                        for (TeamMsgAckInfo teamMsgAckInfo : receiptResponse.a()) {
+                    if (receiptResponse.getAckInfos() != null) {
+                        for (TeamMsgAckInfo teamMsgAckInfo : receiptResponse.getAckInfos()) {
                             internalResult.add(com.netease.nimlib.v2.l.a.b_2.a(teamMsgAckInfo));
                         }
 
                         // The same ack infos are also wrapped as TeamMessageReceipt and passed to
                         // c_2.a, alongside the V2 result.
-                        List<TeamMessageReceipt> receipts = new ArrayList<>(receiptResponse.a().size());
-                        for (TeamMsgAckInfo teamMsgAckInfo : receiptResponse.a()) {
+                        List<TeamMessageReceipt> receipts = new ArrayList<>(receiptResponse.getAckInfos().size());
+                        for (TeamMsgAckInfo teamMsgAckInfo : receiptResponse.getAckInfos()) {
                             receipts.add(new TeamMessageReceipt(teamMsgAckInfo));
                         }
                         com.netease.nimlib.i.c_2.a(receipts, false);
@@ -159,7 +159,7 @@ public class o_2 {
 
                     callback.d(internalResult).o();
                 } else {
-                    com.netease.nimlib.log.c.b.a_2.d("V2NIMReceipts", "getTeamMessageReceipts failed, code=" + response.s());
+                    com.netease.nimlib.log.c.b.a_2.d("V2NIMReceipts", "getTeamMessageReceipts failed, code=" + response.getCode());
                     androidx.recyclerview.widget.a_2.l(response, callback);
                 }
             }
@@ -309,15 +309,15 @@ public class o_2 {
             msgTuple.add(new Pair<>(V2NIMConversationIdUtil.conversationTargetId(message.getConversationId()), ((d) message).getServerIdV1()));
         }
 
-        final com.netease.nimlib.biz.d.a_2 request = new com.netease.nimlib.biz.d.m.a_2(msgTuple);
-        request.b(true);
-        com.netease.nimlib.biz.j_2.a().a(new com.netease.nimlib.biz.g.c_2(request) {
+        final com.netease.nimlib.biz.d.BizRequest request = new com.netease.nimlib.biz.d.m.TeamReceiptsRequest(msgTuple);
+        request.setRetry(true);
+        com.netease.nimlib.biz.RequestDispatcher.getInstance().dispatch(new com.netease.nimlib.biz.g.RequestTask(request) {
             @Override
-            public void a(com.netease.nimlib.biz.e.a_2 response) {
-                if (response.o()) {
+            public void onResponse(com.netease.nimlib.biz.e.BizResponse response) {
+                if (response.isSuccess()) {
                     Set<String> failedClientIds = new HashSet<>();
                     List<d> successMessage = new ArrayList<>();
-                    Set<String> ackSet = ((com.netease.nimlib.biz.e.m.a_2) response).a();
+                    Set<String> ackSet = ((com.netease.nimlib.biz.e.m.TeamReceiptsResponse) response).getAckedClientIds();
                     // A null ack set is treated as empty, so no message is counted as
                     // acknowledged.
                     if (ackSet == null) {
@@ -394,7 +394,7 @@ public class o_2 {
             return;
         }
 
-        com.netease.nimlib.biz.f.o_2.a(callback, internalMessage, f_2.c(to), to, true);
+        com.netease.nimlib.biz.f.TeamReceiptHelper.queryReceiptDetail(callback, internalMessage, f_2.c(to), to, true);
     }
 
 }

@@ -3,7 +3,7 @@ package com.netease.nimlib.biz.d.m;
 import java.util.List;
 
 /** Which of these team members have read an own team message. */
-public class TeamReceiptDetailRequest extends com.netease.nimlib.biz.d.a_2 {
+public class TeamReceiptDetailRequest extends com.netease.nimlib.biz.d.BizRequest {
     public final String teamId;
     public final long messageServerId;
     public final List<String> accountIds;

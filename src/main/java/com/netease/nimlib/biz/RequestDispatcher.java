@@ -1,6 +1,6 @@
 package com.netease.nimlib.biz;
 
-import com.netease.nimlib.biz.g.c_2;
+import com.netease.nimlib.biz.g.RequestTask;
 import com.netease.nimlib.log.NimLogger;
 
 /**
@@ -9,42 +9,42 @@ import com.netease.nimlib.log.NimLogger;
  * SDKOptions.serverConfig names ({@link LinkServer}); without one a request is answered with 408.
  * A 408 answer is tried once more when the request asks for it.
  */
-public class j_2 {
+public class RequestDispatcher {
     /** The IM server's side of the link. */
     public interface Server {
-        com.netease.nimlib.biz.e.a_2 handle(com.netease.nimlib.biz.d.a_2 request);
+        com.netease.nimlib.biz.e.BizResponse handle(com.netease.nimlib.biz.d.BizRequest request);
     }
 
-    private static final j_2 INSTANCE = new j_2();
+    private static final RequestDispatcher INSTANCE = new RequestDispatcher();
 
     private volatile Server server = new LinkServer();
 
-    public static j_2 a() {
+    public static RequestDispatcher getInstance() {
         return INSTANCE;
     }
 
-    public void a(Server server) {
+    public void setServer(Server server) {
         this.server = server;
     }
 
-    public synchronized void a(final c_2 task) {
-        com.netease.nimlib.biz.e.a_2 response = send(task.b());
-        if (response.s() == 408 && task.b().c()) {
-            response = send(task.b());
+    public synchronized void dispatch(final RequestTask task) {
+        com.netease.nimlib.biz.e.BizResponse response = send(task.getRequest());
+        if (response.getCode() == 408 && task.getRequest().isRetry()) {
+            response = send(task.getRequest());
         }
-        task.a(response);
+        task.onResponse(response);
     }
 
-    private com.netease.nimlib.biz.e.a_2 send(com.netease.nimlib.biz.d.a_2 request) {
+    private com.netease.nimlib.biz.e.BizResponse send(com.netease.nimlib.biz.d.BizRequest request) {
         Server current = server;
         if (current == null) {
-            return new com.netease.nimlib.biz.e.a_2(408);
+            return new com.netease.nimlib.biz.e.BizResponse(408);
         }
         try {
             return current.handle(request);
         } catch (Throwable e) {
             NimLogger.e("j_2", "request " + request + " failed", e);
-            return new com.netease.nimlib.biz.e.a_2(500);
+            return new com.netease.nimlib.biz.e.BizResponse(500);
         }
     }
 }

@@ -1,22 +1,22 @@
 package com.netease.nimlib.biz.f;
 
 import com.netease.nimlib.biz.d.m.P2PReceiptRequest;
-import com.netease.nimlib.biz.g.c_2;
-import com.netease.nimlib.biz.j_2;
+import com.netease.nimlib.biz.g.RequestTask;
+import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.i.l_2;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
 import com.netease.nimlib.v2.notification.d;
 
 /** P2P read receipts of the biz layer. */
-public class g_2 {
+public class P2PReceiptSender {
     /** Tells the peer its messages are read up to this one; on success the message is marked as receipt-sent. */
-    public static void a(final l_2 callback, String sessionId, final d message, boolean v2) {
+    public static void send(final l_2 callback, String sessionId, final d message, boolean v2) {
         P2PReceiptRequest request = new P2PReceiptRequest(sessionId, message);
-        j_2.a().a(new c_2(request) {
+        RequestDispatcher.getInstance().dispatch(new RequestTask(request) {
             @Override
-            public void a(com.netease.nimlib.biz.e.a_2 response) {
-                if (!response.o()) {
-                    callback.b(response.s(), "sendP2PMessageReceipt failed").o();
+            public void onResponse(com.netease.nimlib.biz.e.BizResponse response) {
+                if (!response.isSuccess()) {
+                    callback.b(response.getCode(), "sendP2PMessageReceipt failed").o();
                     return;
                 }
                 V2NIMMessageStatus status = message.getMessageStatus();

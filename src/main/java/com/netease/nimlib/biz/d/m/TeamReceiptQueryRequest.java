@@ -5,14 +5,14 @@ import com.netease.nimlib.v2.notification.d;
 import java.util.List;
 
 /** Query of the read counts of own team messages. */
-public class e extends com.netease.nimlib.biz.d.a_2 {
+public class TeamReceiptQueryRequest extends com.netease.nimlib.biz.d.BizRequest {
     private final List<d> messages;
 
-    public e(List<d> messages) {
+    public TeamReceiptQueryRequest(List<d> messages) {
         this.messages = messages;
     }
 
-    public List<d> a() {
+    public List<d> getMessages() {
         return messages;
     }
 }

@@ -3,15 +3,15 @@ package com.netease.nimlib.biz.e.m;
 import java.util.Set;
 
 /** Answer to sent team read receipts: the client ids of the messages the server took. */
-public class a_2 extends com.netease.nimlib.biz.e.a_2 {
+public class TeamReceiptsResponse extends com.netease.nimlib.biz.e.BizResponse {
     private final Set<String> acked;
 
-    public a_2(int code, Set<String> acked) {
+    public TeamReceiptsResponse(int code, Set<String> acked) {
         super(code);
         this.acked = acked;
     }
 
-    public Set<String> a() {
+    public Set<String> getAckedClientIds() {
         return acked;
     }
 }

@@ -1,18 +1,18 @@
 package com.netease.nimlib.biz.e;
 
 /** An answer of the IM server: its result code, 200 on success. */
-public class a_2 {
+public class BizResponse {
     private final int code;
 
-    public a_2(int code) {
+    public BizResponse(int code) {
         this.code = code;
     }
 
-    public boolean o() {
+    public boolean isSuccess() {
         return code == 200;
     }
 
-    public int s() {
+    public int getCode() {
         return code;
     }
 }

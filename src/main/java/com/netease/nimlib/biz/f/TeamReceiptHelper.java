@@ -2,8 +2,8 @@ package com.netease.nimlib.biz.f;
 
 import com.netease.nimlib.biz.d.m.TeamReceiptDetailRequest;
 import com.netease.nimlib.biz.e.m.TeamReceiptDetailResponse;
-import com.netease.nimlib.biz.g.c_2;
-import com.netease.nimlib.biz.j_2;
+import com.netease.nimlib.biz.g.RequestTask;
+import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.i.l_2;
 import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceipt;
 import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceiptDetail;
@@ -14,9 +14,9 @@ import java.util.List;
 import java.util.Set;
 
 /** Team read receipt requests of the biz layer. */
-public class o_2 {
+public class TeamReceiptHelper {
     /** The messages that the server can count receipts for: those with a server id. */
-    public static List<d> a(List<d> messages) {
+    public static List<d> withServerId(List<d> messages) {
         List<d> result = new ArrayList<>();
         for (d message : messages) {
             if (message.getServerIdV1() > 0) {
@@ -27,12 +27,12 @@ public class o_2 {
     }
 
     /** Asks which of the given members read the own team message, and answers with the detail. */
-    public static void a(final l_2 callback, final d message, List<String> accountIds, Set<String> to, boolean v2) {
-        j_2.a().a(new c_2(new TeamReceiptDetailRequest(message.getSessionId(), message.getServerIdV1(), accountIds)) {
+    public static void queryReceiptDetail(final l_2 callback, final d message, List<String> accountIds, Set<String> to, boolean v2) {
+        RequestDispatcher.getInstance().dispatch(new RequestTask(new TeamReceiptDetailRequest(message.getSessionId(), message.getServerIdV1(), accountIds)) {
             @Override
-            public void a(com.netease.nimlib.biz.e.a_2 response) {
-                if (!response.o()) {
-                    callback.b(response.s(), "getTeamMessageReceiptDetail failed").o();
+            public void onResponse(com.netease.nimlib.biz.e.BizResponse response) {
+                if (!response.isSuccess()) {
+                    callback.b(response.getCode(), "getTeamMessageReceiptDetail failed").o();
                     return;
                 }
                 TeamReceiptDetailResponse detail = (TeamReceiptDetailResponse) response;

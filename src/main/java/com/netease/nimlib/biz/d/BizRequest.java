@@ -1,15 +1,15 @@
 package com.netease.nimlib.biz.d;
 
-/** A request to the IM server, sent through the dispatcher {@link com.netease.nimlib.biz.j_2}. */
-public abstract class a_2 {
+/** A request to the IM server, sent through the dispatcher {@link com.netease.nimlib.biz.RequestDispatcher}. */
+public abstract class BizRequest {
     private boolean retry;
 
     /** Whether the dispatcher sends the request again once when the first answer is a timeout. */
-    public void b(boolean retry) {
+    public void setRetry(boolean retry) {
         this.retry = retry;
     }
 
-    public boolean c() {
+    public boolean isRetry() {
         return retry;
     }
 }
