@@ -1,6 +1,6 @@
 package androidx.recyclerview.widget;
 
-import com.netease.nimlib.i.l_2;
+import com.netease.nimlib.i.V2Callback;
 import com.netease.nimlib.log.core.base.Logger;
 
 /** Short shared helpers: log lines built from pieces, and V2 callback outcomes from server answers. */
@@ -16,17 +16,17 @@ public class a_2 {
     }
 
     /** Success with no result for a 200 answer, else failure with the answer's code. */
-    public static void l(com.netease.nimlib.biz.e.BizResponse response, l_2 callback) {
+    public static void l(com.netease.nimlib.biz.e.BizResponse response, V2Callback callback) {
         if (response.isSuccess()) {
-            callback.d(null).o();
+            callback.success(null).deliver();
         } else {
-            callback.b(response.getCode(), "request failed: " + response.getCode()).o();
+            callback.failure(response.getCode(), "request failed: " + response.getCode()).deliver();
         }
     }
 
     /** Failure with this code and the error text followed by the value. */
-    public static void p(String error, String value, l_2 callback, int code) {
-        callback.b(code, error + value).o();
+    public static void p(String error, String value, V2Callback callback, int code) {
+        callback.failure(code, error + value).deliver();
     }
 
     /** Appends value to the builder and logs it under tag. */

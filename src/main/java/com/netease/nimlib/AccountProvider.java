@@ -8,6 +8,6 @@ public final class AccountProvider {
     }
 
     public static String getAccount() {
-        return e_2.b();
+        return CurrentAccount.getAccount();
     }
 }

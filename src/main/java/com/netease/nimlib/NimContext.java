@@ -10,18 +10,18 @@ public final class NimContext {
     }
 
     public static Context getContext() {
-        return c_2.d();
+        return SdkState.getContext();
     }
 
     public static String getAccount() {
-        return e_2.b();
+        return CurrentAccount.getAccount();
     }
 
     public static String getKey() {
-        return c_2.g();
+        return SdkState.getAppKey();
     }
 
     public static boolean isLinkSecurityEnabled() {
-        return c_2.f().enableEnhancedLinkSecurity;
+        return SdkState.getOptions().enableEnhancedLinkSecurity;
     }
 }

@@ -6,7 +6,7 @@ import com.netease.nimlib.biz.d.m.P2PReceiptRequest;
 import com.netease.nimlib.biz.d.m.TeamReceiptDetailRequest;
 import com.netease.nimlib.biz.e.m.TeamReceiptDetailResponse;
 import com.netease.nimlib.biz.e.m.TeamReceiptQueryResponse;
-import com.netease.nimlib.e_2;
+import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageRefer;
@@ -32,7 +32,7 @@ public class LinkServer implements RequestDispatcher.Server {
     @Override
     public com.netease.nimlib.biz.e.BizResponse handle(com.netease.nimlib.biz.d.BizRequest request) {
         IMServer server = ServerLink.server();
-        String me = e_2.b();
+        String me = CurrentAccount.getAccount();
         if (server == null || me == null) {
             return new com.netease.nimlib.biz.e.BizResponse(ServerLink.CODE_NO_SERVER);
         }

@@ -2,8 +2,8 @@ package com.netease.nimlib.sdk;
 
 import android.content.Context;
 
-import com.netease.nimlib.c_2;
-import com.netease.nimlib.e_2;
+import com.netease.nimlib.SdkState;
+import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.v2.ai.V2NIMAIService;
 import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
@@ -72,18 +72,18 @@ public class NIMClient {
      * mean {@link SDKOptions#DEFAULT}.
      */
     public static void init(Context context, SDKOptions options) {
-        c_2.a(context, options);
+        SdkState.init(context, options);
         // A new Application is a new process: a session left by an earlier one is dropped.
-        String account = e_2.b();
+        String account = CurrentAccount.getAccount();
         if (account != null) {
             IMServer server = ServerLink.server();
             if (server != null) {
                 server.logout(account, ServerLink.get());
             }
-            e_2.a(null);
+            CurrentAccount.setAccount(null);
         }
         if (options != null && options.mixPushConfig != null) {
-            com.netease.nimlib.mixpush.core.PushDispatcher.init(c_2.d(), options.mixPushConfig);
+            com.netease.nimlib.mixpush.core.PushDispatcher.init(SdkState.getContext(), options.mixPushConfig);
         }
         if (options != null && options.asyncInitSDK) {
             new Thread(NIMClient::f, "nim-init").start();
@@ -126,11 +126,11 @@ public class NIMClient {
      * directory; null before init.
      */
     public static String getSdkStorageDirPath() {
-        String root = c_2.f().sdkStorageRootPath;
+        String root = SdkState.getOptions().sdkStorageRootPath;
         if (root != null) {
             return root;
         }
-        Context context = c_2.d();
+        Context context = SdkState.getContext();
         return context == null ? null : new File(context.getFilesDir(), "nim").getPath();
     }
 }

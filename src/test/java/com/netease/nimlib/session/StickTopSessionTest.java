@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.netease.nimlib.e_2;
+import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.push.packet.property.PacketProperty;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -31,13 +31,13 @@ public class StickTopSessionTest {
     @Before
     public void setUp() {
         NIMClient.init(RuntimeEnvironment.getApplication(), null);
-        e_2.a("alice");
+        CurrentAccount.setAccount("alice");
         StickTopSessionCache.reset();
     }
 
     @After
     public void tearDown() {
-        e_2.a(null);
+        CurrentAccount.setAccount(null);
     }
 
     @Test

@@ -3,20 +3,20 @@ package com.netease.nimlib.biz.f;
 import com.netease.nimlib.biz.d.m.P2PReceiptRequest;
 import com.netease.nimlib.biz.g.RequestTask;
 import com.netease.nimlib.biz.RequestDispatcher;
-import com.netease.nimlib.i.l_2;
+import com.netease.nimlib.i.V2Callback;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
 import com.netease.nimlib.v2.notification.d;
 
 /** P2P read receipts of the biz layer. */
 public class P2PReceiptSender {
     /** Tells the peer its messages are read up to this one; on success the message is marked as receipt-sent. */
-    public static void send(final l_2 callback, String sessionId, final d message, boolean v2) {
+    public static void send(final V2Callback callback, String sessionId, final d message, boolean v2) {
         P2PReceiptRequest request = new P2PReceiptRequest(sessionId, message);
         RequestDispatcher.getInstance().dispatch(new RequestTask(request) {
             @Override
             public void onResponse(com.netease.nimlib.biz.e.BizResponse response) {
                 if (!response.isSuccess()) {
-                    callback.b(response.getCode(), "sendP2PMessageReceipt failed").o();
+                    callback.failure(response.getCode(), "sendP2PMessageReceipt failed").deliver();
                     return;
                 }
                 V2NIMMessageStatus status = message.getMessageStatus();
@@ -25,7 +25,7 @@ public class P2PReceiptSender {
                     message.setMessageStatus(status);
                 }
                 status.setReadReceiptSent(true);
-                callback.d(null).o();
+                callback.success(null).deliver();
             }
         });
     }

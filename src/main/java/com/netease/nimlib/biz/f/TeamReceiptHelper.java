@@ -4,7 +4,7 @@ import com.netease.nimlib.biz.d.m.TeamReceiptDetailRequest;
 import com.netease.nimlib.biz.e.m.TeamReceiptDetailResponse;
 import com.netease.nimlib.biz.g.RequestTask;
 import com.netease.nimlib.biz.RequestDispatcher;
-import com.netease.nimlib.i.l_2;
+import com.netease.nimlib.i.V2Callback;
 import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceipt;
 import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceiptDetail;
 import com.netease.nimlib.v2.notification.d;
@@ -27,19 +27,19 @@ public class TeamReceiptHelper {
     }
 
     /** Asks which of the given members read the own team message, and answers with the detail. */
-    public static void queryReceiptDetail(final l_2 callback, final d message, List<String> accountIds, Set<String> to, boolean v2) {
+    public static void queryReceiptDetail(final V2Callback callback, final d message, List<String> accountIds, Set<String> to, boolean v2) {
         RequestDispatcher.getInstance().dispatch(new RequestTask(new TeamReceiptDetailRequest(message.getSessionId(), message.getServerIdV1(), accountIds)) {
             @Override
             public void onResponse(com.netease.nimlib.biz.e.BizResponse response) {
                 if (!response.isSuccess()) {
-                    callback.b(response.getCode(), "getTeamMessageReceiptDetail failed").o();
+                    callback.failure(response.getCode(), "getTeamMessageReceiptDetail failed").deliver();
                     return;
                 }
                 TeamReceiptDetailResponse detail = (TeamReceiptDetailResponse) response;
                 V2NIMTeamMessageReadReceipt receipt = new V2NIMTeamMessageReadReceipt(message.getConversationId(),
                         message.getMessageServerId(), message.getMessageClientId(), detail.readAccounts.size(),
                         detail.unreadAccounts.size(), null);
-                callback.d(new V2NIMTeamMessageReadReceiptDetail(receipt, detail.readAccounts, detail.unreadAccounts)).o();
+                callback.success(new V2NIMTeamMessageReadReceiptDetail(receipt, detail.readAccounts, detail.unreadAccounts)).deliver();
             }
         });
     }

@@ -2,7 +2,7 @@ package com.netease.nimlib.v2.auth;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.e_2;
+import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 import com.netease.nimlib.sdk.v2.V2NIMFailureCallback;
@@ -32,8 +32,8 @@ public class LoginServiceImpl implements V2NIMLoginService {
             ServerLink.fail(failure, V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "accountId and token required");
             return;
         }
-        if (e_2.b() != null) {
-            ServerLink.fail(failure, V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE.getCode(), "already logged in: " + e_2.b());
+        if (CurrentAccount.getAccount() != null) {
+            ServerLink.fail(failure, V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE.getCode(), "already logged in: " + CurrentAccount.getAccount());
             return;
         }
         IMServer server = ServerLink.server();
@@ -58,7 +58,7 @@ public class LoginServiceImpl implements V2NIMLoginService {
             });
             return;
         }
-        e_2.a(accountId);
+        CurrentAccount.setAccount(accountId);
         ServerLink.post(() -> {
             for (V2NIMLoginListener listener : listeners) {
                 listener.onLoginStatus(V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGINED);
@@ -71,7 +71,7 @@ public class LoginServiceImpl implements V2NIMLoginService {
 
     @Override
     public void logout(V2NIMSuccessCallback<Void> success, V2NIMFailureCallback failure) {
-        String account = e_2.b();
+        String account = CurrentAccount.getAccount();
         if (account == null) {
             ServerLink.fail(failure, V2NIMErrorCode.V2NIM_ERROR_CODE_NOT_LOGGED_IN.getCode(), "not logged in");
             return;
@@ -80,7 +80,7 @@ public class LoginServiceImpl implements V2NIMLoginService {
         if (server != null) {
             server.logout(account, ServerLink.get());
         }
-        e_2.a(null);
+        CurrentAccount.setAccount(null);
         ServerLink.post(() -> {
             for (V2NIMLoginListener listener : listeners) {
                 listener.onLoginStatus(V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGOUT);
@@ -93,12 +93,12 @@ public class LoginServiceImpl implements V2NIMLoginService {
 
     @Override
     public String getLoginUser() {
-        return e_2.b();
+        return CurrentAccount.getAccount();
     }
 
     @Override
     public V2NIMLoginStatus getLoginStatus() {
-        return e_2.b() == null ? V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGOUT : V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGINED;
+        return CurrentAccount.getAccount() == null ? V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGOUT : V2NIMLoginStatus.V2NIM_LOGIN_STATUS_LOGINED;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.netease.nimlib.v2.conversation;
 
-import com.netease.nimlib.e_2;
+import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 import com.netease.nimlib.sdk.v2.V2NIMFailureCallback;
 import com.netease.nimlib.sdk.v2.V2NIMSuccessCallback;
@@ -114,7 +114,7 @@ public class ConversationServiceImpl implements V2NIMConversationService {
     @Override
     public int getTotalUnreadCount() {
         IMServer server = ServerLink.server();
-        String me = e_2.b();
+        String me = CurrentAccount.getAccount();
         return server == null || me == null ? 0 : server.totalUnread(me);
     }
 

@@ -5,8 +5,8 @@ import android.util.Pair;
 
 import com.netease.nimlib.biz.e.m.TeamReceiptQueryResponse;
 import com.netease.nimlib.biz.f.P2PReceiptSender;
-import com.netease.nimlib.e_2;
-import com.netease.nimlib.i.l_2;
+import com.netease.nimlib.CurrentAccount;
+import com.netease.nimlib.i.V2Callback;
 import com.netease.nimlib.n.a0_2;
 import com.netease.nimlib.n.f_2;
 import com.netease.nimlib.sdk.msg.model.TeamMessageReceipt;
@@ -37,7 +37,7 @@ public class o_2 {
      * @param callback async callback
      * @param message  V2NIMMessage
      */
-    public static void a(final l_2 callback, final V2NIMMessage message) {
+    public static void a(final V2Callback callback, final V2NIMMessage message) {
         // param valid
         if (!com.netease.nimlib.v2.q.a_2.a(callback, message))
             return;
@@ -49,15 +49,15 @@ public class o_2 {
         // Only P2P messages are accepted on this path; team messages use the team receipt methods
         // below.
         if (message.getConversationType() != V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P) {
-            callback.b(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "ConversationType invalid: " + message.getConversationType()).o();
+            callback.failure(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "ConversationType invalid: " + message.getConversationType()).deliver();
 
             return;
         }
 
-        // Only messages whose sender differs from e_2.b() can take a read receipt; a match fails
+        // Only messages whose sender differs from CurrentAccount.getAccount() can take a read receipt; a match fails
         // with INVALID_PARAMETER.
-        if (TextUtils.equals(e_2.b(), message.getSenderId())) {
-            callback.b(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), String.format("senderId invalid: %s %s", e_2.b(), message)).o();
+        if (TextUtils.equals(CurrentAccount.getAccount(), message.getSenderId())) {
+            callback.failure(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), String.format("senderId invalid: %s %s", CurrentAccount.getAccount(), message)).deliver();
 
             return;
         }
@@ -83,10 +83,10 @@ public class o_2 {
      * @param callback async callback
      * @param messages messages in a single team conversation
      */
-    public static void b(final l_2 callback, final List<V2NIMMessage> messages) {
+    public static void b(final V2Callback callback, final List<V2NIMMessage> messages) {
         // The enableTeamMsgAck switch is checked before the parameters, so when it is off even
         // invalid input is reported as ILLEGAL_STATE.
-        if (!com.netease.nimlib.c_2.f().enableTeamMsgAck) {
+        if (!com.netease.nimlib.SdkState.getOptions().enableTeamMsgAck) {
             com.netease.nimlib.log.c.b.a_2.N("team msg ack is disabled");
             com.netease.yunxin.kit.chatkit.ui.factory.b_2.l(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
             return;
@@ -98,18 +98,18 @@ public class o_2 {
         }
 
         Set<String> conversationIds = new HashSet<>();
-        // Every message must be a team or super team message with sender e_2.b(); the first one
+        // Every message must be a team or super team message with sender CurrentAccount.getAccount(); the first one
         // that fails ends the whole call.
         for (V2NIMMessage message : messages) {
             if (message.getConversationType() != V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM &&
                     message.getConversationType() != V2NIMConversationType.V2NIM_CONVERSATION_TYPE_SUPER_TEAM) {
-                callback.b(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "invalid conversationType: " + message).o();
+                callback.failure(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "invalid conversationType: " + message).deliver();
 
                 return;
             }
 
-            if (!TextUtils.equals(message.getSenderId(), e_2.b())) {
-                callback.b(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), String.format("message is not from self: %s %s", message, e_2.b())).o();
+            if (!TextUtils.equals(message.getSenderId(), CurrentAccount.getAccount())) {
+                callback.failure(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), String.format("message is not from self: %s %s", message, CurrentAccount.getAccount())).deliver();
 
                 return;
             }
@@ -120,7 +120,7 @@ public class o_2 {
         // Exactly one distinct conversation id is allowed, so zero ids and several ids both fail
         // here with MISUSE.
         if (conversationIds.size() != 1) {
-            callback.b(V2NIMErrorCode.V2NIM_ERROR_CODE_MISUSE.getCode(), "allow only one conversationId: " + f_2.f(messages)).o();
+            callback.failure(V2NIMErrorCode.V2NIM_ERROR_CODE_MISUSE.getCode(), "allow only one conversationId: " + f_2.f(messages)).deliver();
 
             return;
         }
@@ -148,16 +148,16 @@ public class o_2 {
                         }
 
                         // The same ack infos are also wrapped as TeamMessageReceipt and passed to
-                        // c_2.a, alongside the V2 result.
+                        // TeamReceiptCache.putAll, alongside the V2 result.
                         List<TeamMessageReceipt> receipts = new ArrayList<>(receiptResponse.getAckInfos().size());
                         for (TeamMsgAckInfo teamMsgAckInfo : receiptResponse.getAckInfos()) {
                             receipts.add(new TeamMessageReceipt(teamMsgAckInfo));
                         }
-                        com.netease.nimlib.i.c_2.a(receipts, false);
+                        com.netease.nimlib.i.TeamReceiptCache.putAll(receipts, false);
                     }
 
 
-                    callback.d(internalResult).o();
+                    callback.success(internalResult).deliver();
                 } else {
                     com.netease.nimlib.log.c.b.a_2.d("V2NIMReceipts", "getTeamMessageReceipts failed, code=" + response.getCode());
                     androidx.recyclerview.widget.a_2.l(response, callback);
@@ -172,7 +172,7 @@ public class o_2 {
      * @param callback       async callback
      * @param conversationId conversationId
      */
-    public static void a(final l_2 callback, final String conversationId) {
+    public static void a(final V2Callback callback, final String conversationId) {
         // param valid
         if (!com.netease.nimlib.v2.q.a_2.a(callback, conversationId)) {
             return;
@@ -204,24 +204,24 @@ public class o_2 {
 
         // A non-positive stored read time is reported as 0; for example, -1 becomes 0.
         if (peerReadTime > 0) {
-            callback.d(new m_2(V2NIMConversationIdUtil.conversationId(sessionId, conversationType), peerReadTime)).o();
+            callback.success(new m_2(V2NIMConversationIdUtil.conversationId(sessionId, conversationType), peerReadTime)).deliver();
         } else {
-            callback.d(new m_2(V2NIMConversationIdUtil.conversationId(sessionId, conversationType), 0L)).o();
+            callback.success(new m_2(V2NIMConversationIdUtil.conversationId(sessionId, conversationType), 0L)).deliver();
         }
     }
 
     /**
      * 查询自己发送的单聊消息是否已被对方读过
      */
-    public static boolean b(l_2 callback, V2NIMMessage message) {
+    public static boolean b(V2Callback callback, V2NIMMessage message) {
         // Validation runs without a callback, so every failure in this method is reported only as
         // false.
         if (!com.netease.nimlib.v2.q.a_2.a(null, message)) {
             return false;
         }
 
-        if (!TextUtils.equals(message.getSenderId(), e_2.b())) {
-            com.netease.nimlib.log.c.b.a_2.e("V2NIMReceipts", String.format("isPeerRead  %s equals %s", message.getSenderId(), e_2.b()));
+        if (!TextUtils.equals(message.getSenderId(), CurrentAccount.getAccount())) {
+            com.netease.nimlib.log.c.b.a_2.e("V2NIMReceipts", String.format("isPeerRead  %s equals %s", message.getSenderId(), CurrentAccount.getAccount()));
             return false;
         }
 
@@ -253,8 +253,8 @@ public class o_2 {
      * @param callback async callback
      * @param messages messages in a single team conversation
      */
-    public static void a(final l_2 callback, List<V2NIMMessage> messages) {
-        if (!com.netease.nimlib.c_2.f().enableTeamMsgAck) {
+    public static void a(final V2Callback callback, List<V2NIMMessage> messages) {
+        if (!com.netease.nimlib.SdkState.getOptions().enableTeamMsgAck) {
             com.netease.nimlib.log.c.b.a_2.N("team msg ack is disabled");
             com.netease.yunxin.kit.chatkit.ui.factory.b_2.l(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
             return;
@@ -270,7 +270,7 @@ public class o_2 {
         // If f_2.c reports true after the step above, the call succeeds with null and no request
         // is sent.
         if (f_2.c(messages)) {
-            callback.d(null).o();
+            callback.success(null).deliver();
             return;
         }
 
@@ -278,15 +278,15 @@ public class o_2 {
         for (V2NIMMessage message : messages) {
             if (message.getConversationType() != V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM &&
                     message.getConversationType() != V2NIMConversationType.V2NIM_CONVERSATION_TYPE_SUPER_TEAM) {
-                callback.b(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "invalid conversationType: " + message).o();
+                callback.failure(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "invalid conversationType: " + message).deliver();
 
                 return;
             }
 
-            // This is the reverse of the query rule: messages whose sender equals e_2.b() are
+            // This is the reverse of the query rule: messages whose sender equals CurrentAccount.getAccount() are
             // rejected.
-            if (TextUtils.equals(message.getSenderId(), e_2.b())) {
-                callback.b(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), String.format("message is from self: %s %s", message, e_2.b())).o();
+            if (TextUtils.equals(message.getSenderId(), CurrentAccount.getAccount())) {
+                callback.failure(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), String.format("message is from self: %s %s", message, CurrentAccount.getAccount())).deliver();
 
                 return;
             }
@@ -359,9 +359,9 @@ public class o_2 {
      * @param message  V2NIMMessage
      * @param to       需要发送的成员
      */
-    public static void a(final l_2 callback, V2NIMMessage message, Set<String> to) {
+    public static void a(final V2Callback callback, V2NIMMessage message, Set<String> to) {
         // The same switch is checked before the parameters, as in the batch methods.
-        if (!com.netease.nimlib.c_2.f().enableTeamMsgAck) {
+        if (!com.netease.nimlib.SdkState.getOptions().enableTeamMsgAck) {
             com.netease.nimlib.log.c.b.a_2.N("team msg ack is disabled");
             com.netease.yunxin.kit.chatkit.ui.factory.b_2.l(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
             return;
@@ -373,14 +373,14 @@ public class o_2 {
 
         if (message.getConversationType() != V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM &&
                 message.getConversationType() != V2NIMConversationType.V2NIM_CONVERSATION_TYPE_SUPER_TEAM) {
-            callback.b(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "invalid conversationType: " + message).o();
+            callback.failure(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), "invalid conversationType: " + message).deliver();
 
             return;
         }
 
-        // Only messages whose sender equals e_2.b() can be checked here.
-        if (!TextUtils.equals(message.getSenderId(), e_2.b())) {
-            callback.b(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), String.format("message is not from self: %s %s", message, e_2.b())).o();
+        // Only messages whose sender equals CurrentAccount.getAccount() can be checked here.
+        if (!TextUtils.equals(message.getSenderId(), CurrentAccount.getAccount())) {
+            callback.failure(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), String.format("message is not from self: %s %s", message, CurrentAccount.getAccount())).deliver();
 
             return;
         }

@@ -3,8 +3,8 @@ package com.netease.nimlib.v2.link;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.netease.nimlib.c_2;
-import com.netease.nimlib.e_2;
+import com.netease.nimlib.SdkState;
+import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.sdk.ServerAddresses;
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
@@ -60,7 +60,7 @@ public final class ServerLink implements IMServer.Client {
      * {@link ServerAddresses#LOOPBACK}, none otherwise.
      */
     public static IMServer server() {
-        ServerAddresses addresses = c_2.f().serverConfig;
+        ServerAddresses addresses = SdkState.getOptions().serverConfig;
         return addresses != null && ServerAddresses.LOOPBACK.equals(addresses.defaultLink)
                 ? IMServer.get() : null;
     }
@@ -72,7 +72,7 @@ public final class ServerLink implements IMServer.Client {
     public static List<V2NIMTeam> joinedTeams(V2NIMTeamType type, Collection<?> teamIds) {
         List<V2NIMTeam> teams = new ArrayList<>();
         IMServer server = server();
-        String me = e_2.b();
+        String me = CurrentAccount.getAccount();
         if (server != null && me != null) {
             for (V2NIMTeam team : server.getJoinedTeams(me)) {
                 if (team.getTeamType() == type && teamIds.contains(team.getTeamId())) {
@@ -102,7 +102,7 @@ public final class ServerLink implements IMServer.Client {
      * thread. With nobody logged in or no server the request is not made.
      */
     public static <T> void call(V2NIMSuccessCallback<T> success, V2NIMFailureCallback failure, Call<T> call) {
-        String account = e_2.b();
+        String account = CurrentAccount.getAccount();
         IMServer server = server();
         if (account == null) {
             fail(failure, V2NIMErrorCode.V2NIM_ERROR_CODE_NOT_LOGGED_IN.getCode(), "not logged in");

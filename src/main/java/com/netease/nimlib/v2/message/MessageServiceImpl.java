@@ -2,7 +2,7 @@ package com.netease.nimlib.v2.message;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.e_2;
+import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 import com.netease.nimlib.sdk.v2.V2NIMFailureCallback;
 import com.netease.nimlib.sdk.v2.V2NIMProgressCallback;
@@ -289,12 +289,12 @@ public class MessageServiceImpl implements V2NIMMessageService {
             ServerLink.fail(failure, INVALID, "message and a valid conversationId required");
             return;
         }
-        String sender = TextUtils.isEmpty(senderId) ? e_2.b() : senderId;
+        String sender = TextUtils.isEmpty(senderId) ? CurrentAccount.getAccount() : senderId;
         message.setConversationId(conversationId);
         message.setConversationType(V2NIMConversationIdUtil.conversationType(conversationId));
         message.setSenderId(sender);
         message.setReceiverId(V2NIMConversationIdUtil.conversationTargetId(conversationId));
-        message.setSelf(TextUtils.equals(sender, e_2.b()));
+        message.setSelf(TextUtils.equals(sender, CurrentAccount.getAccount()));
         message.setCreateTime(createTime > 0 ? createTime : System.currentTimeMillis());
         localMessages.add(message);
         ServerLink.call(success, failure, (server, me) -> message);
@@ -328,33 +328,33 @@ public class MessageServiceImpl implements V2NIMMessageService {
     @Override
     public void sendP2PMessageReceipt(V2NIMMessage message, V2NIMSuccessCallback<Void> success,
                                       V2NIMFailureCallback failure) {
-        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.l_2(success, failure), message);
+        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.V2Callback(success, failure), message);
     }
 
     @Override
     public void getP2PMessageReceipt(String conversationId, V2NIMSuccessCallback<V2NIMP2PMessageReadReceipt> success,
                                      V2NIMFailureCallback failure) {
-        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.l_2(success, failure), conversationId);
+        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.V2Callback(success, failure), conversationId);
     }
 
     @Override
     public void sendTeamMessageReceipts(List<V2NIMMessage> messages, V2NIMSuccessCallback<Void> success,
                                         V2NIMFailureCallback failure) {
-        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.l_2(success, failure), messages);
+        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.V2Callback(success, failure), messages);
     }
 
     @Override
     public void getTeamMessageReceipts(List<V2NIMMessage> messages,
                                        V2NIMSuccessCallback<List<V2NIMTeamMessageReadReceipt>> success,
                                        V2NIMFailureCallback failure) {
-        com.netease.nimlib.v2.l.o_2.b(new com.netease.nimlib.i.l_2(success, failure), messages);
+        com.netease.nimlib.v2.l.o_2.b(new com.netease.nimlib.i.V2Callback(success, failure), messages);
     }
 
     @Override
     public void getTeamMessageReceiptDetail(V2NIMMessage message, Set<String> memberAccountIds,
                                             V2NIMSuccessCallback<V2NIMTeamMessageReadReceiptDetail> success,
                                             V2NIMFailureCallback failure) {
-        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.l_2(success, failure), message, memberAccountIds);
+        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.V2Callback(success, failure), message, memberAccountIds);
     }
 
     @Override

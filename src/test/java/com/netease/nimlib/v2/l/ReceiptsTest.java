@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.netease.nimlib.c_2;
+import com.netease.nimlib.SdkState;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddMode;
@@ -160,12 +160,12 @@ public class ReceiptsTest {
         String teamConversation = createTeam();
         V2NIMMessage mine = send("all", teamConversation, true);
         // The app turns team receipts on (IMApplication); off, the SDK refuses them.
-        c_2.f().enableTeamMsgAck = false;
+        SdkState.getOptions().enableTeamMsgAck = false;
         Result<Void> disabled = new Result<>();
         messages.sendTeamMessageReceipts(Collections.singletonList(mine), disabled, disabled);
         assertEquals(ILLEGAL_STATE, disabled.error());
 
-        c_2.f().enableTeamMsgAck = true;
+        SdkState.getOptions().enableTeamMsgAck = true;
         Result<Void> own = new Result<>();
         messages.sendTeamMessageReceipts(Collections.singletonList(mine), own, own);
         assertEquals(INVALID, own.error());

@@ -3,7 +3,7 @@ package com.netease.nimlib.v2.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.netease.nimlib.e_2;
+import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessageConverter;
@@ -21,12 +21,12 @@ public class MessageModelsTest {
 
     @After
     public void tearDown() {
-        e_2.a(null);
+        CurrentAccount.setAccount(null);
     }
 
     @Test
     public void messageRoundTripsThroughNumericKeyJson() {
-        e_2.a("alice");
+        CurrentAccount.setAccount("alice");
         d message = (d) V2NIMMessageCreator.createTextMessage("hello");
         message.a(V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P);
         message.d("bob");

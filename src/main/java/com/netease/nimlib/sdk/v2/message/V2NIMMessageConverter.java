@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.v2.message;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.e_2;
+import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.log.c.b.a_2;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
@@ -93,10 +93,10 @@ public class V2NIMMessageConverter {
             return null;
         }
 
-        // The session id depends on the account returned by e_2.b() at read time. The same JSON
+        // The session id depends on the account returned by CurrentAccount.getAccount() at read time. The same JSON
         // read under a different account can therefore give a different session id and
         // conversation id. Keys "0", "1" and "2" must be parsed before this point.
-        String currentId = e_2.b();
+        String currentId = CurrentAccount.getAccount();
         // A missing key "0" passes -1, which takes the receiver-id branch of sessionIdOfMsg.
         String sessionId = sessionIdOfMsg(type == null ? -1 : type, senderId, receiverId, currentId);
         msg.a(sessionId);

@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.v2.utils;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.e_2;
+import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 
@@ -17,7 +17,7 @@ public class V2NIMConversationIdUtil {
                 || type == V2NIMConversationType.V2NIM_CONVERSATION_TYPE_UNKNOWN) {
             return null;
         }
-        return e_2.b() + SEPARATOR + type.getValue() + SEPARATOR + targetId;
+        return CurrentAccount.getAccount() + SEPARATOR + type.getValue() + SEPARATOR + targetId;
     }
 
     /**

@@ -8,10 +8,10 @@ import com.netease.nimlib.sdk.v2.V2NIMFailureCallback;
 import com.netease.nimlib.sdk.v2.V2NIMSuccessCallback;
 
 /**
- * The caller's success and failure callbacks of one V2 call. d(result) or b(code, desc) sets the
- * outcome; o() delivers it once, on the main thread.
+ * The caller's success and failure callbacks of one V2 call. success(result) or failure(code, desc) sets the
+ * outcome; deliver() delivers it once, on the main thread.
  */
-public class l_2 {
+public class V2Callback {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final V2NIMSuccessCallback success;
@@ -20,27 +20,27 @@ public class l_2 {
     private V2NIMError error;
     private boolean delivered;
 
-    public l_2(V2NIMSuccessCallback<?> success, V2NIMFailureCallback failure) {
+    public V2Callback(V2NIMSuccessCallback<?> success, V2NIMFailureCallback failure) {
         this.success = success;
         this.failure = failure;
     }
 
     /** Outcome: success with this result. */
-    public l_2 d(Object result) {
+    public V2Callback success(Object result) {
         this.result = result;
         this.error = null;
         return this;
     }
 
     /** Outcome: failure with this code and description. */
-    public l_2 b(int code, String desc) {
+    public V2Callback failure(int code, String desc) {
         this.error = new V2NIMError(code, desc);
         return this;
     }
 
     /** Delivers the outcome set last; later calls do nothing. */
     @SuppressWarnings("unchecked")
-    public void o() {
+    public void deliver() {
         synchronized (this) {
             if (delivered) {
                 return;

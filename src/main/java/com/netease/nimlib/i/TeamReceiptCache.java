@@ -7,16 +7,16 @@ import java.util.List;
 import java.util.Map;
 
 /** The latest team read counts per message server id, from queries and from server notifications. */
-public class c_2 {
+public class TeamReceiptCache {
     private static final Map<String, TeamMessageReceipt> receipts = new HashMap<>();
 
-    public static synchronized void a(List<TeamMessageReceipt> list, boolean fromNotification) {
+    public static synchronized void putAll(List<TeamMessageReceipt> list, boolean fromNotification) {
         for (TeamMessageReceipt receipt : list) {
             receipts.put(receipt.getMsgId(), receipt);
         }
     }
 
-    public static synchronized TeamMessageReceipt a(String msgId) {
+    public static synchronized TeamMessageReceipt get(String msgId) {
         return receipts.get(msgId);
     }
 }

@@ -3,20 +3,20 @@ package com.netease.nimlib;
 /**
  * The account logged in now: set on login, cleared on logout.
  */
-public final class e_2 {
+public final class CurrentAccount {
     private static volatile String account;
 
-    private e_2() {
+    private CurrentAccount() {
     }
 
-    public static void a(String accountId) {
+    public static void setAccount(String accountId) {
         account = accountId;
     }
 
     /**
      * The logged-in account, or null when nobody is logged in.
      */
-    public static String b() {
+    public static String getAccount() {
         return account;
     }
 }

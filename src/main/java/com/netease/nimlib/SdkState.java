@@ -7,14 +7,14 @@ import com.netease.nimlib.sdk.SDKOptions;
 /**
  * SDK state set by {@code NIMClient.init}: the application context, the app key and the options.
  */
-public final class c_2 {
+public final class SdkState {
     private static Context context;
     private static SDKOptions options;
 
-    private c_2() {
+    private SdkState() {
     }
 
-    public static void a(Context appContext, SDKOptions sdkOptions) {
+    public static void init(Context appContext, SDKOptions sdkOptions) {
         context = appContext == null ? null : appContext.getApplicationContext();
         options = sdkOptions == null ? SDKOptions.DEFAULT : sdkOptions;
     }
@@ -22,21 +22,21 @@ public final class c_2 {
     /**
      * The application context, or null before init.
      */
-    public static Context d() {
+    public static Context getContext() {
         return context;
     }
 
     /**
      * The options given to init; {@link SDKOptions#DEFAULT} before init.
      */
-    public static SDKOptions f() {
+    public static SDKOptions getOptions() {
         return options == null ? SDKOptions.DEFAULT : options;
     }
 
     /**
      * The app key of the options, or null.
      */
-    public static String g() {
-        return f().appKey;
+    public static String getAppKey() {
+        return getOptions().appKey;
     }
 }
