@@ -1,6 +1,6 @@
 package app.dbcallback;
 
-import com.netease.nimlib.n.f_2;
+import com.netease.nimlib.n.CollectionHelper;
 import com.netease.nimlib.superteam.SuperTeamDBHelperV1;
 import com.netease.nimlib.superteam.SuperTeamDBHelperV2;
 import com.netease.nimlib.team.TeamDBHelperV1;
@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Passes the received collection and the target map to the DB helper selected by kind.
  */
-public final class TableSyncCallback implements f_2.a_2 {
+public final class TableSyncCallback implements CollectionHelper.ElementCallback {
     public final Map target;
     public final int kind;
 
@@ -28,7 +28,7 @@ public final class TableSyncCallback implements f_2.a_2 {
         this.target = hashMap;
     }
 
-    @Override // com.netease.nimlib.n.f_2.a_2
+    @Override // com.netease.nimlib.n.CollectionHelper.ElementCallback
     public final void callback(Object obj) {
         int i = this.kind;
         Map map = this.target;

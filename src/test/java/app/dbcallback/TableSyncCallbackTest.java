@@ -3,7 +3,7 @@ package app.dbcallback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.netease.nimlib.n.f_2;
+import com.netease.nimlib.n.CollectionHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.v2.team.V2NIMTeamService;
@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-/** Batches of ids handed one by one (as f_2.a does) to the DB helper of each kind. */
+/** Batches of ids handed one by one (as CollectionHelper.forEach does) to the DB helper of each kind. */
 @RunWith(RobolectricTestRunner.class)
 public class TableSyncCallbackTest {
     @Before
@@ -38,7 +38,7 @@ public class TableSyncCallbackTest {
 
     private static HashMap<Object, Object> run(int kind, List<List<String>> batches) {
         HashMap<Object, Object> map = new HashMap<>();
-        f_2.a(batches, new TableSyncCallback(map, kind));
+        CollectionHelper.forEach(batches, new TableSyncCallback(map, kind));
         return map;
     }
 

@@ -4,7 +4,7 @@ import com.netease.nimlib.session.MsgDBHelper;
 import com.netease.nimlib.v2.notification.d;
 
 /** Per-message steps of the V2 layer, chosen by kind. Kind 26: load whether the team read receipt was sent. */
-public class a0_2 implements f_2.a_2 {
+public class a0_2 implements CollectionHelper.ElementCallback {
     private final int kind;
 
     public a0_2(int kind) {

@@ -1,7 +1,7 @@
 package com.netease.lava.nertc.impl;
 
-import com.netease.nimlib.report.n_2;
-import com.netease.nimlib.report.extension.i_2;
+import com.netease.nimlib.report.ReportEventWriter;
+import com.netease.nimlib.report.extension.SerializableReportExtension;
 
 import java.io.Serializable;
 
@@ -34,9 +34,9 @@ public final class ReportTask implements Runnable {
 
     /**
      * Selector 2. extra is typed Serializable so the one field can hold a String on the wrapper
-     * paths and an i_2 here.
+     * paths and an SerializableReportExtension here.
      */
-    public ReportTask(n_2 target, int level, String tag, i_2 extra) {
+    public ReportTask(ReportEventWriter target, int level, String tag, SerializableReportExtension extra) {
         this.selector = 2;
         this.target = target;
         this.level = level;
@@ -61,7 +61,7 @@ public final class ReportTask implements Runnable {
                 NERtcSinkWrapper.invokeChannelLiveStreamState((NERtcSinkWrapper) target, tag, level, (String) extra);
                 return;
             default:
-                n_2.d((n_2) target, level, tag, (i_2) extra);
+                ReportEventWriter.write((ReportEventWriter) target, level, tag, (SerializableReportExtension) extra);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import com.netease.nimlib.biz.f.P2PReceiptSender;
 import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.i.V2Callback;
 import com.netease.nimlib.n.a0_2;
-import com.netease.nimlib.n.f_2;
+import com.netease.nimlib.n.CollectionHelper;
 import com.netease.nimlib.sdk.msg.model.TeamMessageReceipt;
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
@@ -87,7 +87,7 @@ public class o_2 {
         // The enableTeamMsgAck switch is checked before the parameters, so when it is off even
         // invalid input is reported as ILLEGAL_STATE.
         if (!com.netease.nimlib.SdkState.getOptions().enableTeamMsgAck) {
-            com.netease.nimlib.log.c.b.a_2.N("team msg ack is disabled");
+            com.netease.nimlib.log.c.b.V2Log.receiptInfo("team msg ack is disabled");
             com.netease.yunxin.kit.chatkit.ui.factory.b_2.l(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
             return;
         }
@@ -120,20 +120,20 @@ public class o_2 {
         // Exactly one distinct conversation id is allowed, so zero ids and several ids both fail
         // here with MISUSE.
         if (conversationIds.size() != 1) {
-            callback.failure(V2NIMErrorCode.V2NIM_ERROR_CODE_MISUSE.getCode(), "allow only one conversationId: " + f_2.f(messages)).deliver();
+            callback.failure(V2NIMErrorCode.V2NIM_ERROR_CODE_MISUSE.getCode(), "allow only one conversationId: " + CollectionHelper.toLogString(messages)).deliver();
 
             return;
         }
 
         List internalMessages = com.netease.nimlib.biz.f.TeamReceiptHelper.withServerId(
-                f_2.c(messages, new f_2.b_2() {
+                CollectionHelper.map(messages, new CollectionHelper.Transformer() {
                     @Override
                     public Object transform(Object message) {
                         return (d) message;
                     }
                 }));
 
-        com.netease.nimlib.log.c.b.a_2.d("V2NIMReceipts", "getTeamMessageReceipts, size=" + internalMessages.size());
+        com.netease.nimlib.log.c.b.V2Log.d("V2NIMReceipts", "getTeamMessageReceipts, size=" + internalMessages.size());
         final com.netease.nimlib.biz.d.m.TeamReceiptQueryRequest request = new com.netease.nimlib.biz.d.m.TeamReceiptQueryRequest(internalMessages);
         com.netease.nimlib.biz.RequestDispatcher.getInstance().dispatch(new com.netease.nimlib.biz.g.RequestTask(request) {
             @Override
@@ -159,7 +159,7 @@ public class o_2 {
 
                     callback.success(internalResult).deliver();
                 } else {
-                    com.netease.nimlib.log.c.b.a_2.d("V2NIMReceipts", "getTeamMessageReceipts failed, code=" + response.getCode());
+                    com.netease.nimlib.log.c.b.V2Log.d("V2NIMReceipts", "getTeamMessageReceipts failed, code=" + response.getCode());
                     androidx.recyclerview.widget.a_2.l(response, callback);
                 }
             }
@@ -221,18 +221,18 @@ public class o_2 {
         }
 
         if (!TextUtils.equals(message.getSenderId(), CurrentAccount.getAccount())) {
-            com.netease.nimlib.log.c.b.a_2.e("V2NIMReceipts", String.format("isPeerRead  %s equals %s", message.getSenderId(), CurrentAccount.getAccount()));
+            com.netease.nimlib.log.c.b.V2Log.e("V2NIMReceipts", String.format("isPeerRead  %s equals %s", message.getSenderId(), CurrentAccount.getAccount()));
             return false;
         }
 
         if (V2NIMConversationIdUtil.conversationType(message.getConversationId()) != V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P) {
-            com.netease.nimlib.log.c.b.a_2.e("V2NIMReceipts", "conversationType is invalid: " + message);
+            com.netease.nimlib.log.c.b.V2Log.e("V2NIMReceipts", "conversationType is invalid: " + message);
             return false;
         }
 
         String sessionId = V2NIMConversationIdUtil.conversationTargetId(message.getConversationId());
         if (TextUtils.isEmpty(sessionId)) {
-            com.netease.nimlib.log.c.b.a_2.e("V2NIMReceipts", "Message has no sessionId: " + message);
+            com.netease.nimlib.log.c.b.V2Log.e("V2NIMReceipts", "Message has no sessionId: " + message);
             return false;
         }
 
@@ -255,7 +255,7 @@ public class o_2 {
      */
     public static void a(final V2Callback callback, List<V2NIMMessage> messages) {
         if (!com.netease.nimlib.SdkState.getOptions().enableTeamMsgAck) {
-            com.netease.nimlib.log.c.b.a_2.N("team msg ack is disabled");
+            com.netease.nimlib.log.c.b.V2Log.receiptInfo("team msg ack is disabled");
             com.netease.yunxin.kit.chatkit.ui.factory.b_2.l(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
             return;
         }
@@ -265,11 +265,11 @@ public class o_2 {
             return;
         }
 
-        f_2.a(messages, new a0_2(26));
+        CollectionHelper.forEach(messages, new a0_2(26));
 
-        // If f_2.c reports true after the step above, the call succeeds with null and no request
+        // If CollectionHelper.allAckSent reports true after the step above, the call succeeds with null and no request
         // is sent.
-        if (f_2.c(messages)) {
+        if (CollectionHelper.allAckSent(messages)) {
             callback.success(null).deliver();
             return;
         }
@@ -301,7 +301,7 @@ public class o_2 {
             }
         }
 
-        com.netease.nimlib.log.c.b.a_2.N("send team message receipts request, size=" + messages.size());
+        com.netease.nimlib.log.c.b.V2Log.receiptInfo("send team message receipts request, size=" + messages.size());
         List<Pair<String, Long>> msgTuple = new ArrayList<>();
         for (V2NIMMessage message : messages) {
             // Each pair holds the conversation target id and the message's getServerIdV1 value, in
@@ -362,7 +362,7 @@ public class o_2 {
     public static void a(final V2Callback callback, V2NIMMessage message, Set<String> to) {
         // The same switch is checked before the parameters, as in the batch methods.
         if (!com.netease.nimlib.SdkState.getOptions().enableTeamMsgAck) {
-            com.netease.nimlib.log.c.b.a_2.N("team msg ack is disabled");
+            com.netease.nimlib.log.c.b.V2Log.receiptInfo("team msg ack is disabled");
             com.netease.yunxin.kit.chatkit.ui.factory.b_2.l(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
             return;
         }
@@ -389,12 +389,12 @@ public class o_2 {
 
         // Messages that do not ask for an ack fail with ILLEGAL_STATE and send no request.
         if (!internalMessage.needMsgAck()) {
-            com.netease.nimlib.log.c.b.a_2.N("msg is null or ack not needed or session type is not team");
+            com.netease.nimlib.log.c.b.V2Log.receiptInfo("msg is null or ack not needed or session type is not team");
             com.netease.yunxin.kit.chatkit.ui.factory.b_2.l(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "needMsgAck false");
             return;
         }
 
-        com.netease.nimlib.biz.f.TeamReceiptHelper.queryReceiptDetail(callback, internalMessage, f_2.c(to), to, true);
+        com.netease.nimlib.biz.f.TeamReceiptHelper.queryReceiptDetail(callback, internalMessage, CollectionHelper.toList(to), to, true);
     }
 
 }

@@ -3,7 +3,7 @@ package com.netease.nimlib.sdk.v2.message;
 import android.text.TextUtils;
 
 import com.netease.nimlib.CurrentAccount;
-import com.netease.nimlib.log.c.b.a_2;
+import com.netease.nimlib.log.c.b.V2Log;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageAIConfig;
@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageStreamStatus;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.session.ae;
-import com.netease.nimlib.session.j_2;
+import com.netease.nimlib.session.AccountIdListJson;
 import com.netease.nimlib.v2.session.b_2;
 import com.netease.nimlib.v2.notification.d;
 import com.netease.nimlib.v2.notification.i_2;
@@ -52,7 +52,7 @@ public class V2NIMMessageConverter {
         try {
             json = new JSONObject(jsonMsg);
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, msg format error, msg = " + jsonMsg, t);
+            V2Log.e(TAG, "messageDeserialization exception, msg format error, msg = " + jsonMsg, t);
             return null;
         }
         d msg = new d();
@@ -67,7 +67,7 @@ public class V2NIMMessageConverter {
                 msg.a(conversationType);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, conversationType error, conversationType = " + json.optString("0"), t);
+            V2Log.e(TAG, "messageDeserialization exception, conversationType error, conversationType = " + json.optString("0"), t);
             return null;
         }
 
@@ -78,7 +78,7 @@ public class V2NIMMessageConverter {
                 msg.e(receiverId);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, receiverId error, receiverId = " + json.optString("1"), t);
+            V2Log.e(TAG, "messageDeserialization exception, receiverId error, receiverId = " + json.optString("1"), t);
             return null;
         }
 
@@ -89,7 +89,7 @@ public class V2NIMMessageConverter {
                 msg.d(senderId);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, senderId error,senderId = " + json.optString("2"), t);
+            V2Log.e(TAG, "messageDeserialization exception, senderId error,senderId = " + json.optString("2"), t);
             return null;
         }
 
@@ -108,7 +108,7 @@ public class V2NIMMessageConverter {
                 msg.a(json.getInt("4"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, fromClientType error, fromClientType = " + json.optString("4"), t);
+            V2Log.e(TAG, "messageDeserialization exception, fromClientType error, fromClientType = " + json.optString("4"), t);
             return null;
         }
         try {
@@ -116,7 +116,7 @@ public class V2NIMMessageConverter {
                 msg.b(json.getString("6"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, fromNick error, fromNick = " + json.optString("6"), t);
+            V2Log.e(TAG, "messageDeserialization exception, fromNick error, fromNick = " + json.optString("6"), t);
             return null;
         }
         try {
@@ -124,7 +124,7 @@ public class V2NIMMessageConverter {
                 msg.d(json.getLong("7"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, createTime error, createTime = " + json.optString("7"), t);
+            V2Log.e(TAG, "messageDeserialization exception, createTime error, createTime = " + json.optString("7"), t);
             return null;
         }
         V2NIMMessageType messageType = null;
@@ -134,7 +134,7 @@ public class V2NIMMessageConverter {
                 msg.a(messageType);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, messageType error, messageType = " + json.optString("8"), t);
+            V2Log.e(TAG, "messageDeserialization exception, messageType error, messageType = " + json.optString("8"), t);
             return null;
         }
         try {
@@ -142,7 +142,7 @@ public class V2NIMMessageConverter {
                 msg.setText(json.getString("9"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, text error, text = " + json.optString("9"), t);
+            V2Log.e(TAG, "messageDeserialization exception, text error, text = " + json.optString("9"), t);
             return null;
         }
         // Subtype and message type are read before the attachment because the attachment parser
@@ -155,7 +155,7 @@ public class V2NIMMessageConverter {
                 msg.setSubType(subtype);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, subtype error, subtype = " + json.optString("41"), t);
+            V2Log.e(TAG, "messageDeserialization exception, subtype error, subtype = " + json.optString("41"), t);
             return null;
         }
         try {
@@ -164,7 +164,7 @@ public class V2NIMMessageConverter {
                 msg.setAttachment(c_2.a().a(messageType, subtype, attachment));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, attachment error, attachment = " + json.optString("10"), t);
+            V2Log.e(TAG, "messageDeserialization exception, attachment error, attachment = " + json.optString("10"), t);
             return null;
         }
         try {
@@ -172,7 +172,7 @@ public class V2NIMMessageConverter {
                 msg.c(json.getString("11"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, messageClientId error, messageClientId = " + json.optString("11"), t);
+            V2Log.e(TAG, "messageDeserialization exception, messageClientId error, messageClientId = " + json.optString("11"), t);
             return null;
         }
         try {
@@ -180,7 +180,7 @@ public class V2NIMMessageConverter {
                 msg.c(json.getLong("12"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, messageServerId error, messageServerId = " + json.optString("12"), t);
+            V2Log.e(TAG, "messageDeserialization exception, messageServerId error, messageServerId = " + json.optString("12"), t);
             return null;
         }
         try {
@@ -188,7 +188,7 @@ public class V2NIMMessageConverter {
                 msg.setServerExtension(json.getString("15"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, serverExtension error, serverExtension = " + json.optString("15"), t);
+            V2Log.e(TAG, "messageDeserialization exception, serverExtension error, serverExtension = " + json.optString("15"), t);
             return null;
         }
         // pushConfig
@@ -200,7 +200,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withPushEnabled(json.getInt("107") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, pushConfig error, pushEnable = " + json.optString("107"), t);
+            V2Log.e(TAG, "messageDeserialization exception, pushConfig error, pushEnable = " + json.optString("107"), t);
             return null;
         }
         try {
@@ -208,7 +208,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withPayload(json.getString("16"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, pushConfig error, pushPayload = " + json.optString("16"), t);
+            V2Log.e(TAG, "messageDeserialization exception, pushConfig error, pushPayload = " + json.optString("16"), t);
             return null;
         }
         try {
@@ -216,7 +216,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withContent(json.getString("17"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, pushConfig error, pushContent = " + json.optString("17"), t);
+            V2Log.e(TAG, "messageDeserialization exception, pushConfig error, pushContent = " + json.optString("17"), t);
             return null;
         }
         try {
@@ -224,7 +224,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withPushNickEnabled(json.getInt("110") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, pushConfig error, needPushNick = " + json.optString("110"), t);
+            V2Log.e(TAG, "messageDeserialization exception, pushConfig error, needPushNick = " + json.optString("110"), t);
             return null;
         }
         try {
@@ -232,7 +232,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withForcePushContent(json.getString("19"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, pushConfig error, forcePushContent = " + json.optString("19"), t);
+            V2Log.e(TAG, "messageDeserialization exception, pushConfig error, forcePushContent = " + json.optString("19"), t);
             return null;
         }
         try {
@@ -240,7 +240,7 @@ public class V2NIMMessageConverter {
                 pushConfigBuilder.withForcePush(json.getInt("20") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, pushConfig error, isForcePush = " + json.optString("20"), t);
+            V2Log.e(TAG, "messageDeserialization exception, pushConfig error, isForcePush = " + json.optString("20"), t);
             return null;
         }
         try {
@@ -249,11 +249,11 @@ public class V2NIMMessageConverter {
                 // ids unset instead of rejecting the message.
                 String forcePushJson = json.optString("18");
                 if (!TextUtils.isEmpty(forcePushJson)) {
-                    pushConfigBuilder.withForcePushAccountIds(j_2.b(forcePushJson));
+                    pushConfigBuilder.withForcePushAccountIds(AccountIdListJson.parse(forcePushJson));
                 }
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, pushConfig error, forcePushList = " + json.optString("18"), t);
+            V2Log.e(TAG, "messageDeserialization exception, pushConfig error, forcePushList = " + json.optString("18"), t);
             return null;
         }
         // The push config is always attached, even when none of its keys appear, and then holds
@@ -268,7 +268,7 @@ public class V2NIMMessageConverter {
                 antispamConfigBuilder.withAntispamCustomMessage(json.getString("22"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, antispamConfig error, antispamCustomMessage = " + json.optString("22"), t);
+            V2Log.e(TAG, "messageDeserialization exception, antispamConfig error, antispamCustomMessage = " + json.optString("22"), t);
             return null;
         }
         try {
@@ -276,7 +276,7 @@ public class V2NIMMessageConverter {
                 antispamConfigBuilder.withAntispamEnabled(json.getInt("25") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, antispamConfig error, antispamEnabled = " + json.optString("25"), t);
+            V2Log.e(TAG, "messageDeserialization exception, antispamConfig error, antispamEnabled = " + json.optString("25"), t);
             return null;
         }
         try {
@@ -284,7 +284,7 @@ public class V2NIMMessageConverter {
                 antispamConfigBuilder.withAntispamBusinessId(json.getString("23"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, antispamConfig error, antispamBusinessId = " + json.optString("23"), t);
+            V2Log.e(TAG, "messageDeserialization exception, antispamConfig error, antispamBusinessId = " + json.optString("23"), t);
             return null;
         }
         try {
@@ -292,7 +292,7 @@ public class V2NIMMessageConverter {
                 antispamConfigBuilder.withAntispamCheating(json.getString("42"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, antispamConfig error, antispamCheating = " + json.optString("42"), t);
+            V2Log.e(TAG, "messageDeserialization exception, antispamConfig error, antispamCheating = " + json.optString("42"), t);
             return null;
         }
         try {
@@ -300,7 +300,7 @@ public class V2NIMMessageConverter {
                 antispamConfigBuilder.withAntispamExtension(json.getString("44"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, antispamConfig error, antispamExtension = " + json.optString("44"), t);
+            V2Log.e(TAG, "messageDeserialization exception, antispamConfig error, antispamExtension = " + json.optString("44"), t);
             return null;
         }
         msg.a(antispamConfigBuilder.build());
@@ -312,7 +312,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withReadReceiptEnabled(json.getInt("26") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, messageConfig error, readReceiptEnabled = " + json.optString("26"), t);
+            V2Log.e(TAG, "messageDeserialization exception, messageConfig error, readReceiptEnabled = " + json.optString("26"), t);
             return null;
         }
         try {
@@ -320,7 +320,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withLastMessageUpdateEnabled(json.getInt("28") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, messageConfig error, lastMessageUpdateEnabled = " + json.optString("28"), t);
+            V2Log.e(TAG, "messageDeserialization exception, messageConfig error, lastMessageUpdateEnabled = " + json.optString("28"), t);
             return null;
         }
         try {
@@ -328,7 +328,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withHistoryEnabled(json.getInt("100") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, messageConfig error, historyEnable = " + json.optString("100"), t);
+            V2Log.e(TAG, "messageDeserialization exception, messageConfig error, historyEnable = " + json.optString("100"), t);
             return null;
         }
         try {
@@ -336,7 +336,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withRoamingEnabled(json.getInt("101") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, messageConfig error, roamingEnable = " + json.optString("101"), t);
+            V2Log.e(TAG, "messageDeserialization exception, messageConfig error, roamingEnable = " + json.optString("101"), t);
             return null;
         }
         try {
@@ -344,7 +344,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withOnlineSyncEnabled(json.getInt("102") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, messageConfig error, onlineSyncEnabled = " + json.optString("102"), t);
+            V2Log.e(TAG, "messageDeserialization exception, messageConfig error, onlineSyncEnabled = " + json.optString("102"), t);
             return null;
         }
         try {
@@ -352,7 +352,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withOfflineEnabled(json.getInt("108") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, messageConfig error, offlineEnabled = " + json.optString("108"), t);
+            V2Log.e(TAG, "messageDeserialization exception, messageConfig error, offlineEnabled = " + json.optString("108"), t);
             return null;
         }
         try {
@@ -360,7 +360,7 @@ public class V2NIMMessageConverter {
                 messageConfigBuilder.withUnreadEnabled(json.getInt("109") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, messageConfig error, unreadEnabled = " + json.optString("109"), t);
+            V2Log.e(TAG, "messageDeserialization exception, messageConfig error, unreadEnabled = " + json.optString("109"), t);
             return null;
         }
         msg.a(messageConfigBuilder.build());
@@ -377,7 +377,7 @@ public class V2NIMMessageConverter {
                 hasThread = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, threadRootSenderId error, threadRoot senderId = " + json.optString("34"), t);
+            V2Log.e(TAG, "messageDeserialization exception, threadRootSenderId error, threadRoot senderId = " + json.optString("34"), t);
             return null;
         }
         try {
@@ -386,7 +386,7 @@ public class V2NIMMessageConverter {
                 hasThread = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, threadRootReceiverId error, threadRoot receiverId = " + json.optString("35"), t);
+            V2Log.e(TAG, "messageDeserialization exception, threadRootReceiverId error, threadRoot receiverId = " + json.optString("35"), t);
             return null;
         }
         try {
@@ -395,7 +395,7 @@ public class V2NIMMessageConverter {
                 hasThread = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, threadRootCreateTime error, threadRoot createTime = " + json.optString("36"), t);
+            V2Log.e(TAG, "messageDeserialization exception, threadRootCreateTime error, threadRoot createTime = " + json.optString("36"), t);
             return null;
         }
         try {
@@ -404,7 +404,7 @@ public class V2NIMMessageConverter {
                 hasThread = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, threadRootMessageServerId error, threadRoot messageServerId = " + json.optString("37"), t);
+            V2Log.e(TAG, "messageDeserialization exception, threadRootMessageServerId error, threadRoot messageServerId = " + json.optString("37"), t);
             return null;
         }
         try {
@@ -413,7 +413,7 @@ public class V2NIMMessageConverter {
                 hasThread = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, threadRootMessageClientId error, threadRoot messageClientId = " + json.optString("38"), t);
+            V2Log.e(TAG, "messageDeserialization exception, threadRootMessageClientId error, threadRoot messageClientId = " + json.optString("38"), t);
             return null;
         }
         // Any one of keys "34" to "38" is enough to build a thread root, and the absent parts stay
@@ -436,7 +436,7 @@ public class V2NIMMessageConverter {
                 hasThread = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, threadReplySenderId error, threadReply senderId = " + json.optString("29"), t);
+            V2Log.e(TAG, "messageDeserialization exception, threadReplySenderId error, threadReply senderId = " + json.optString("29"), t);
             return null;
         }
         try {
@@ -445,7 +445,7 @@ public class V2NIMMessageConverter {
                 hasThread = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, threadReplyReceiverId error, threadReply receiverId = " + json.optString("30"), t);
+            V2Log.e(TAG, "messageDeserialization exception, threadReplyReceiverId error, threadReply receiverId = " + json.optString("30"), t);
             return null;
         }
         try {
@@ -454,7 +454,7 @@ public class V2NIMMessageConverter {
                 hasThread = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, threadReplyCreateTime error, threadReply createTime = " + json.optString("31"), t);
+            V2Log.e(TAG, "messageDeserialization exception, threadReplyCreateTime error, threadReply createTime = " + json.optString("31"), t);
             return null;
         }
         try {
@@ -463,7 +463,7 @@ public class V2NIMMessageConverter {
                 hasThread = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, threadReplyMessageServerId error, threadReply messageServerId = " + json.optString("32"), t);
+            V2Log.e(TAG, "messageDeserialization exception, threadReplyMessageServerId error, threadReply messageServerId = " + json.optString("32"), t);
             return null;
         }
         try {
@@ -472,7 +472,7 @@ public class V2NIMMessageConverter {
                 hasThread = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, threadReplyMessageClientId error, threadReply messageClientId = " + json.optString("33"), t);
+            V2Log.e(TAG, "messageDeserialization exception, threadReplyMessageClientId error, threadReply messageClientId = " + json.optString("33"), t);
             return null;
         }
         // The reply follows the same rule with keys "29" to "33": one present key builds it,
@@ -488,7 +488,7 @@ public class V2NIMMessageConverter {
                 msg.a(json.getInt("39") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, delete error, delete = " + json.optString("39"), t);
+            V2Log.e(TAG, "messageDeserialization exception, delete error, delete = " + json.optString("39"), t);
             return null;
         }
         try {
@@ -496,7 +496,7 @@ public class V2NIMMessageConverter {
                 msg.setCallbackExtension(json.getString("40"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, callbackExt error, callbackExt = " + json.optString("40"), t);
+            V2Log.e(TAG, "messageDeserialization exception, callbackExt error, callbackExt = " + json.optString("40"), t);
             return null;
         }
         try {
@@ -505,7 +505,7 @@ public class V2NIMMessageConverter {
                 msg.setTimeConsumingStatistics(timeConsumingStatistics);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, clientExt error, clientExt = " + json.optString("46"), t);
+            V2Log.e(TAG, "messageDeserialization exception, clientExt error, clientExt = " + json.optString("46"), t);
             return null;
 
         }
@@ -522,7 +522,7 @@ public class V2NIMMessageConverter {
                 hasEnd = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, robotConfig error, function = " + json.optString("47"), t);
+            V2Log.e(TAG, "messageDeserialization exception, robotConfig error, function = " + json.optString("47"), t);
             return null;
         }
         try {
@@ -531,7 +531,7 @@ public class V2NIMMessageConverter {
                 hasEnd = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, robotConfig error, topic = " + json.optString("48"), t);
+            V2Log.e(TAG, "messageDeserialization exception, robotConfig error, topic = " + json.optString("48"), t);
             return null;
         }
         try {
@@ -540,7 +540,7 @@ public class V2NIMMessageConverter {
                 hasEnd = true;
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, robotConfig error, customContent = " + json.optString("49"), t);
+            V2Log.e(TAG, "messageDeserialization exception, robotConfig error, customContent = " + json.optString("49"), t);
             return null;
         }
         try {
@@ -548,7 +548,7 @@ public class V2NIMMessageConverter {
                 accountId = json.getString("50");
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, robotConfig error, accountId = " + json.optString("50"), t);
+            V2Log.e(TAG, "messageDeserialization exception, robotConfig error, accountId = " + json.optString("50"), t);
             return null;
         }
         // Only function, topic or custom content create a robot config. Key "50" alone is read but
@@ -570,7 +570,7 @@ public class V2NIMMessageConverter {
                 routeConfigBuilder.withRouteEnabled(json.getInt("105") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, routeConfig error, routeEnable = " + json.optString("105"), t);
+            V2Log.e(TAG, "messageDeserialization exception, routeConfig error, routeEnable = " + json.optString("105"), t);
             return null;
         }
         try {
@@ -578,7 +578,7 @@ public class V2NIMMessageConverter {
                 routeConfigBuilder.withRouteEnvironment(json.getString("43"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, routeConfig error, routeEnvironment = " + json.optString("43"), t);
+            V2Log.e(TAG, "messageDeserialization exception, routeConfig error, routeEnvironment = " + json.optString("43"), t);
             return null;
         }
         msg.a(routeConfigBuilder.build());
@@ -589,7 +589,7 @@ public class V2NIMMessageConverter {
                 msg.b(json.getInt("106") == 1);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, isBlackListed error, isBlackListed = " + json.optString("106"), t);
+            V2Log.e(TAG, "messageDeserialization exception, isBlackListed error, isBlackListed = " + json.optString("106"), t);
             return null;
         }
 
@@ -615,11 +615,11 @@ public class V2NIMMessageConverter {
                 aiConfigBuilder.setAIStatus(V2NIMMessageAIStatus.typeOfValue(json.optInt("55")));
                 aiConfigBuilder.setAIStream(isStream);
                 aiConfigBuilder.setAIStreamStatus(V2NIMMessageAIStreamStatus.typeOfValue(stream_status));
-                aiConfigBuilder.setAIRAGs(com.netease.nimlib.v2.a.a_2.a(json.optString("66")));
+                aiConfigBuilder.setAIRAGs(com.netease.nimlib.v2.a.RagInfoListJson.parse(json.optString("66")));
                 msg.setAIConfig(aiConfigBuilder);
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, ai_agent_account error, ai_agent_account = " + json.optString("56"), t);
+            V2Log.e(TAG, "messageDeserialization exception, ai_agent_account error, ai_agent_account = " + json.optString("56"), t);
             return null;
         }
 
@@ -630,7 +630,7 @@ public class V2NIMMessageConverter {
                 msg.c(json.optInt("61"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, ai_agent_error_code error, ai_agent_error_code = " + json.optInt("61"), t);
+            V2Log.e(TAG, "messageDeserialization exception, ai_agent_error_code error, ai_agent_error_code = " + json.optInt("61"), t);
             return null;
         }
 
@@ -639,7 +639,7 @@ public class V2NIMMessageConverter {
                 msg.e(json.optLong("62"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, modifyTimetag error, modifyTimetag = " + json.optLong("62"), t);
+            V2Log.e(TAG, "messageDeserialization exception, modifyTimetag error, modifyTimetag = " + json.optLong("62"), t);
             return null;
         }
 
@@ -648,7 +648,7 @@ public class V2NIMMessageConverter {
                 msg.g(json.optString("63"));
             }
         } catch (Throwable t) {
-            a_2.e(TAG, "messageDeserialization exception, modifyAccid error, modifyAccid = " + json.optString("63"), t);
+            V2Log.e(TAG, "messageDeserialization exception, modifyAccid error, modifyAccid = " + json.optString("63"), t);
             return null;
         }
         return msg;
@@ -705,7 +705,7 @@ public class V2NIMMessageConverter {
                 // A null list leaves out key "18", which on read leaves the force-push account ids
                 // unset.
                 if (pushList != null) {
-                    json.put("18", j_2.f(pushList));
+                    json.put("18", AccountIdListJson.toJson(pushList));
                 }
                 json.put("19", pushConfig.getForcePushContent());
                 json.put("20", pushConfig.isForcePush() ? 1 : 0);
@@ -799,7 +799,7 @@ public class V2NIMMessageConverter {
                 // stream 流式消息开关
                 json.put("65",aiConfig.isAIStream() ? 1 : 0);
                 // rag 检索结果
-                json.put("66", com.netease.nimlib.v2.a.a_2.b(aiConfig.getAIRAGs()));
+                json.put("66", com.netease.nimlib.v2.a.RagInfoListJson.toJson(aiConfig.getAIRAGs()));
                 // 消息状态
                 json.put("67", aiConfig.getAIStreamStatus().getValue());
             }
@@ -835,7 +835,7 @@ public class V2NIMMessageConverter {
         } catch (JSONException e) {
             // Keys put before the failure stay in the object, so a partial JSON string is still
             // returned rather than null.
-            a_2.f(TAG, "messageSerialization JSONException: " + e.getMessage());
+            V2Log.f(TAG, "messageSerialization JSONException: " + e.getMessage());
         }
         return json.toString();
     }

@@ -1,6 +1,6 @@
 package com.netease.nimlib.v2.w.a;
 
-import com.netease.nimlib.log.b_2;
+import com.netease.nimlib.log.ModelLog;
 import com.netease.nimlib.sdk.v2.user.V2NIMUser;
 
 /**
@@ -23,9 +23,9 @@ public class a_2 implements V2NIMUser {
 
     @Override
     public String toString() {
-        // When b_2.b() is true every field is printed; otherwise only accountId and the two
+        // When ModelLog.isVerbose() is true every field is printed; otherwise only accountId and the two
         // timestamps, leaving out name, contact fields, gender and serverExtension.
-        if (b_2.b()) {
+        if (ModelLog.isVerbose()) {
             return "V2NIMUser{" +
                     "accountId='" + accountId + '\'' +
                     ", name='" + name + '\'' +

@@ -13,7 +13,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.netease.nimlib.l.l_2;
+import com.netease.nimlib.l.ApiCompat;
 import com.netease.yunxin.kit.common.ui.R;
 
 import java.io.File;
@@ -97,8 +97,8 @@ public class UpdateDownloadService extends Service {
      */
     private void createChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = l_2.c();
-            l_2.m(channel);
+            NotificationChannel channel = ApiCompat.createUpdateChannel();
+            ApiCompat.disableSound(channel);
             notificationManager.createNotificationChannel(channel);
         }
     }

@@ -11,7 +11,7 @@ import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
 
-import com.netease.nimlib.l.l_2;
+import com.netease.nimlib.l.ApiCompat;
 
 import java.io.File;
 
@@ -74,7 +74,7 @@ public class UpdateDownloader {
         intent.putExtra("version", version);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            l_2.r(context, intent);
+            ApiCompat.startForegroundService(context, intent);
         } else {
             context.startService(intent);
         }
@@ -174,7 +174,7 @@ public class UpdateDownloader {
         filter.addAction(ACTION_ERROR);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            l_2.q(context, receiver, filter);
+            ApiCompat.registerNotExportedReceiver(context, receiver, filter);
         } else {
             // Only senders that hold this signature permission, i.e. this app, reach the receiver.
             context.registerReceiver(receiver, filter,

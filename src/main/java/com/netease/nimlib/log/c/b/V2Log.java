@@ -2,9 +2,9 @@ package com.netease.nimlib.log.c.b;
 
 import com.netease.nimlib.log.NimLogger;
 
-/** Short-named log entry points of the V2 layer; N logs under the receipts' own tag. */
-public class a_2 {
-    public static void N(String msg) {
+/** Short-named log entry points of the V2 layer; receiptInfo logs under the receipts' own tag. */
+public class V2Log {
+    public static void receiptInfo(String msg) {
         NimLogger.i("V2NIMReceipts", msg);
     }
 

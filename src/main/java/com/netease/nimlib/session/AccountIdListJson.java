@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Account id lists as the JSON array text the protocol carries. */
-public class j_2 {
-    public static List<String> b(String text) throws JSONException {
+public class AccountIdListJson {
+    public static List<String> parse(String text) throws JSONException {
         JSONArray array = new JSONArray(text);
         List<String> ids = new ArrayList<>(array.length());
         for (int i = 0; i < array.length(); i++) {
@@ -17,7 +17,7 @@ public class j_2 {
         return ids;
     }
 
-    public static String f(List<String> ids) {
+    public static String toJson(List<String> ids) {
         return new JSONArray(ids).toString();
     }
 }

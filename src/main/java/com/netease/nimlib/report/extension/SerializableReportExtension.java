@@ -3,5 +3,5 @@ package com.netease.nimlib.report.extension;
 import java.io.Serializable;
 
 /** The extension a report event carries (Serializable: the report tasks hold it as such). */
-public class i_2 implements Serializable {
+public class SerializableReportExtension implements Serializable {
 }

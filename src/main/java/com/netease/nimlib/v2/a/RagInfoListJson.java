@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** An AI reply's RAG sources as the JSON array text the protocol carries. */
-public class a_2 {
+public class RagInfoListJson {
     /** Empty for empty or unreadable text. */
-    public static List<V2NIMAIRAGInfo> a(String text) {
+    public static List<V2NIMAIRAGInfo> parse(String text) {
         List<V2NIMAIRAGInfo> list = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(text);
@@ -26,7 +26,7 @@ public class a_2 {
         return list;
     }
 
-    public static String b(List<V2NIMAIRAGInfo> list) {
+    public static String toJson(List<V2NIMAIRAGInfo> list) {
         JSONArray array = new JSONArray();
         if (list != null) {
             for (V2NIMAIRAGInfo info : list) {

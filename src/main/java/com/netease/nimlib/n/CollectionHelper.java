@@ -7,19 +7,19 @@ import java.util.List;
 import com.netease.nimlib.v2.notification.d;
 
 /** Collection helpers of the V2 layer. */
-public class f_2 {
+public class CollectionHelper {
     /** Converts one element. */
-    public interface b_2 {
+    public interface Transformer {
         Object transform(Object obj);
     }
 
     /** Called with each element. */
-    public interface a_2 {
+    public interface ElementCallback {
         void callback(Object obj);
     }
 
     /** Each element converted, in order. */
-    public static List c(Collection<?> list, b_2 transformer) {
+    public static List map(Collection<?> list, Transformer transformer) {
         List result = new ArrayList<>(list.size());
         for (Object item : list) {
             result.add(transformer.transform(item));
@@ -28,14 +28,14 @@ public class f_2 {
     }
 
     /** Hands each element to the callback. */
-    public static void a(Collection<?> list, a_2 callback) {
+    public static void forEach(Collection<?> list, ElementCallback callback) {
         for (Object item : list) {
             callback.callback(item);
         }
     }
 
     /** True when the team read receipt of every message was sent already. */
-    public static boolean c(List<?> messages) {
+    public static boolean allAckSent(List<?> messages) {
         for (Object message : messages) {
             if (!(message instanceof d) || !((d) message).hasSendAck()) {
                 return false;
@@ -45,12 +45,12 @@ public class f_2 {
     }
 
     /** The set's elements as a list. */
-    public static <T> List<T> c(java.util.Set<T> set) {
+    public static <T> List<T> toList(java.util.Set<T> set) {
         return set == null ? new ArrayList<>() : new ArrayList<>(set);
     }
 
     /** The elements' text, for logs. */
-    public static String f(Collection<?> list) {
+    public static String toLogString(Collection<?> list) {
         return String.valueOf(list);
     }
 }
