@@ -4,9 +4,9 @@ import com.netease.lava.webrtc.VideoFrame;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomInfo;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomKickedInfo;
 import com.netease.nimlib.sdk.v2.setting.enums.V2NIMP2PMessageMuteMode;
-import com.netease.nimlib.v2.chatroom.j.a_2;
+import com.netease.nimlib.v2.chatroom.j.ChatroomNotifier;
 import com.netease.nimlib.v2.conversation.cache.V2ConversationDBHelper;
-import com.netease.nimlib.v2.n.f_2;
+import com.netease.nimlib.v2.n.P2PMuteModes;
 import com.netease.yunxin.kit.call.group.GroupCallHangupEvent;
 import com.netease.yunxin.kit.call.group.NEGroupCallInfo;
 import com.netease.yunxin.kit.call.group.NEGroupCallbackMgr;
@@ -57,17 +57,17 @@ public final class ChatroomCallbackTask implements Runnable {
       // when the task runs, not when it is built. Kinds 0 to 15 are matched.
       switch (kind) {
          case 0:
-            a_2.l((CopyOnWriteArraySet)target_, (V2NIMChatroomKickedInfo) payload_);
+            ChatroomNotifier.dispatchKicked((CopyOnWriteArraySet)target_, (V2NIMChatroomKickedInfo) payload_);
             break;
          case 1:
-            a_2.k((CopyOnWriteArraySet)target_, (V2NIMChatroomInfo) payload_);
+            ChatroomNotifier.dispatchInfoUpdated((CopyOnWriteArraySet)target_, (V2NIMChatroomInfo) payload_);
             break;
          case 2:
             V2ConversationDBHelper.a((V2ConversationDBHelper)target_, (Map) payload_);
             break;
          case 3:
             // For this kind the target is a String, not a receiver.
-            f_2.c((String)target_, (V2NIMP2PMessageMuteMode) payload_);
+            P2PMuteModes.put((String)target_, (V2NIMP2PMessageMuteMode) payload_);
             break;
          case 4:
             ((NEGroupCallbackMgr)target_).notifyReceiveGroupInvitation((NEGroupCallInfo) payload_);

@@ -1,14 +1,14 @@
 package app.chatroom.task;
 
-import com.netease.nimlib.v2.chatroom.j.a_2;
-import com.netease.nimlib.v2.chatroom.j.b_2;
+import com.netease.nimlib.v2.chatroom.j.ChatroomNotifier;
+import com.netease.nimlib.v2.chatroom.j.ChatroomQueueNotifier;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Runs one of five handlers on a listener set and a list. Kinds 0 to 3 are matched; any other
- * value, negatives included, goes to b_2.h.
+ * value, negatives included, goes to ChatroomQueueNotifier.h.
  */
 public final class ChatroomListTask implements Runnable {
    public final CopyOnWriteArraySet listeners;
@@ -28,19 +28,19 @@ public final class ChatroomListTask implements Runnable {
       CopyOnWriteArraySet listeners_ = this.listeners;
       switch (kind) {
          case 0:
-            a_2.c(listeners_, items_);
+            ChatroomNotifier.dispatchMessages(listeners_, items_);
             break;
          case 1:
-            a_2.q(listeners_, items_);
+            ChatroomNotifier.dispatchTagsUpdated(listeners_, items_);
             break;
          case 2:
-            b_2.d(listeners_, items_);
+            ChatroomQueueNotifier.dispatchPartCleared(listeners_, items_);
             break;
          case 3:
-            b_2.g(listeners_, items_);
+            ChatroomQueueNotifier.dispatchBatchUpdated(listeners_, items_);
             break;
          default:
-            b_2.h(listeners_, items_);
+            ChatroomQueueNotifier.dispatchBatchOffered(listeners_, items_);
       }
    }
 }

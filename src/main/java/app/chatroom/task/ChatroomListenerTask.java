@@ -1,12 +1,12 @@
 package app.chatroom.task;
 
-import com.netease.nimlib.v2.chatroom.j.a_2;
-import com.netease.nimlib.v2.chatroom.j.b_2;
+import com.netease.nimlib.v2.chatroom.j.ChatroomNotifier;
+import com.netease.nimlib.v2.chatroom.j.ChatroomQueueNotifier;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Runs a handler on a listener set alone. Kind 0 calls a_2.i; every other value calls b_2.b.
+ * Runs a handler on a listener set alone. Kind 0 calls ChatroomNotifier.dispatchEntered; every other value calls ChatroomQueueNotifier.b.
  */
 public final class ChatroomListenerTask implements Runnable {
    public final CopyOnWriteArraySet listeners;
@@ -23,10 +23,10 @@ public final class ChatroomListenerTask implements Runnable {
       CopyOnWriteArraySet listeners_ = this.listeners;
       switch (kind) {
          case 0:
-            a_2.i(listeners_);
+            ChatroomNotifier.dispatchEntered(listeners_);
             break;
          default:
-            b_2.b(listeners_);
+            ChatroomQueueNotifier.dispatchDropped(listeners_);
       }
    }
 }

@@ -1,13 +1,13 @@
 package app.chatroom.task;
 
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomMember;
-import com.netease.nimlib.v2.chatroom.j.a_2;
+import com.netease.nimlib.v2.chatroom.j.ChatroomNotifier;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Runs a handler on a listener set and one chatroom member. Kind 0 calls a_2.g; every other value
- * falls through to a_2.o.
+ * Runs a handler on a listener set and one chatroom member. Kind 0 calls ChatroomNotifier.dispatchMemberEnter; every other value
+ * falls through to ChatroomNotifier.o.
  */
 public final class ChatroomMemberTask implements Runnable {
    public final V2NIMChatroomMember member;
@@ -27,10 +27,10 @@ public final class ChatroomMemberTask implements Runnable {
       CopyOnWriteArraySet listeners_ = this.listeners;
       switch (kind) {
          case 0:
-            a_2.g(listeners_, member_);
+            ChatroomNotifier.dispatchMemberEnter(listeners_, member_);
             break;
          default:
-            a_2.o(listeners_, member_);
+            ChatroomNotifier.dispatchMemberInfoUpdated(listeners_, member_);
       }
    }
 }

@@ -1,13 +1,13 @@
 package app.chatroom.task;
 
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomQueueElement;
-import com.netease.nimlib.v2.chatroom.j.b_2;
+import com.netease.nimlib.v2.chatroom.j.ChatroomQueueNotifier;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Runs a handler on a listener set and one queue element. Kind 0 calls b_2.f; any other value
- * calls b_2.e. The element reference is fixed once built.
+ * Runs a handler on a listener set and one queue element. Kind 0 calls ChatroomQueueNotifier.dispatchOffered; any other value
+ * calls ChatroomQueueNotifier.e. The element reference is fixed once built.
  */
 public final class ChatroomQueueTask implements Runnable {
    public final V2NIMChatroomQueueElement queueElement;
@@ -27,10 +27,10 @@ public final class ChatroomQueueTask implements Runnable {
       CopyOnWriteArraySet listeners_ = this.listeners;
       switch (kind) {
          case 0:
-            b_2.f(listeners_, queueElement_);
+            ChatroomQueueNotifier.dispatchOffered(listeners_, queueElement_);
             break;
          default:
-            b_2.e(listeners_, queueElement_);
+            ChatroomQueueNotifier.dispatchPolled(listeners_, queueElement_);
       }
    }
 }

@@ -1,12 +1,12 @@
 package app.chatroom.task;
 
-import com.netease.nimlib.v2.chatroom.j.a_2;
+import com.netease.nimlib.v2.chatroom.j.ChatroomNotifier;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Runs one of two handlers on a listener set with a flag. Kind 0 picks a_2.n; any other value
- * picks a_2.f.
+ * Runs one of two handlers on a listener set with a flag. Kind 0 picks ChatroomNotifier.dispatchSelfChatBanned; any other value
+ * picks ChatroomNotifier.f.
  */
 public final class ChatroomSetTask implements Runnable {
    public final CopyOnWriteArraySet listeners;
@@ -24,13 +24,13 @@ public final class ChatroomSetTask implements Runnable {
       int kind = this.kind;
       boolean enabled_ = this.enabled;
       CopyOnWriteArraySet listeners_ = this.listeners;
-      // Only 0 is matched, so every unexpected kind still runs a_2.f.
+      // Only 0 is matched, so every unexpected kind still runs ChatroomNotifier.f.
       switch (kind) {
          case 0:
-            a_2.n(listeners_, enabled_);
+            ChatroomNotifier.dispatchSelfChatBanned(listeners_, enabled_);
             break;
          default:
-            a_2.f(listeners_, enabled_);
+            ChatroomNotifier.dispatchChatBanned(listeners_, enabled_);
       }
    }
 }

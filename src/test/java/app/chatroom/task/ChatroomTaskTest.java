@@ -12,8 +12,8 @@ import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomInfo;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomKickedInfo;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomMember;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomQueueElement;
-import com.netease.nimlib.v2.chatroom.j.a_2;
-import com.netease.nimlib.v2.chatroom.j.b_2;
+import com.netease.nimlib.v2.chatroom.j.ChatroomNotifier;
+import com.netease.nimlib.v2.chatroom.j.ChatroomQueueNotifier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +36,12 @@ public class ChatroomTaskTest {
         CopyOnWriteArraySet<V2NIMChatroomClientListener> client = new CopyOnWriteArraySet<>(Arrays.asList(new Client("c1")));
         V2NIMChatroomMember member = new V2NIMChatroomMember();
 
-        a_2.notifyEntered(client);
-        a_2.notifyMemberEnter(room, member);
-        a_2.notifySelfChatBanned(room, true);
-        a_2.notifyTags(room, Arrays.asList("t"));
-        b_2.notifyOffered(queue, new V2NIMChatroomQueueElement());
-        b_2.notifyDropped(queue);
+        ChatroomNotifier.notifyEntered(client);
+        ChatroomNotifier.notifyMemberEnter(room, member);
+        ChatroomNotifier.notifySelfChatBanned(room, true);
+        ChatroomNotifier.notifyTags(room, Arrays.asList("t"));
+        ChatroomQueueNotifier.notifyOffered(queue, new V2NIMChatroomQueueElement());
+        ChatroomQueueNotifier.notifyDropped(queue);
         assertEquals(0, events.size());
 
         shadowOf(Looper.getMainLooper()).idle();

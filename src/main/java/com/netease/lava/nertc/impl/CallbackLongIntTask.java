@@ -40,11 +40,11 @@ public final class CallbackLongIntTask implements Runnable {
                 NERtcSinkWrapper.postUserLeave((NERtcCallback)target, timestamp, count);
                 break;
             case 1:
-                com.netease.nimlib.chatroom.a.a_2.c((com.netease.nimlib.chatroom.a.a_2)target, count, timestamp);
+                com.netease.nimlib.chatroom.a.ChatroomLinkState.updateCount((com.netease.nimlib.chatroom.a.ChatroomLinkState)target, count, timestamp);
                 break;
             default:
                 // Any mode besides 0 and 1 lands here, so the target must then match this cast.
-                com.netease.nimlib.v2.chatroom.c.a_2.c((com.netease.nimlib.v2.chatroom.c.a_2)target, count, timestamp);
+                com.netease.nimlib.v2.chatroom.c.V2ChatroomLinkState.updateCount((com.netease.nimlib.v2.chatroom.c.V2ChatroomLinkState)target, count, timestamp);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class CallbackLongTask implements Runnable {
                 break;
             default:
                 // The raw ArrayList cast checks only the list type, not its element type.
-                com.netease.nimlib.v2.conversation.cache.a_2.c((ArrayList)target, timestamp);
+                com.netease.nimlib.v2.conversation.cache.LastSyncedConversations.update((ArrayList)target, timestamp);
         }
 
     }

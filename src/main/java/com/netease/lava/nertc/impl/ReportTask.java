@@ -34,7 +34,7 @@ public final class ReportTask implements Runnable {
 
     /**
      * Selector 2. extra is typed Serializable so the one field can hold a String on the wrapper
-     * paths and an SerializableReportExtension here.
+     * paths and a SerializableReportExtension here.
      */
     public ReportTask(ReportEventWriter target, int level, String tag, SerializableReportExtension extra) {
         this.selector = 2;

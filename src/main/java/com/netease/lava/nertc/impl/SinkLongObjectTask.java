@@ -68,7 +68,7 @@ public final class SinkLongObjectTask implements Runnable {
             default:
                 // Mode 6 and above, or any negative mode, expects a CopyOnWriteArraySet target and
                 // a String payload.
-                com.netease.nimlib.v2.chatroom.j.a_2.m((CopyOnWriteArraySet)target, (String)payload, timestamp);
+                com.netease.nimlib.v2.chatroom.j.ChatroomNotifier.dispatchMessageRevoked((CopyOnWriteArraySet)target, (String)payload, timestamp);
         }
 
     }

@@ -40,10 +40,10 @@ public final class CallDispatchTask implements Runnable {
                 ((SurfaceViewRenderer) target).getHolder().setFixedSize(secondArg, firstArg);
                 break;
             case 3:
-                com.netease.nimlib.chatroom.a.a_2.a((com.netease.nimlib.chatroom.a.a_2) target, secondArg, firstArg);
+                com.netease.nimlib.chatroom.a.ChatroomLinkState.updateStatus((com.netease.nimlib.chatroom.a.ChatroomLinkState) target, secondArg, firstArg);
                 break;
             case 4:
-                com.netease.nimlib.v2.chatroom.c.a_2.d((com.netease.nimlib.v2.chatroom.c.a_2) target, secondArg, firstArg);
+                com.netease.nimlib.v2.chatroom.c.V2ChatroomLinkState.updateStatus((com.netease.nimlib.v2.chatroom.c.V2ChatroomLinkState) target, secondArg, firstArg);
                 break;
             default:
                 ((TextureViewRenderer) target).requestLayout();

@@ -14,8 +14,8 @@ import com.netease.nimlib.sdk.v2.chatroom.V2NIMChatroomService;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomInfo;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomMember;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomQueueElement;
-import com.netease.nimlib.v2.chatroom.j.a_2;
-import com.netease.nimlib.v2.chatroom.j.b_2;
+import com.netease.nimlib.v2.chatroom.j.ChatroomNotifier;
+import com.netease.nimlib.v2.chatroom.j.ChatroomQueueNotifier;
 import com.netease.nimlib.v2.link.ServerLink;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class ChatroomClientImpl extends V2NIMChatroomClient implements IMServer.
         ServerLink.call(success, failure, (server, me) -> {
             V2NIMChatroomInfo info = server.enterChatroom(me, roomId, this);
             this.roomId = roomId;
-            a_2.notifyEntered(clientListeners);
+            ChatroomNotifier.notifyEntered(clientListeners);
             return info;
         });
     }
@@ -124,11 +124,11 @@ public class ChatroomClientImpl extends V2NIMChatroomClient implements IMServer.
     @Override
     public void onEvent(String type, Object data) {
         if (IMServer.EVENT_CHATROOM_MEMBER_ENTER.equals(type)) {
-            a_2.notifyMemberEnter(roomListeners, (V2NIMChatroomMember) data);
+            ChatroomNotifier.notifyMemberEnter(roomListeners, (V2NIMChatroomMember) data);
         } else if (IMServer.EVENT_CHATROOM_QUEUE_OFFERED.equals(type)) {
-            b_2.notifyOffered(queueListeners, (V2NIMChatroomQueueElement) data);
+            ChatroomQueueNotifier.notifyOffered(queueListeners, (V2NIMChatroomQueueElement) data);
         } else if (IMServer.EVENT_CHATROOM_QUEUE_POLLED.equals(type)) {
-            b_2.notifyPolled(queueListeners, (V2NIMChatroomQueueElement) data);
+            ChatroomQueueNotifier.notifyPolled(queueListeners, (V2NIMChatroomQueueElement) data);
         }
     }
 }

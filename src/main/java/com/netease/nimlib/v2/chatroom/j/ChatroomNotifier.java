@@ -21,7 +21,7 @@ import app.chatroom.task.ChatroomSetTask;
  * Chatroom notifier: each event is posted to the main thread as a chatroom task, which calls back
  * here to hand it to every listener of the set.
  */
-public class a_2 {
+public class ChatroomNotifier {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void notifyEntered(CopyOnWriteArraySet<V2NIMChatroomClientListener> listeners) {
@@ -52,62 +52,62 @@ public class a_2 {
         MAIN.post(new ChatroomSetTask(listeners, banned, 1));
     }
 
-    public static void i(CopyOnWriteArraySet listeners) {
+    public static void dispatchEntered(CopyOnWriteArraySet listeners) {
         for (Object listener : listeners) {
             ((V2NIMChatroomClientListener) listener).onChatroomEntered();
         }
     }
 
-    public static void l(CopyOnWriteArraySet listeners, V2NIMChatroomKickedInfo kickedInfo) {
+    public static void dispatchKicked(CopyOnWriteArraySet listeners, V2NIMChatroomKickedInfo kickedInfo) {
         for (Object listener : listeners) {
             ((V2NIMChatroomClientListener) listener).onChatroomKicked(kickedInfo);
         }
     }
 
-    public static void k(CopyOnWriteArraySet listeners, V2NIMChatroomInfo info) {
+    public static void dispatchInfoUpdated(CopyOnWriteArraySet listeners, V2NIMChatroomInfo info) {
         for (Object listener : listeners) {
             ((V2NIMChatroomListener) listener).onChatroomInfoUpdated(info);
         }
     }
 
-    public static void c(CopyOnWriteArraySet listeners, List messages) {
+    public static void dispatchMessages(CopyOnWriteArraySet listeners, List messages) {
         for (Object listener : listeners) {
             ((V2NIMChatroomListener) listener).onReceiveMessages(messages);
         }
     }
 
     @SuppressWarnings("unchecked")
-    public static void q(CopyOnWriteArraySet listeners, List tags) {
+    public static void dispatchTagsUpdated(CopyOnWriteArraySet listeners, List tags) {
         for (Object listener : listeners) {
             ((V2NIMChatroomListener) listener).onChatroomTagsUpdated(tags);
         }
     }
 
-    public static void g(CopyOnWriteArraySet listeners, V2NIMChatroomMember member) {
+    public static void dispatchMemberEnter(CopyOnWriteArraySet listeners, V2NIMChatroomMember member) {
         for (Object listener : listeners) {
             ((V2NIMChatroomListener) listener).onChatroomMemberEnter(member);
         }
     }
 
-    public static void o(CopyOnWriteArraySet listeners, V2NIMChatroomMember member) {
+    public static void dispatchMemberInfoUpdated(CopyOnWriteArraySet listeners, V2NIMChatroomMember member) {
         for (Object listener : listeners) {
             ((V2NIMChatroomListener) listener).onChatroomMemberInfoUpdated(member);
         }
     }
 
-    public static void m(CopyOnWriteArraySet listeners, String messageClientId, long messageTime) {
+    public static void dispatchMessageRevoked(CopyOnWriteArraySet listeners, String messageClientId, long messageTime) {
         for (Object listener : listeners) {
             ((V2NIMChatroomListener) listener).onMessageRevoked(messageClientId, messageTime);
         }
     }
 
-    public static void n(CopyOnWriteArraySet listeners, boolean banned) {
+    public static void dispatchSelfChatBanned(CopyOnWriteArraySet listeners, boolean banned) {
         for (Object listener : listeners) {
             ((V2NIMChatroomListener) listener).onSelfChatBannedUpdated(banned);
         }
     }
 
-    public static void f(CopyOnWriteArraySet listeners, boolean banned) {
+    public static void dispatchChatBanned(CopyOnWriteArraySet listeners, boolean banned) {
         for (Object listener : listeners) {
             ((V2NIMChatroomListener) listener).onChatroomChatBannedUpdated(banned);
         }

@@ -4,14 +4,14 @@ package com.netease.nimlib.chatroom.a;
  * One chatroom's link state as the posted chatroom tasks hand it on: the online count with the
  * time it was counted (a later count replaces an earlier one) and the last status with its code.
  */
-public class a_2 {
+public class ChatroomLinkState {
     private int count;
     private long countTime = Long.MIN_VALUE;
     private int status;
     private int code;
 
     /** A count taken at timestamp; one older than the count kept is dropped. */
-    public static void c(a_2 room, int count, long timestamp) {
+    public static void updateCount(ChatroomLinkState room, int count, long timestamp) {
         synchronized (room) {
             if (timestamp >= room.countTime) {
                 room.count = count;
@@ -21,7 +21,7 @@ public class a_2 {
     }
 
     /** The room's new status and the code that came with it. */
-    public static void a(a_2 room, int status, int code) {
+    public static void updateStatus(ChatroomLinkState room, int status, int code) {
         synchronized (room) {
             room.status = status;
             room.code = code;

@@ -17,7 +17,7 @@ import app.chatroom.task.ChatroomQueueTask;
  * Chatroom queue notifier: each queue event is posted to the main thread as a chatroom task, which
  * calls back here to hand it to every queue listener of the set.
  */
-public class b_2 {
+public class ChatroomQueueNotifier {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void notifyOffered(CopyOnWriteArraySet<V2NIMChatroomQueueListener> listeners, V2NIMChatroomQueueElement element) {
@@ -44,40 +44,40 @@ public class b_2 {
         MAIN.post(new ChatroomListTask(listeners, elements, 4));
     }
 
-    public static void f(CopyOnWriteArraySet listeners, V2NIMChatroomQueueElement element) {
+    public static void dispatchOffered(CopyOnWriteArraySet listeners, V2NIMChatroomQueueElement element) {
         for (Object listener : listeners) {
             ((V2NIMChatroomQueueListener) listener).onChatroomQueueOffered(element);
         }
     }
 
-    public static void e(CopyOnWriteArraySet listeners, V2NIMChatroomQueueElement element) {
+    public static void dispatchPolled(CopyOnWriteArraySet listeners, V2NIMChatroomQueueElement element) {
         for (Object listener : listeners) {
             ((V2NIMChatroomQueueListener) listener).onChatroomQueuePolled(element);
         }
     }
 
-    public static void b(CopyOnWriteArraySet listeners) {
+    public static void dispatchDropped(CopyOnWriteArraySet listeners) {
         for (Object listener : listeners) {
             ((V2NIMChatroomQueueListener) listener).onChatroomQueueDropped();
         }
     }
 
     @SuppressWarnings("unchecked")
-    public static void d(CopyOnWriteArraySet listeners, List elements) {
+    public static void dispatchPartCleared(CopyOnWriteArraySet listeners, List elements) {
         for (Object listener : listeners) {
             ((V2NIMChatroomQueueListener) listener).onChatroomQueuePartCleared(elements);
         }
     }
 
     @SuppressWarnings("unchecked")
-    public static void g(CopyOnWriteArraySet listeners, List elements) {
+    public static void dispatchBatchUpdated(CopyOnWriteArraySet listeners, List elements) {
         for (Object listener : listeners) {
             ((V2NIMChatroomQueueListener) listener).onChatroomQueueBatchUpdated(elements);
         }
     }
 
     @SuppressWarnings("unchecked")
-    public static void h(CopyOnWriteArraySet listeners, List elements) {
+    public static void dispatchBatchOffered(CopyOnWriteArraySet listeners, List elements) {
         for (Object listener : listeners) {
             ((V2NIMChatroomQueueListener) listener).onChatroomQueueBatchOffered(elements);
         }
