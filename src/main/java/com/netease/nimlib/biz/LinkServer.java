@@ -14,7 +14,7 @@ import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceipt;
 import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceiptDetail;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.v2.link.ServerLink;
-import com.netease.nimlib.v2.notification.i_2;
+import com.netease.nimlib.v2.notification.MessageReferImpl;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -80,6 +80,6 @@ public class LinkServer implements RequestDispatcher.Server {
     }
 
     private static V2NIMMessageRefer refer(String teamId, long serverId) {
-        return new i_2(null, teamId, null, serverId, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM, teamId, 0);
+        return new MessageReferImpl(null, teamId, null, serverId, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_TEAM, teamId, 0);
     }
 }

@@ -33,7 +33,7 @@ import com.netease.nimlib.sdk.v2.message.params.V2NIMVoiceToTextParams;
 import com.netease.nimlib.sdk.v2.message.result.V2NIMSendMessageResult;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.v2.link.ServerLink;
-import com.netease.nimlib.v2.notification.i_2;
+import com.netease.nimlib.v2.notification.MessageReferImpl;
 import com.netease.nimlib.v2.storage.StorageServiceImpl;
 
 import java.io.File;
@@ -319,42 +319,42 @@ public class MessageServiceImpl implements V2NIMMessageService {
         ServerLink.fail(failure, ILLEGAL_STATE, "no attachment upload in progress");
     }
 
-    /** Read receipts are the SDK's receipt logic (v2.l.o_2), over the biz dispatcher. */
+    /** Read receipts are the SDK's receipt logic (v2.l.MessageReceiptImpl), over the biz dispatcher. */
     @Override
     public boolean isPeerRead(V2NIMMessage message) {
-        return com.netease.nimlib.v2.l.o_2.b(null, message);
+        return com.netease.nimlib.v2.l.MessageReceiptImpl.isPeerRead(null, message);
     }
 
     @Override
     public void sendP2PMessageReceipt(V2NIMMessage message, V2NIMSuccessCallback<Void> success,
                                       V2NIMFailureCallback failure) {
-        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.V2Callback(success, failure), message);
+        com.netease.nimlib.v2.l.MessageReceiptImpl.sendP2PMessageReceipt(new com.netease.nimlib.i.V2Callback(success, failure), message);
     }
 
     @Override
     public void getP2PMessageReceipt(String conversationId, V2NIMSuccessCallback<V2NIMP2PMessageReadReceipt> success,
                                      V2NIMFailureCallback failure) {
-        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.V2Callback(success, failure), conversationId);
+        com.netease.nimlib.v2.l.MessageReceiptImpl.getP2PMessageReceipt(new com.netease.nimlib.i.V2Callback(success, failure), conversationId);
     }
 
     @Override
     public void sendTeamMessageReceipts(List<V2NIMMessage> messages, V2NIMSuccessCallback<Void> success,
                                         V2NIMFailureCallback failure) {
-        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.V2Callback(success, failure), messages);
+        com.netease.nimlib.v2.l.MessageReceiptImpl.sendTeamMessageReceipts(new com.netease.nimlib.i.V2Callback(success, failure), messages);
     }
 
     @Override
     public void getTeamMessageReceipts(List<V2NIMMessage> messages,
                                        V2NIMSuccessCallback<List<V2NIMTeamMessageReadReceipt>> success,
                                        V2NIMFailureCallback failure) {
-        com.netease.nimlib.v2.l.o_2.b(new com.netease.nimlib.i.V2Callback(success, failure), messages);
+        com.netease.nimlib.v2.l.MessageReceiptImpl.getTeamMessageReceipts(new com.netease.nimlib.i.V2Callback(success, failure), messages);
     }
 
     @Override
     public void getTeamMessageReceiptDetail(V2NIMMessage message, Set<String> memberAccountIds,
                                             V2NIMSuccessCallback<V2NIMTeamMessageReadReceiptDetail> success,
                                             V2NIMFailureCallback failure) {
-        com.netease.nimlib.v2.l.o_2.a(new com.netease.nimlib.i.V2Callback(success, failure), message, memberAccountIds);
+        com.netease.nimlib.v2.l.MessageReceiptImpl.getTeamMessageReceiptDetail(new com.netease.nimlib.i.V2Callback(success, failure), message, memberAccountIds);
     }
 
     @Override
@@ -537,8 +537,8 @@ public class MessageServiceImpl implements V2NIMMessageService {
     }
 
     /** The SDK's own reference to a sent message. */
-    private static i_2 refer(V2NIMMessage m) {
-        return new i_2(m.getSenderId(), m.getReceiverId(), m.getMessageClientId(), Long.parseLong(m.getMessageServerId()),
+    private static MessageReferImpl refer(V2NIMMessage m) {
+        return new MessageReferImpl(m.getSenderId(), m.getReceiverId(), m.getMessageClientId(), Long.parseLong(m.getMessageServerId()),
                 m.getConversationType(), V2NIMConversationIdUtil.conversationTargetId(m.getConversationId()), m.getCreateTime());
     }
 

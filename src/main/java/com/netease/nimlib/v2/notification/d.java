@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.session.ae;
-import com.netease.nimlib.v2.session.b_2;
+import com.netease.nimlib.v2.session.SessionTypeConverter;
 
 /**
  * The SDK's own message: the public message plus what the protocol and the local store keep
@@ -44,7 +44,7 @@ public class d extends V2NIMMessage {
 
     /** The V1 session type of the conversation type. */
     public SessionTypeEnum getConversationTypeV1() {
-        return b_2.b(getConversationType());
+        return SessionTypeConverter.toSessionType(getConversationType());
     }
 
     public void d(String senderId) {
@@ -129,11 +129,11 @@ public class d extends V2NIMMessage {
         setRouteConfig(config);
     }
 
-    public void a(i_2 threadRoot) {
+    public void a(MessageReferImpl threadRoot) {
         setThreadRoot(threadRoot);
     }
 
-    public void b(i_2 threadReply) {
+    public void b(MessageReferImpl threadReply) {
         setThreadReply(threadReply);
     }
 

@@ -52,7 +52,7 @@ import java.util.List;
 import appserver.AppServer;
 import imserver.IMServer;
 
-/** Read receipts through the app's SDK: v2.l.o_2 over the biz dispatcher to the IM server. */
+/** Read receipts through the app's SDK: v2.l.MessageReceiptImpl over the biz dispatcher to the IM server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiptsTest {
     private static final int INVALID = V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode();
@@ -71,12 +71,12 @@ public class ReceiptsTest {
     public void p2pReceiptsBothWays() throws Exception {
         V2NIMMessage fromBob = IMServer.get().sendMessage("bob", V2NIMMessageCreator.createTextMessage("hi"), "bob|1|alice");
         V2NIMMessage received = IMServer.get().getMessagesByIds("alice", Collections.singletonList(fromBob.getMessageClientId())).get(0);
-        assertFalse(o_2.b(received));
+        assertFalse(MessageReceiptImpl.isP2PMessageReceiptSent(received));
 
         Result<Void> sent = new Result<>();
         messages.sendP2PMessageReceipt(received, sent, sent);
         sent.get();
-        assertTrue(o_2.b(received));
+        assertTrue(MessageReceiptImpl.isP2PMessageReceiptSent(received));
         assertEquals(fromBob.getCreateTime(), IMServer.get().getP2PReceipt("bob", "bob|1|alice").getTimestamp());
 
         V2NIMMessage mine = send("hello bob", V2NIMConversationIdUtil.p2pConversationId("bob"), false);

@@ -34,7 +34,7 @@ public class MessageModelsTest {
         message.c(7001L);
         message.b("Bob");
         message.c(503);
-        message.a(new i_2("bob", "alice", "root-c", 42L, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P, "bob", 5L));
+        message.a(new MessageReferImpl("bob", "alice", "root-c", 42L, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P, "bob", 5L));
 
         V2NIMMessage back = V2NIMMessageConverter.messageDeserialization(V2NIMMessageConverter.messageSerialization(message));
 

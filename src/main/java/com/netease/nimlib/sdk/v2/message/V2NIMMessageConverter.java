@@ -20,10 +20,10 @@ import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.session.ae;
 import com.netease.nimlib.session.AccountIdListJson;
-import com.netease.nimlib.v2.session.b_2;
+import com.netease.nimlib.v2.session.SessionTypeConverter;
 import com.netease.nimlib.v2.notification.d;
-import com.netease.nimlib.v2.notification.i_2;
-import com.netease.nimlib.v2.receipt.c_2;
+import com.netease.nimlib.v2.notification.MessageReferImpl;
+import com.netease.nimlib.v2.receipt.AttachmentParser;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class V2NIMMessageConverter {
         try {
             if (json.has("0")) {
                 type = json.getInt("0");
-                conversationType = b_2.a(SessionTypeEnum.typeOfValue(type));
+                conversationType = SessionTypeConverter.toConversationType(SessionTypeEnum.typeOfValue(type));
                 msg.a(conversationType);
             }
         } catch (Throwable t) {
@@ -161,7 +161,7 @@ public class V2NIMMessageConverter {
         try {
             if (json.has("10")) {
                 String attachment = json.getString("10");
-                msg.setAttachment(c_2.a().a(messageType, subtype, attachment));
+                msg.setAttachment(AttachmentParser.getInstance().parse(messageType, subtype, attachment));
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, attachment error, attachment = " + json.optString("10"), t);
@@ -420,7 +420,7 @@ public class V2NIMMessageConverter {
         // null or 0. The root takes its conversation type and session id from this message, not
         // from the JSON.
         if (hasThread) {
-            i_2 threadRoot = new i_2(threadRootSenderId, threadRootReceiverId, threadRootMessageClientId, threadRootMessageServerId, conversationType, sessionId, threadRootCreateTime);
+            MessageReferImpl threadRoot = new MessageReferImpl(threadRootSenderId, threadRootReceiverId, threadRootMessageClientId, threadRootMessageServerId, conversationType, sessionId, threadRootCreateTime);
             msg.a(threadRoot);
         }
 
@@ -479,7 +479,7 @@ public class V2NIMMessageConverter {
         // absent parts are null or 0, and it shares this message's conversation type and session
         // id.
         if (hasThread) {
-            i_2 threadReply = new i_2(threadReplySenderId, threadReplyReceiverId, threadReplyMessageClientId, threadReplyMessageServerId, conversationType, sessionId, threadReplyCreateTime);
+            MessageReferImpl threadReply = new MessageReferImpl(threadReplySenderId, threadReplyReceiverId, threadReplyMessageClientId, threadReplyMessageServerId, conversationType, sessionId, threadReplyCreateTime);
             msg.b(threadReply);
         }
         // delete
@@ -657,7 +657,7 @@ public class V2NIMMessageConverter {
     /**
      * Writes the numeric-key JSON that messageDeserialization reads back. A null message gives
      * null; any other message gives a string. Boolean flags are written as 1 or 0. Key "0" holds
-     * the V1 session type value, which the reader maps back through SessionTypeEnum and b_2.a.
+     * the V1 session type value, which the reader maps back through SessionTypeEnum and SessionTypeConverter.a.
      */
     public static String messageSerialization(V2NIMMessage message) {
         if (message == null) {
@@ -745,21 +745,21 @@ public class V2NIMMessageConverter {
                 json.put("109", messageConfig.isUnreadEnabled() ? 1 : 0);
             }
 
-            i_2 threadReply = (i_2) msg.getThreadReply();
+            MessageReferImpl threadReply = (MessageReferImpl) msg.getThreadReply();
             if (threadReply != null) {
                 json.put("29", threadReply.getSenderId());
                 json.put("30", threadReply.getReceiverId());
                 json.put("31", threadReply.getCreateTime());
-                json.put("32", threadReply.g());
+                json.put("32", threadReply.getServerIdV1());
                 json.put("33", threadReply.getMessageClientId());
             }
 
-            i_2 threadRoot = (i_2) msg.getThreadRoot();
+            MessageReferImpl threadRoot = (MessageReferImpl) msg.getThreadRoot();
             if (threadRoot != null) {
                 json.put("34", threadRoot.getSenderId());
                 json.put("35", threadRoot.getReceiverId());
                 json.put("36", threadRoot.getCreateTime());
-                json.put("37", threadRoot.g());
+                json.put("37", threadRoot.getServerIdV1());
                 json.put("38", threadRoot.getMessageClientId());
             }
 

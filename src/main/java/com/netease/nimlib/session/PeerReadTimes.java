@@ -1,14 +1,14 @@
 package com.netease.nimlib.session;
 
 /** The peers' read times of the V2 layer; kept in {@link ReceiptTimeCache}. */
-public class e {
-    private static final e INSTANCE = new e();
+public class PeerReadTimes {
+    private static final PeerReadTimes INSTANCE = new PeerReadTimes();
 
-    public static e b() {
+    public static PeerReadTimes getInstance() {
         return INSTANCE;
     }
 
-    public long a(String sessionId) {
+    public long getPeerReadTime(String sessionId) {
         return ReceiptTimeCache.getInstance().getReceivedReceiptTime(sessionId);
     }
 }

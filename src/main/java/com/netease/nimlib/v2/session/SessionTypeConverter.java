@@ -4,8 +4,8 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 
 /** V1 session types and V2 conversation types, each way. */
-public class b_2 {
-    public static V2NIMConversationType a(SessionTypeEnum type) {
+public class SessionTypeConverter {
+    public static V2NIMConversationType toConversationType(SessionTypeEnum type) {
         if (type == null) {
             return V2NIMConversationType.V2NIM_CONVERSATION_TYPE_UNKNOWN;
         }
@@ -21,7 +21,7 @@ public class b_2 {
         }
     }
 
-    public static SessionTypeEnum b(V2NIMConversationType type) {
+    public static SessionTypeEnum toSessionType(V2NIMConversationType type) {
         if (type == null) {
             return SessionTypeEnum.None;
         }

@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.v2.user.V2NIMUser;
  * Immutable user record: every field is final, set once in the constructor, and returned unchanged
  * by its getter.
  */
-public class a_2 implements V2NIMUser {
+public class UserImpl implements V2NIMUser {
 
     private final String accountId;
     private final String name;
@@ -52,7 +52,7 @@ public class a_2 implements V2NIMUser {
      * Sets every string to "" and every number to 0, so an instance built here holds no null
      * field.
      */
-    private a_2() {
+    private UserImpl() {
         this("", "", "", "", "", "", "", 0, "", 0, 0);
     }
 
@@ -60,7 +60,7 @@ public class a_2 implements V2NIMUser {
      * Stores the arguments as passed, with no null or range checks; a null given here comes back
      * from the matching getter.
      */
-    public a_2(String accountId, String name,
+    public UserImpl(String accountId, String name,
                String avatar, String sign,
                String email, String birthday,
                String mobile, int gender,

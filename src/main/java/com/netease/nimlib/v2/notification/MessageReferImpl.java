@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.v2.message.V2NIMMessageRefer;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 
 /** A reference to a message (thread root or reply) with the server id kept as a number. */
-public class i_2 implements V2NIMMessageRefer {
+public class MessageReferImpl implements V2NIMMessageRefer {
     private final String senderId;
     private final String receiverId;
     private final String messageClientId;
@@ -14,7 +14,7 @@ public class i_2 implements V2NIMMessageRefer {
     private final String sessionId;
     private final long createTime;
 
-    public i_2(String senderId, String receiverId, String messageClientId, long messageServerId,
+    public MessageReferImpl(String senderId, String receiverId, String messageClientId, long messageServerId,
                V2NIMConversationType conversationType, String sessionId, long createTime) {
         this.senderId = senderId;
         this.receiverId = receiverId;
@@ -26,7 +26,7 @@ public class i_2 implements V2NIMMessageRefer {
     }
 
     /** The server id as the number the protocol carries. */
-    public long g() {
+    public long getServerIdV1() {
         return messageServerId;
     }
 

@@ -4,14 +4,14 @@ import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageAttachment;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 
 /** Builds a message's attachment from the text the protocol carries. */
-public class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public class AttachmentParser {
+    private static final AttachmentParser INSTANCE = new AttachmentParser();
 
-    public static c_2 a() {
+    public static AttachmentParser getInstance() {
         return INSTANCE;
     }
 
-    public V2NIMMessageAttachment a(V2NIMMessageType type, int subType, String text) {
+    public V2NIMMessageAttachment parse(V2NIMMessageType type, int subType, String text) {
         return new V2NIMMessageAttachment(text);
     }
 }

@@ -8,9 +8,9 @@ import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 import java.util.Collection;
 
 /** Parameter checks of the V2 calls: a failed check fails the callback, if any, with INVALID_PARAMETER. */
-public class a_2 {
+public class ParamValidator {
     /** False for null, an empty string and an empty collection. */
-    public static boolean a(V2Callback callback, Object param) {
+    public static boolean validate(V2Callback callback, Object param) {
         boolean valid = param != null
                 && !(param instanceof String && TextUtils.isEmpty((String) param))
                 && !(param instanceof Collection && ((Collection<?>) param).isEmpty());

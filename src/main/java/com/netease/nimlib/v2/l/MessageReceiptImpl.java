@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.session.MsgDBHelper;
 import com.netease.nimlib.v2.notification.d;
-import com.netease.nimlib.v2.notification.m_2;
+import com.netease.nimlib.v2.notification.P2PMessageReadReceiptImpl;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -29,7 +29,7 @@ import java.util.Set;
  * 消息回执相关实现
  * 包括：单聊消息是否已读、群聊消息已读未读等消息回执
  */
-public class o_2 {
+public class MessageReceiptImpl {
 
     /**
      * 发送已读回执
@@ -37,9 +37,9 @@ public class o_2 {
      * @param callback async callback
      * @param message  V2NIMMessage
      */
-    public static void a(final V2Callback callback, final V2NIMMessage message) {
+    public static void sendP2PMessageReceipt(final V2Callback callback, final V2NIMMessage message) {
         // param valid
-        if (!com.netease.nimlib.v2.q.a_2.a(callback, message))
+        if (!com.netease.nimlib.v2.q.ParamValidator.validate(callback, message))
             return;
 
         // The cast runs before the type checks, so a message that is not a d throws
@@ -71,10 +71,10 @@ public class o_2 {
      * @param message message
      * @return the boolean result (true if the read receipt of the message has been sent, false otherwise)
      */
-    public static Boolean b(V2NIMMessage message) {
+    public static Boolean isP2PMessageReceiptSent(V2NIMMessage message) {
         // There is no parameter check here, so a null message throws inside the private helper
         // instead of returning false.
-        return a(message);
+        return isReadReceiptSent(message);
     }
 
     /**
@@ -83,7 +83,7 @@ public class o_2 {
      * @param callback async callback
      * @param messages messages in a single team conversation
      */
-    public static void b(final V2Callback callback, final List<V2NIMMessage> messages) {
+    public static void getTeamMessageReceipts(final V2Callback callback, final List<V2NIMMessage> messages) {
         // The enableTeamMsgAck switch is checked before the parameters, so when it is off even
         // invalid input is reported as ILLEGAL_STATE.
         if (!com.netease.nimlib.SdkState.getOptions().enableTeamMsgAck) {
@@ -93,7 +93,7 @@ public class o_2 {
         }
 
         // param valid
-        if (!com.netease.nimlib.v2.q.a_2.a(callback, messages)) {
+        if (!com.netease.nimlib.v2.q.ParamValidator.validate(callback, messages)) {
             return;
         }
 
@@ -144,7 +144,7 @@ public class o_2 {
                     // A null ack list from the response still succeeds, with an empty result list.
                     if (receiptResponse.getAckInfos() != null) {
                         for (TeamMsgAckInfo teamMsgAckInfo : receiptResponse.getAckInfos()) {
-                            internalResult.add(com.netease.nimlib.v2.l.a.b_2.a(teamMsgAckInfo));
+                            internalResult.add(com.netease.nimlib.v2.l.a.TeamReceiptConverter.toV2Receipt(teamMsgAckInfo));
                         }
 
                         // The same ack infos are also wrapped as TeamMessageReceipt and passed to
@@ -172,9 +172,9 @@ public class o_2 {
      * @param callback       async callback
      * @param conversationId conversationId
      */
-    public static void a(final V2Callback callback, final String conversationId) {
+    public static void getP2PMessageReceipt(final V2Callback callback, final String conversationId) {
         // param valid
-        if (!com.netease.nimlib.v2.q.a_2.a(callback, conversationId)) {
+        if (!com.netease.nimlib.v2.q.ParamValidator.validate(callback, conversationId)) {
             return;
         }
 
@@ -200,23 +200,23 @@ public class o_2 {
             return;
         }
 
-        long peerReadTime = com.netease.nimlib.session.e.b().a(sessionId);
+        long peerReadTime = com.netease.nimlib.session.PeerReadTimes.getInstance().getPeerReadTime(sessionId);
 
         // A non-positive stored read time is reported as 0; for example, -1 becomes 0.
         if (peerReadTime > 0) {
-            callback.success(new m_2(V2NIMConversationIdUtil.conversationId(sessionId, conversationType), peerReadTime)).deliver();
+            callback.success(new P2PMessageReadReceiptImpl(V2NIMConversationIdUtil.conversationId(sessionId, conversationType), peerReadTime)).deliver();
         } else {
-            callback.success(new m_2(V2NIMConversationIdUtil.conversationId(sessionId, conversationType), 0L)).deliver();
+            callback.success(new P2PMessageReadReceiptImpl(V2NIMConversationIdUtil.conversationId(sessionId, conversationType), 0L)).deliver();
         }
     }
 
     /**
      * 查询自己发送的单聊消息是否已被对方读过
      */
-    public static boolean b(V2Callback callback, V2NIMMessage message) {
+    public static boolean isPeerRead(V2Callback callback, V2NIMMessage message) {
         // Validation runs without a callback, so every failure in this method is reported only as
         // false.
-        if (!com.netease.nimlib.v2.q.a_2.a(null, message)) {
+        if (!com.netease.nimlib.v2.q.ParamValidator.validate(null, message)) {
             return false;
         }
 
@@ -236,7 +236,7 @@ public class o_2 {
             return false;
         }
 
-        long peerReadTime = com.netease.nimlib.session.e.b().a(sessionId);
+        long peerReadTime = com.netease.nimlib.session.PeerReadTimes.getInstance().getPeerReadTime(sessionId);
         // The message counts as read when the peer read time is at least its create time; for
         // example, read time 1000 with create time 1000 gives true, and read time 0 always gives
         // false.
@@ -253,7 +253,7 @@ public class o_2 {
      * @param callback async callback
      * @param messages messages in a single team conversation
      */
-    public static void a(final V2Callback callback, List<V2NIMMessage> messages) {
+    public static void sendTeamMessageReceipts(final V2Callback callback, List<V2NIMMessage> messages) {
         if (!com.netease.nimlib.SdkState.getOptions().enableTeamMsgAck) {
             com.netease.nimlib.log.c.b.V2Log.receiptInfo("team msg ack is disabled");
             com.netease.yunxin.kit.chatkit.ui.factory.b_2.l(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
@@ -261,7 +261,7 @@ public class o_2 {
         }
 
         // param valid
-        if (!com.netease.nimlib.v2.q.a_2.a(callback, messages)) {
+        if (!com.netease.nimlib.v2.q.ParamValidator.validate(callback, messages)) {
             return;
         }
 
@@ -345,7 +345,7 @@ public class o_2 {
     }
 
 
-    private static Boolean a(V2NIMMessage message) {
+    private static Boolean isReadReceiptSent(V2NIMMessage message) {
         V2NIMMessageStatus status = message.getMessageStatus();
 
         // A null status counts as not sent.
@@ -359,7 +359,7 @@ public class o_2 {
      * @param message  V2NIMMessage
      * @param to       需要发送的成员
      */
-    public static void a(final V2Callback callback, V2NIMMessage message, Set<String> to) {
+    public static void getTeamMessageReceiptDetail(final V2Callback callback, V2NIMMessage message, Set<String> to) {
         // The same switch is checked before the parameters, as in the batch methods.
         if (!com.netease.nimlib.SdkState.getOptions().enableTeamMsgAck) {
             com.netease.nimlib.log.c.b.V2Log.receiptInfo("team msg ack is disabled");
@@ -367,7 +367,7 @@ public class o_2 {
             return;
         }
 
-        if (!com.netease.nimlib.v2.q.a_2.a(callback, message)) {
+        if (!com.netease.nimlib.v2.q.ParamValidator.validate(callback, message)) {
             return;
         }
 
