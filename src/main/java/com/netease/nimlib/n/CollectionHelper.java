@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import com.netease.nimlib.v2.notification.d;
+import com.netease.nimlib.v2.notification.MessageImpl;
 
 /** Collection helpers of the V2 layer. */
 public class CollectionHelper {
@@ -37,7 +37,7 @@ public class CollectionHelper {
     /** True when the team read receipt of every message was sent already. */
     public static boolean allAckSent(List<?> messages) {
         for (Object message : messages) {
-            if (!(message instanceof d) || !((d) message).hasSendAck()) {
+            if (!(message instanceof MessageImpl) || !((MessageImpl) message).hasSendAck()) {
                 return false;
             }
         }

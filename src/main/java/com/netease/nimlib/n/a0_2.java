@@ -1,7 +1,7 @@
 package com.netease.nimlib.n;
 
 import com.netease.nimlib.session.MsgDBHelper;
-import com.netease.nimlib.v2.notification.d;
+import com.netease.nimlib.v2.notification.MessageImpl;
 
 /** Per-message steps of the V2 layer, chosen by kind. Kind 26: load whether the team read receipt was sent. */
 public class a0_2 implements CollectionHelper.ElementCallback {
@@ -15,7 +15,7 @@ public class a0_2 implements CollectionHelper.ElementCallback {
     public void callback(Object obj) {
         switch (kind) {
             case 26:
-                d message = (d) obj;
+                MessageImpl message = (MessageImpl) obj;
                 if (!message.hasSendAck() && MsgDBHelper.hasSendTeamMsgAck(message.getMessageClientId())) {
                     message.c(true);
                 }

@@ -7,7 +7,7 @@ import com.netease.nimlib.biz.RequestDispatcher;
 import com.netease.nimlib.i.V2Callback;
 import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceipt;
 import com.netease.nimlib.sdk.v2.message.V2NIMTeamMessageReadReceiptDetail;
-import com.netease.nimlib.v2.notification.d;
+import com.netease.nimlib.v2.notification.MessageImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +16,9 @@ import java.util.Set;
 /** Team read receipt requests of the biz layer. */
 public class TeamReceiptHelper {
     /** The messages that the server can count receipts for: those with a server id. */
-    public static List<d> withServerId(List<d> messages) {
-        List<d> result = new ArrayList<>();
-        for (d message : messages) {
+    public static List<MessageImpl> withServerId(List<MessageImpl> messages) {
+        List<MessageImpl> result = new ArrayList<>();
+        for (MessageImpl message : messages) {
             if (message.getServerIdV1() > 0) {
                 result.add(message);
             }
@@ -27,7 +27,7 @@ public class TeamReceiptHelper {
     }
 
     /** Asks which of the given members read the own team message, and answers with the detail. */
-    public static void queryReceiptDetail(final V2Callback callback, final d message, List<String> accountIds, Set<String> to, boolean v2) {
+    public static void queryReceiptDetail(final V2Callback callback, final MessageImpl message, List<String> accountIds, Set<String> to, boolean v2) {
         RequestDispatcher.getInstance().dispatch(new RequestTask(new TeamReceiptDetailRequest(message.getSessionId(), message.getServerIdV1(), accountIds)) {
             @Override
             public void onResponse(com.netease.nimlib.biz.e.BizResponse response) {

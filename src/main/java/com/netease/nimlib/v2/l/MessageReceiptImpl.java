@@ -17,7 +17,7 @@ import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.session.MsgDBHelper;
-import com.netease.nimlib.v2.notification.d;
+import com.netease.nimlib.v2.notification.MessageImpl;
 import com.netease.nimlib.v2.notification.P2PMessageReadReceiptImpl;
 
 import java.util.ArrayList;
@@ -42,9 +42,9 @@ public class MessageReceiptImpl {
         if (!com.netease.nimlib.v2.q.ParamValidator.validate(callback, message))
             return;
 
-        // The cast runs before the type checks, so a message that is not a d throws
+        // The cast runs before the type checks, so a message that is not a MessageImpl throws
         // ClassCastException here instead of reaching the callback.
-        d messageImpl = (d) message;
+        MessageImpl messageImpl = (MessageImpl) message;
 
         // Only P2P messages are accepted on this path; team messages use the team receipt methods
         // below.
@@ -129,7 +129,7 @@ public class MessageReceiptImpl {
                 CollectionHelper.map(messages, new CollectionHelper.Transformer() {
                     @Override
                     public Object transform(Object message) {
-                        return (d) message;
+                        return (MessageImpl) message;
                     }
                 }));
 
@@ -306,7 +306,7 @@ public class MessageReceiptImpl {
         for (V2NIMMessage message : messages) {
             // Each pair holds the conversation target id and the message's getServerIdV1 value, in
             // the same order as the messages.
-            msgTuple.add(new Pair<>(V2NIMConversationIdUtil.conversationTargetId(message.getConversationId()), ((d) message).getServerIdV1()));
+            msgTuple.add(new Pair<>(V2NIMConversationIdUtil.conversationTargetId(message.getConversationId()), ((MessageImpl) message).getServerIdV1()));
         }
 
         final com.netease.nimlib.biz.d.BizRequest request = new com.netease.nimlib.biz.d.m.TeamReceiptsRequest(msgTuple);
@@ -316,7 +316,7 @@ public class MessageReceiptImpl {
             public void onResponse(com.netease.nimlib.biz.e.BizResponse response) {
                 if (response.isSuccess()) {
                     Set<String> failedClientIds = new HashSet<>();
-                    List<d> successMessage = new ArrayList<>();
+                    List<MessageImpl> successMessage = new ArrayList<>();
                     Set<String> ackSet = ((com.netease.nimlib.biz.e.m.TeamReceiptsResponse) response).getAckedClientIds();
                     // A null ack set is treated as empty, so no message is counted as
                     // acknowledged.
@@ -325,10 +325,10 @@ public class MessageReceiptImpl {
                     }
                     for (V2NIMMessage message : messages) {
                         if (ackSet.contains(message.getMessageClientId())) {
-                            successMessage.add((d) message);
+                            successMessage.add((MessageImpl) message);
                         } else {
                             failedClientIds.add(message.getMessageClientId());
-                            ((d) message).c(true);
+                            ((MessageImpl) message).c(true);
                         }
                     }
 
@@ -385,7 +385,7 @@ public class MessageReceiptImpl {
             return;
         }
 
-        d internalMessage = (d) message;
+        MessageImpl internalMessage = (MessageImpl) message;
 
         // Messages that do not ask for an ack fail with ILLEGAL_STATE and send no request.
         if (!internalMessage.needMsgAck()) {

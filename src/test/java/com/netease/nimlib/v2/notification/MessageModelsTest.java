@@ -27,7 +27,7 @@ public class MessageModelsTest {
     @Test
     public void messageRoundTripsThroughNumericKeyJson() {
         CurrentAccount.setAccount("alice");
-        d message = (d) V2NIMMessageCreator.createTextMessage("hello");
+        MessageImpl message = (MessageImpl) V2NIMMessageCreator.createTextMessage("hello");
         message.a(V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P);
         message.d("bob");
         message.e("alice");
@@ -38,7 +38,7 @@ public class MessageModelsTest {
 
         V2NIMMessage back = V2NIMMessageConverter.messageDeserialization(V2NIMMessageConverter.messageSerialization(message));
 
-        d copy = (d) back;
+        MessageImpl copy = (MessageImpl) back;
         assertEquals("hello", copy.getText());
         assertEquals("bob", copy.getSessionId());
         assertEquals("alice|1|bob", copy.getConversationId());

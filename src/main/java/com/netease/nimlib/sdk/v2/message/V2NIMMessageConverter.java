@@ -21,7 +21,7 @@ import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.session.ae;
 import com.netease.nimlib.session.AccountIdListJson;
 import com.netease.nimlib.v2.session.SessionTypeConverter;
-import com.netease.nimlib.v2.notification.d;
+import com.netease.nimlib.v2.notification.MessageImpl;
 import com.netease.nimlib.v2.notification.MessageReferImpl;
 import com.netease.nimlib.v2.receipt.AttachmentParser;
 
@@ -55,7 +55,7 @@ public class V2NIMMessageConverter {
             V2Log.e(TAG, "messageDeserialization exception, msg format error, msg = " + jsonMsg, t);
             return null;
         }
-        d msg = new d();
+        MessageImpl msg = new MessageImpl();
 
         V2NIMConversationType conversationType = null;
         Integer type = null;
@@ -663,9 +663,9 @@ public class V2NIMMessageConverter {
         if (message == null) {
             return null;
         }
-        // Only the d implementation can be serialized. Any other V2NIMMessage makes this cast
+        // Only the MessageImpl implementation can be serialized. Any other V2NIMMessage makes this cast
         // throw ClassCastException, which the JSONException handler below does not catch.
-        d msg = (d) message;
+        MessageImpl msg = (MessageImpl) message;
 
         JSONObject json = new JSONObject();
         try {

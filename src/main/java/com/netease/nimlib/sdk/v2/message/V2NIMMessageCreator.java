@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageCallAttachment;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageFileAttachment;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageCallDuration;
-import com.netease.nimlib.v2.notification.d;
+import com.netease.nimlib.v2.notification.MessageImpl;
 
 import java.util.List;
 import java.util.UUID;
@@ -68,7 +68,7 @@ public class V2NIMMessageCreator {
     }
 
     private static V2NIMMessage create(V2NIMMessageType type) {
-        d message = new d();
+        MessageImpl message = new MessageImpl();
         message.setMessageClientId(UUID.randomUUID().toString().replace("-", ""));
         message.setMessageType(type);
         message.setCreateTime(System.currentTimeMillis());

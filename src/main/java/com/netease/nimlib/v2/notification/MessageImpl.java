@@ -19,7 +19,7 @@ import com.netease.nimlib.v2.session.SessionTypeConverter;
  * (session id, numeric server id, sender's client type and nick, team-receipt flag, client
  * statistics).
  */
-public class d extends V2NIMMessage {
+public class MessageImpl extends V2NIMMessage {
     private String sessionId;
     private long serverIdV1;
     private int fromClientType;
