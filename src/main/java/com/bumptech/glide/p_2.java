@@ -65,8 +65,8 @@ public final class p_2 implements Runnable {
         int index = 0;
         switch (kind) {
             case 0:
-                s_2 owner = (s_2) payload;
-                owner.c.a(owner);
+                ImageRequestManager owner = (ImageRequestManager) payload;
+                owner.lifecycle.a(owner);
                 return;
             case 1:
                 QueueWorker queueWorker = (QueueWorker) payload;

@@ -41,23 +41,23 @@ public class GlidePiecesTest {
         TaskTracker tracker = new TaskTracker();
         int[] runs = {0};
         tracker.requests.add(() -> runs[0]++);
-        s_2 manager = new s_2(lifecycle, tracker);
+        ImageRequestManager manager = new ImageRequestManager(lifecycle, tracker);
         ShadowLooper.idleMainLooper();
         assertTrue(lifecycle.listeners.contains(manager));
 
         lifecycle.onStop();
-        manager.e.a(true);
+        manager.connectivityListener.a(true);
         assertEquals(0, runs[0]);
         lifecycle.onStart();
-        manager.e.a(false);
+        manager.connectivityListener.a(false);
         assertEquals(0, runs[0]);
-        manager.e.a(true);
+        manager.connectivityListener.a(true);
         assertEquals(1, runs[0]);
         lifecycle.onDestroy();
         assertTrue(tracker.requests.isEmpty());
 
         View view = new View(RuntimeEnvironment.getApplication());
-        assertSame(view, new q_2(view).view);
+        assertSame(view, new ClearTarget(view).view);
     }
 
     @Test

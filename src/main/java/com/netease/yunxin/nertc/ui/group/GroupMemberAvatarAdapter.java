@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.ImageLoader;
+import com.bumptech.glide.ImageRequest;
 import com.netease.yunxin.nertc.ui.R;
 import com.netease.yunxin.nertc.ui.utils.Dip2PxKt;
 import com.netease.yunxin.nertc.ui.utils.image.RoundedCornersCenterCrop;
@@ -67,10 +67,10 @@ public final class GroupMemberAvatarAdapter extends RecyclerView.Adapter<GroupMe
    public void onBindViewHolder(GroupMemberAvatarAdapter.ViewHolder holder, int pos) {
       GroupMemberInfo userModel = this.getItem(pos);
       if (userModel != null) {
-         o_2 request = b_2.e(this.context).d(userModel.getAvatarUrl());
+         ImageRequest request = ImageLoader.with(this.context).load(userModel.getAvatarUrl());
          // The corner radius is 4 dp, converted to pixels for this context's density.
          RoundedCornersCenterCrop crop = new RoundedCornersCenterCrop(Dip2PxKt.dip2Px(4, this.context));
-         request.w(new ImageRequestOptions().transform(crop, true)).z(holder.getIvUser());
+         request.apply(new ImageRequestOptions().transform(crop, true)).into(holder.getIvUser());
       }
 
    }

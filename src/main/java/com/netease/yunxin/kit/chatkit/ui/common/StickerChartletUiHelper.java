@@ -13,21 +13,21 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.o_2;
-import com.bumptech.glide.q_2;
-import com.bumptech.glide.s_2;
+import com.bumptech.glide.ImageLoader;
+import com.bumptech.glide.ImageRequest;
+import com.bumptech.glide.ClearTarget;
+import com.bumptech.glide.ImageRequestManager;
 import com.netease.yunxin.kit.alog.ALog;
 import com.netease.yunxin.kit.chatkit.ui.view.media.GranularRoundedCornersWithFitCenter;
 import com.netease.yunxin.kit.common.utils.ScreenUtils;
 
-import d0.n_2;
+import d0.DownsampleStrategies;
 import d0.u_2;
 
-import k0.f_2;
-import k0.g_2;
+import k0.LoadListener;
+import k0.LoadOptions;
 
-import l0.i_2;
+import l0.LoadTarget;
 
 import util.StringHelper;
 
@@ -105,23 +105,23 @@ public final class StickerChartletUiHelper {
             host.setLayoutParams(lp);
         }
 
-        b_2.f(thumbView).b(new q_2(thumbView));
+        ImageLoader.with(thumbView).clear(new ClearTarget(thumbView));
         // Decode once as a bitmap to learn the real size, then load the display request at the fitted size.
-        o_2 sizePass =
-                b_2.f(thumbView)
-                        .a()
+        ImageRequest sizePass =
+                ImageLoader.with(thumbView)
+                        .asBitmap()
                         .C(url)
-                        .w(
-                                new g_2()
-                                        .m(n_2.a, new u_2(), true)
-                                        .j(capW, capH))
-                        .B(
-                                new f_2() {
+                        .apply(
+                                new LoadOptions()
+                                        .downsampleAndTransform(DownsampleStrategies.FIT_CENTER, new u_2(), true)
+                                        .override(capW, capH))
+                        .listener(
+                                new LoadListener() {
                                     @Override
                                     public boolean onResourceReady(
                                             Object resource,
                                             Object model,
-                                            i_2 target,
+                                            LoadTarget target,
                                             u.a_2 dataSource,
                                             boolean isFirstResource) {
                                         return false;
@@ -131,7 +131,7 @@ public final class StickerChartletUiHelper {
                                     public boolean onLoadFailed(
                                             @Nullable g0_2 e,
                                             Object model,
-                                            i_2 target,
+                                            LoadTarget target,
                                             boolean isFirstResource) {
                                         // Failure is only logged. Host keeps the size set before
                                         // the request and no display pass is started.
@@ -144,11 +144,11 @@ public final class StickerChartletUiHelper {
                                         return false;
                                     }
                                 });
-        sizePass.A(
-                new l0.c_2<Bitmap>(capW, capH) {
+        sizePass.into(
+                new l0.SizedTarget<Bitmap>(capW, capH) {
                     @Override
                     public void onResourceReady(
-                            @NonNull Bitmap resource, @Nullable m0.f_2<? super Bitmap> transition) {
+                            @NonNull Bitmap resource, @Nullable m0.LoadTransition<? super Bitmap> transition) {
                         // The decode finishes asynchronously, so host may by now show another
                         // item; a stale result must neither resize it nor start a display load.
                         if (!validity.stillValid()) {
@@ -190,19 +190,19 @@ public final class StickerChartletUiHelper {
 
                         // The display request uses the same w by h as host, so the image and its
                         // frame match.
-                        b_2.f(thumbView)
-                                .d(url)
-                                .w(
-                                        new g_2()
-                                                .t(transformation, true)
-                                                .j(w, h))
-                                .B(
-                                        new f_2() {
+                        ImageLoader.with(thumbView)
+                                .load(url)
+                                .apply(
+                                        new LoadOptions()
+                                                .withTransform(transformation, true)
+                                                .override(w, h))
+                                .listener(
+                                        new LoadListener() {
                                             @Override
                                             public boolean onResourceReady(
                                                     Object resource,
                                                     Object model,
-                                                    i_2 target,
+                                                    LoadTarget target,
                                                     u.a_2 dataSource,
                                                     boolean isFirstResource) {
                                                 return false;
@@ -212,7 +212,7 @@ public final class StickerChartletUiHelper {
                                             public boolean onLoadFailed(
                                                     @Nullable g0_2 e,
                                                     Object model,
-                                                    i_2 target,
+                                                    LoadTarget target,
                                                     boolean isFirstResource) {
                                                 ALog.e(
                                                         TAG,
@@ -223,7 +223,7 @@ public final class StickerChartletUiHelper {
                                                 return false;
                                             }
                                         })
-                                .z(thumbView);
+                                .into(thumbView);
                     }
 
                     // The bitmap is only read for its size and is not kept, so there is nothing to
@@ -234,7 +234,7 @@ public final class StickerChartletUiHelper {
                 },
                 null,
                 sizePass,
-                o0.g_2.a);
+                o0.CallbackExecutors.MAIN_THREAD);
     }
 
     /**
@@ -276,7 +276,7 @@ public final class StickerChartletUiHelper {
             host.setLayoutParams(lp);
         }
 
-        b_2.f(thumbView).b(new q_2(thumbView));
+        ImageLoader.with(thumbView).clear(new ClearTarget(thumbView));
         String gifPath = assetsMid + StickerChartletUiHelper.GIF_EXTENSION;
         String pngFallback = StringHelper.withSuffix(assetsMid, StickerChartletUiHelper.PNG_EXTENSION);
         // openFd also throws for assets stored compressed in the package, so such a GIF is treated
@@ -368,21 +368,21 @@ public final class StickerChartletUiHelper {
             @NonNull LoadValidityChecker validity,
             int capW,
             int capH) {
-        o_2 sizePass =
-                b_2.f(thumbView)
-                        .a()
+        ImageRequest sizePass =
+                ImageLoader.with(thumbView)
+                        .asBitmap()
                         .C(assetUri)
-                        .w(
-                                new g_2()
-                                        .m(n_2.a, new u_2(), true)
-                                        .j(capW, capH))
-                        .B(
-                                new f_2() {
+                        .apply(
+                                new LoadOptions()
+                                        .downsampleAndTransform(DownsampleStrategies.FIT_CENTER, new u_2(), true)
+                                        .override(capW, capH))
+                        .listener(
+                                new LoadListener() {
                                     @Override
                                     public boolean onResourceReady(
                                             Object resource,
                                             Object model,
-                                            i_2 target,
+                                            LoadTarget target,
                                             u.a_2 dataSource,
                                             boolean isFirstResource) {
                                         return false;
@@ -392,7 +392,7 @@ public final class StickerChartletUiHelper {
                                     public boolean onLoadFailed(
                                             @Nullable g0_2 e,
                                             Object model,
-                                            i_2 target,
+                                            LoadTarget target,
                                             boolean isFirstResource) {
                                         ALog.e(
                                                 TAG,
@@ -403,11 +403,11 @@ public final class StickerChartletUiHelper {
                                         return false;
                                     }
                                 });
-        sizePass.A(
-                new l0.c_2<Bitmap>(capW, capH) {
+        sizePass.into(
+                new l0.SizedTarget<Bitmap>(capW, capH) {
                     @Override
                     public void onResourceReady(
-                            @NonNull Bitmap resource, @Nullable m0.f_2<? super Bitmap> transition) {
+                            @NonNull Bitmap resource, @Nullable m0.LoadTransition<? super Bitmap> transition) {
                         // Same rule as the chartlet path: a result that arrives after the caller
                         // has moved on is dropped before it touches the layout.
                         if (!validity.stillValid()) {
@@ -439,20 +439,20 @@ public final class StickerChartletUiHelper {
                                         cornerRadii[0], cornerRadii[1], cornerRadii[2], cornerRadii[3]);
 
                         // Display pass loads the asset as a drawable so animated GIFs keep playing.
-                        s_2 requestManager = b_2.f(thumbView);
-                        new o_2(requestManager.a, requestManager, Drawable.class, requestManager.b)
+                        ImageRequestManager requestManager = ImageLoader.with(thumbView);
+                        new ImageRequest(requestManager.loader, requestManager, Drawable.class, requestManager.context)
                                 .C(assetUri)
-                                .w(
-                                        new g_2()
-                                                .t(transformation, true)
-                                                .j(w, h))
-                                .B(
-                                        new f_2() {
+                                .apply(
+                                        new LoadOptions()
+                                                .withTransform(transformation, true)
+                                                .override(w, h))
+                                .listener(
+                                        new LoadListener() {
                                             @Override
                                             public boolean onResourceReady(
                                                     Object resource,
                                                     Object model,
-                                                    i_2 target,
+                                                    LoadTarget target,
                                                     u.a_2 dataSource,
                                                     boolean isFirstResource) {
                                                 return false;
@@ -462,7 +462,7 @@ public final class StickerChartletUiHelper {
                                             public boolean onLoadFailed(
                                                     @Nullable g0_2 e,
                                                     Object model,
-                                                    i_2 target,
+                                                    LoadTarget target,
                                                     boolean isFirstResource) {
                                                 ALog.e(
                                                         TAG,
@@ -473,7 +473,7 @@ public final class StickerChartletUiHelper {
                                                 return false;
                                             }
                                         })
-                                .z(thumbView);
+                                .into(thumbView);
                     }
 
                     @Override
@@ -482,6 +482,6 @@ public final class StickerChartletUiHelper {
                 },
                 null,
                 sizePass,
-                o0.g_2.a);
+                o0.CallbackExecutors.MAIN_THREAD);
     }
 }

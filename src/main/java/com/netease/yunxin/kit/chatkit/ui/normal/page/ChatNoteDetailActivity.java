@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.ImageRequest;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.yunxin.kit.chatkit.ui.R;
 import com.netease.yunxin.kit.common.ui.activities.BaseLocalActivity;
@@ -246,10 +246,10 @@ public class ChatNoteDetailActivity extends BaseLocalActivity {
 
     // 图片加载（300ms 渐显），点击后全屏预览
     private void loadImage(ImageView imageView, String url, int position) {
-      o_2 request = com.bumptech.glide.b_2.e(imageView.getContext()).d(url);
-      com.bumptech.glide.a_2 options = new com.bumptech.glide.a_2();
-      options.a = new m0.b_2(300, false);
-      request.D(options).z(imageView);
+      ImageRequest request = com.bumptech.glide.ImageLoader.with(imageView.getContext()).load(url);
+      com.bumptech.glide.ImageTransition options = new com.bumptech.glide.ImageTransition();
+      options.crossFade = new m0.CrossFade(300, false);
+      request.transition(options).into(imageView);
       // The listener is set again on every bind, so a recycled view always previews the URL of its
       // current block.
       imageView.setOnClickListener(v -> showImagePreviewDialog(imageView.getContext(), url));
@@ -270,7 +270,7 @@ public class ChatNoteDetailActivity extends BaseLocalActivity {
     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     imageView.setBackgroundColor(Color.BLACK);
 
-    com.bumptech.glide.b_2.c(context).f(context).d(imageUrl).z(imageView);
+    com.bumptech.glide.ImageLoader.get(context).requestManager(context).load(imageUrl).into(imageView);
 
     // Tapping anywhere on the image closes the preview.
     imageView.setOnClickListener(v -> dialog.dismiss());

@@ -8,22 +8,22 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import request.ImageRequestOptions;
 
 /** Request options of the image loader, on the served Glide library's options. */
-public class g_2 extends ImageRequestOptions {
+public class LoadOptions extends ImageRequestOptions {
 
     /** Downsamples by the strategy and scales by the transformation (required or optional). */
-    public g_2 m(DownsampleStrategy strategy, Transformation<Bitmap> transformation, boolean required) {
+    public LoadOptions downsampleAndTransform(DownsampleStrategy strategy, Transformation<Bitmap> transformation, boolean required) {
         a = a.downsample(strategy);
         transform(transformation, required);
         return this;
     }
 
     /** Loads at this size instead of the target's. */
-    public g_2 j(int width, int height) {
+    public LoadOptions override(int width, int height) {
         a = a.override(width, height);
         return this;
     }
 
-    public g_2 t(Transformation<Bitmap> transformation, boolean required) {
+    public LoadOptions withTransform(Transformation<Bitmap> transformation, boolean required) {
         transform(transformation, required);
         return this;
     }

@@ -24,57 +24,57 @@ import request.ImageRequestOptions;
  * load joins the manager's requests, so it waits while the host is stopped and runs again on a
  * restart.
  */
-public final class o_2 {
-    private final s_2 manager;
+public final class ImageRequest {
+    private final ImageRequestManager manager;
     private final Class<?> type;
     private final Context context;
     private Object model;
     private ImageRequestOptions options;
-    private k0.f_2 listener;
-    private a_2 transition;
+    private k0.LoadListener listener;
+    private ImageTransition transition;
 
-    public o_2(b_2 glide, s_2 manager, Class<?> type, Context context) {
+    public ImageRequest(ImageLoader glide, ImageRequestManager manager, Class<?> type, Context context) {
         this.manager = manager;
         this.type = type;
         this.context = context;
     }
 
     /** The thing to load: a url, a file, a resource. */
-    public o_2 load(Object model) {
+    public ImageRequest load(Object model) {
         this.model = model;
         return this;
     }
 
-    public o_2 C(Object model) {
+    public ImageRequest C(Object model) {
         return load(model);
     }
 
     /** Tells the listener how the request ends. */
-    public o_2 B(k0.f_2 listener) {
+    public ImageRequest listener(k0.LoadListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** How the image enters the view. */
-    public o_2 D(a_2 transition) {
+    public ImageRequest transition(ImageTransition transition) {
         this.transition = transition;
         return this;
     }
 
     /** Applies the options. */
-    public o_2 w(ImageRequestOptions options) {
+    public ImageRequest apply(ImageRequestOptions options) {
         this.options = options;
         return this;
     }
 
     /** Loads into the view. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public void z(ImageView view) {
+    public void into(ImageView view) {
         run(() -> {
             RequestBuilder<Object> builder = builder(null);
-            if (transition != null && transition.a != null) {
+            if (transition != null && transition.crossFade != null) {
                 builder = builder.transition(
-                        (TransitionOptions) DrawableTransitionOptions.with(transition.a.a));
+                        (TransitionOptions) DrawableTransitionOptions.with(transition.crossFade.factory));
             }
             builder.into(view);
         });
@@ -85,7 +85,7 @@ public final class o_2 {
      * are this request's own.
      */
     @SuppressWarnings("unchecked")
-    public <T> void A(l0.c_2<T> target, @Nullable k0.f_2 targetListener, o_2 requestOptions, Executor executor) {
+    public <T> void into(l0.SizedTarget<T> target, @Nullable k0.LoadListener targetListener, ImageRequest requestOptions, Executor executor) {
         run(() -> {
             RequestBuilder<Object> builder = builder(target);
             if (targetListener != null) {
@@ -106,7 +106,7 @@ public final class o_2 {
     }
 
     @SuppressWarnings("unchecked")
-    private RequestBuilder<Object> builder(@Nullable l0.i_2 target) {
+    private RequestBuilder<Object> builder(@Nullable l0.LoadTarget target) {
         RequestBuilder<Object> builder = (RequestBuilder<Object>) Glide.with(context).as(type).load(model);
         if (options != null) {
             builder = builder.apply(options.a);
@@ -117,7 +117,7 @@ public final class o_2 {
         return builder;
     }
 
-    private static RequestListener<Object> relay(k0.f_2 listener, @Nullable l0.i_2 target) {
+    private static RequestListener<Object> relay(k0.LoadListener listener, @Nullable l0.LoadTarget target) {
         return new RequestListener<Object>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Object> t, boolean isFirst) {
@@ -133,8 +133,8 @@ public final class o_2 {
 
     /** The request joins the manager's requests and runs unless the host is stopped. */
     private void run(Runnable request) {
-        manager.d.requests.add(request);
-        if (!manager.d.paused) {
+        manager.tracker.requests.add(request);
+        if (!manager.tracker.paused) {
             request.run();
         }
     }

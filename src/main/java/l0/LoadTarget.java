@@ -1,5 +1,5 @@
 package l0;
 
 /** Where a loaded image goes. */
-public interface i_2 {
+public interface LoadTarget {
 }

@@ -6,16 +6,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /** A target of a fixed size that hands the loaded resource to the caller's code. */
-public abstract class c_2<T> implements i_2 {
+public abstract class SizedTarget<T> implements LoadTarget {
     public final int width;
     public final int height;
 
-    public c_2(int width, int height) {
+    public SizedTarget(int width, int height) {
         this.width = width;
         this.height = height;
     }
 
-    public abstract void onResourceReady(@NonNull T resource, @Nullable m0.f_2<? super T> transition);
+    public abstract void onResourceReady(@NonNull T resource, @Nullable m0.LoadTransition<? super T> transition);
 
     /** The resource is released; the caller drops its references to it. */
     public abstract void onLoadCleared(@Nullable Drawable placeholder);

@@ -1,5 +1,5 @@
 package m0;
 
 /** How a loaded resource enters its target. */
-public interface f_2<R> {
+public interface LoadTransition<R> {
 }

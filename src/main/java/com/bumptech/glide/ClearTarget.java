@@ -6,7 +6,7 @@ import android.view.View;
 import targets.BaseViewTarget;
 import transitions.ResourceTransition;
 
-public final class q_2 extends BaseViewTarget {
+public final class ClearTarget extends BaseViewTarget {
     @Override
     public final void onLoadFailed(Drawable drawable) {
     }
@@ -15,7 +15,7 @@ public final class q_2 extends BaseViewTarget {
     public final void onResourceReady(Object resource, ResourceTransition transition) {
     }
 
-    public q_2(View view) {
+    public ClearTarget(View view) {
         super(view);
     }
 }

@@ -5,10 +5,10 @@ import com.bumptech.glide.util.Executors;
 import java.util.concurrent.Executor;
 
 /** The image loader's callback executors, as the served Glide library's. */
-public final class g_2 {
+public final class CallbackExecutors {
     /** Runs callbacks on the main thread. */
-    public static final Executor a = Executors.mainThreadExecutor();
+    public static final Executor MAIN_THREAD = Executors.mainThreadExecutor();
 
-    private g_2() {
+    private CallbackExecutors() {
     }
 }
