@@ -1,6 +1,6 @@
 package com.bumptech.glide
 
-import a5.r_2
+import a5.ReceiveChannel
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
@@ -8,10 +8,10 @@ import android.text.TextUtils
 import android.util.Log
 import android.webkit.URLUtil
 import runner.CallbackRunnable
-import com.airbnb.lottie.z_2
+import com.airbnb.lottie.FlowElementCheck
 import com.netease.yunxin.kit.chatkit.ui.factory.b_2
-import d5.g_2
-import d5.s_2
+import d5.DispatchedContinuation
+import d5.ScopeCoroutine
 import lorritra.impl.TbsUtils
 import common.EnvUtils
 import common.Logger
@@ -20,11 +20,11 @@ import support.Base64Tables
 import app.browser.resolve.TbsLog
 import uriutil.UriUtil
 import y4.b0_2
-import y4.f_2
-import y4.l_2
-import y4.m_2
+import y4.CancellableContinuationImpl
+import y4.CompletedContinuation
+import y4.CompletedExceptionally
 import y4.n0_2
-import y4.v_2
+import y4.JobSupportMarkers
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -478,7 +478,7 @@ object d {
     }
 
     @JvmStatic
-    fun closeWithCause(channel: r_2, cause: Throwable?) {
+    fun closeWithCause(channel: ReceiveChannel, cause: Throwable?) {
         var cause1: CancellationException? = null
         if (cause != null) {
             // A CancellationException is passed on as is; any other cause is wrapped with the
@@ -488,7 +488,7 @@ object d {
                         initCause(cause)
                     }
         }
-        channel.a(cause1)
+        channel.cancel(cause1)
     }
 
     @JvmStatic
@@ -537,7 +537,7 @@ object d {
     fun consumeFirstElement(flows: List<*>) {
         val iterator = flows.iterator()
         if (iterator.hasNext()) {
-            z_2.a(iterator.next())
+            FlowElementCheck.requirePresent(iterator.next())
             throw NullPointerException()
         }
     }
@@ -575,25 +575,25 @@ object d {
     }
 
     @JvmStatic
-    fun runUndispatchedCoroutine(coroutine: s_2, invoke: s_2, block: Function2<s_2, s_2, Any?>): Any? {
-        // A throw from block is wrapped in m_2 and handed to F like a normal result; if F returns
-        // an m_2, its a is rethrown to the caller.
+    fun runUndispatchedCoroutine(coroutine: ScopeCoroutine, invoke: ScopeCoroutine, block: Function2<ScopeCoroutine, ScopeCoroutine, Any?>): Any? {
+        // A throw from block is wrapped in CompletedExceptionally and handed to makeCompletingOnce like a normal result; if makeCompletingOnce returns
+        // a CompletedExceptionally, its cause is rethrown to the caller.
         val completionState: Any? = try {
             TypeIntrinsics.beforeCheckcastToFunctionOfArity(block, 2)
             block(invoke, coroutine)
         } catch (e: Throwable) {
-            m_2(e, false)
+            CompletedExceptionally(e, false)
         }
         if (completionState === COROUTINE_SUSPENDED) {
             return COROUTINE_SUSPENDED
         }
 
-        val state = coroutine.F(completionState)
-        if (state === v_2.e_3) {
+        val state = coroutine.makeCompletingOnce(completionState)
+        if (state === JobSupportMarkers.COMPLETING_WAITING_CHILDREN) {
             return COROUTINE_SUSPENDED
         }
-        if (state is m_2) {
-            throw state.a
+        if (state is CompletedExceptionally) {
+            throw state.cause
         }
         // Results wrapped in n0_2 are unwrapped; other states are returned unchanged.
         val boxed = (state as? n0_2)?.a
@@ -601,24 +601,24 @@ object d {
     }
 
     @JvmStatic
-    fun getOrCreateContinuation(continuation: Continuation<*>): f_2 {
-        // Only a g_2 can hold a reusable f_2; any other continuation always gets a new f_2(2,
+    fun getOrCreateContinuation(continuation: Continuation<*>): CancellableContinuationImpl {
+        // Only a DispatchedContinuation can hold a reusable CancellableContinuationImpl; any other continuation always gets a new CancellableContinuationImpl(2,
         // ...).
-        if (continuation !is g_2) return f_2(1, continuation)
-        var claimed: f_2? = null
+        if (continuation !is DispatchedContinuation) return CancellableContinuationImpl(1, continuation)
+        var claimed: CancellableContinuationImpl? = null
         loop@ while (true) {
-            val reusableUpdater = g_2.h
+            val reusableUpdater = DispatchedContinuation.reusableUpdater
             val state = reusableUpdater.get(continuation)
-            val claimedMarker = d5.a_2.d
-            // A null slot is taken by storing the marker, and a new f_2 is created below.
+            val claimedMarker = d5.DispatchedContinuationMarkers.REUSABLE_CLAIMED
+            // A null slot is taken by storing the marker, and a new CancellableContinuationImpl is created below.
             if (state == null) {
                 reusableUpdater.set(continuation, claimedMarker)
                 claimed = null
                 break
             }
-            if (state is f_2) {
+            if (state is CancellableContinuationImpl) {
                 do {
-                    // The CAS is retried while the slot still holds the same f_2; if another
+                    // The CAS is retried while the slot still holds the same CancellableContinuationImpl; if another
                     // thread changed it, the outer loop reads the slot again.
                     if (reusableUpdater.compareAndSet(continuation, state, claimedMarker)) {
                         claimed = state
@@ -634,24 +634,24 @@ object d {
             }
         }
         if (claimed != null) {
-            val stateUpdater = f_2.g
+            val stateUpdater = CancellableContinuationImpl.stateUpdater
             val state = stateUpdater.get(claimed)
-            var reused: f_2? = null
-            // A claimed f_2 whose state is an l_2 with non-null d is not reused: p() is called and
-            // a new f_2 is made.
-            if (state is l_2 && state.d != null) {
-                claimed.p()
+            var reused: CancellableContinuationImpl? = null
+            // A claimed CancellableContinuationImpl whose state is a CompletedContinuation with non-null idempotentResume is not reused: detachFromParent() is called and
+            // a new CancellableContinuationImpl is made.
+            if (state is CompletedContinuation && state.idempotentResume != null) {
+                claimed.detachFromParent()
             } else {
-                // Before reuse, f is reset to 536870911 and the state to y4.b_2.a.
-                f_2.f.set(claimed, 536870911)
-                stateUpdater.set(claimed, y4.b_2.a)
+                // Before reuse, decision is reset to 536870911 and the state to y4.ActiveState.INSTANCE.
+                CancellableContinuationImpl.decisionUpdater.set(claimed, 536870911)
+                stateUpdater.set(claimed, y4.ActiveState.INSTANCE)
                 reused = claimed
             }
             if (reused != null) {
                 return reused
             }
         }
-        return f_2(2, continuation)
+        return CancellableContinuationImpl(2, continuation)
     }
 
     // Suspends and lets the dispatcher resume the continuation with the exception.

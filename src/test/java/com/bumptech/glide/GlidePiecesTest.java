@@ -142,16 +142,16 @@ public class GlidePiecesTest {
             }
         };
         assertEquals(1, d.getOrCreateContinuation(plain).mode);
-        d5.g_2 dispatched = new d5.g_2(plain);
-        y4.f_2 created = d.getOrCreateContinuation(dispatched);
+        d5.DispatchedContinuation dispatched = new d5.DispatchedContinuation(plain);
+        y4.CancellableContinuationImpl created = d.getOrCreateContinuation(dispatched);
         assertEquals(2, created.mode);
-        assertSame(d5.a_2.d, dispatched.reusable);
+        assertSame(d5.DispatchedContinuationMarkers.REUSABLE_CLAIMED, dispatched.reusable);
         created.decision = 1;
         dispatched.reusable = created;
         assertSame(created, d.getOrCreateContinuation(dispatched));
         assertEquals(536870911, created.decision);
-        assertSame(y4.b_2.a, created.state);
-        created.state = new y4.l_2("done", "token");
+        assertSame(y4.ActiveState.INSTANCE, created.state);
+        created.state = new y4.CompletedContinuation("done", "token");
         dispatched.reusable = created;
         assertNotEquals(created, d.getOrCreateContinuation(dispatched));
     }

@@ -5,14 +5,14 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-/** A dispatched continuation whose slot (h) may hold a reusable cancellable continuation. */
-public final class g_2 implements Continuation<Object> {
-    public static final AtomicReferenceFieldUpdater<g_2, Object> h = AtomicReferenceFieldUpdater.newUpdater(g_2.class, Object.class, "reusable");
+/** A dispatched continuation whose slot (reusableUpdater) may hold a reusable cancellable continuation. */
+public final class DispatchedContinuation implements Continuation<Object> {
+    public static final AtomicReferenceFieldUpdater<DispatchedContinuation, Object> reusableUpdater = AtomicReferenceFieldUpdater.newUpdater(DispatchedContinuation.class, Object.class, "reusable");
 
     public volatile Object reusable;
     public final Continuation<Object> continuation;
 
-    public g_2(Continuation<Object> continuation) {
+    public DispatchedContinuation(Continuation<Object> continuation) {
         this.continuation = continuation;
     }
 
