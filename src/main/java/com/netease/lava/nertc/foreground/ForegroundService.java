@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import com.huawei.hms.framework.common.a_2;
+import com.huawei.hms.framework.common.NotificationChannels;
 import com.netease.lava.webrtc.Logging;
 
 import java.lang.reflect.Method;
@@ -72,8 +72,8 @@ public class ForegroundService extends Service implements Authenticate.Authentic
      */
     private void createNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a_2.f();
-            NotificationChannel notificationChannel = a_2.d(title, title);
+            NotificationChannels.prepare();
+            NotificationChannel notificationChannel = NotificationChannels.create(title, title);
             notificationChannel.setDescription(content);
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(notificationChannel);
@@ -106,7 +106,7 @@ public class ForegroundService extends Service implements Authenticate.Authentic
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            a_2.h(notificationBuilder, title);
+            NotificationChannels.setChannel(notificationBuilder, title);
         }
 
         foreNotification = notificationBuilder.build();
@@ -161,7 +161,7 @@ public class ForegroundService extends Service implements Authenticate.Authentic
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && null != foregroundMethod) {
 
             try {
-                com.google.android.material.snackbar.a_2.p(this, foreNotification);
+                com.google.android.material.snackbar.ForegroundServiceCompat.startForeground(this, foreNotification);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Fallback: leave any earlier foreground state, then use the plain two-argument

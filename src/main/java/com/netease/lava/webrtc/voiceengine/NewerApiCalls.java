@@ -5,10 +5,10 @@ import android.app.Service;
 import android.content.pm.ServiceInfo;
 
 /** Platform calls of newer API levels, kept apart from their callers. */
-public class a_2 {
+public class NewerApiCalls {
 
   /** Starts a data-sync foreground service with the update notification's id. */
-  public static void h(Service service, Notification notification) {
+  public static void startDataSyncForeground(Service service, Notification notification) {
     service.startForeground(10086, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
   }
 }

@@ -69,7 +69,7 @@ public class UpdateDownloadService extends Service {
         // 启动前台服务
         Notification notification = createNotification("正在下载 V" + version, 0);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            com.netease.lava.webrtc.voiceengine.a_2.h(this, notification);
+            com.netease.lava.webrtc.voiceengine.NewerApiCalls.startDataSyncForeground(this, notification);
         } else {
             startForeground(NOTIFY_ID, notification);
         }
