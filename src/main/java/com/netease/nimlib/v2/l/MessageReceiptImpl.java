@@ -160,7 +160,7 @@ public class MessageReceiptImpl {
                     callback.success(internalResult).deliver();
                 } else {
                     com.netease.nimlib.log.c.b.V2Log.d("V2NIMReceipts", "getTeamMessageReceipts failed, code=" + response.getCode());
-                    androidx.recyclerview.widget.a_2.l(response, callback);
+                    androidx.recyclerview.widget.SharedHelpers.completeFromResponse(response, callback);
                 }
             }
         });
@@ -183,20 +183,20 @@ public class MessageReceiptImpl {
         V2NIMConversationType conversationType = V2NIMConversationIdUtil.conversationType(conversationId);
         if (conversationType != V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P) {
             String error = "conversationType is invalid: ";
-            androidx.recyclerview.widget.a_2.p(error, conversationId, callback, V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
+            androidx.recyclerview.widget.SharedHelpers.fail(error, conversationId, callback, V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
             return;
         }
 
         String sessionId = V2NIMConversationIdUtil.conversationTargetId(conversationId);
         if (TextUtils.isEmpty(sessionId)) {
             String error = "sessionId is invalid: ";
-            androidx.recyclerview.widget.a_2.p(error, conversationId, callback, V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
+            androidx.recyclerview.widget.SharedHelpers.fail(error, conversationId, callback, V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
             return;
         }
 
         if (!V2NIMConversationIdUtil.isConversationIdValid(conversationId)) {
             String error = "conversationId is invalid: ";
-            androidx.recyclerview.widget.a_2.p(error, conversationId, callback, V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
+            androidx.recyclerview.widget.SharedHelpers.fail(error, conversationId, callback, V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode());
             return;
         }
 
@@ -336,9 +336,9 @@ public class MessageReceiptImpl {
 
                     // The callback is handled in the same way on success and on failure; the
                     // per-message results are only recorded locally.
-                    androidx.recyclerview.widget.a_2.l(response, callback);
+                    androidx.recyclerview.widget.SharedHelpers.completeFromResponse(response, callback);
                 } else {
-                    androidx.recyclerview.widget.a_2.l(response, callback);
+                    androidx.recyclerview.widget.SharedHelpers.completeFromResponse(response, callback);
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.a_2;
+import androidx.recyclerview.widget.SharedHelpers;
 
 import com.netease.nimlib.NimContext;
 import com.netease.nimlib.log.core.base.Logger;
@@ -19,7 +19,7 @@ public class UploadCache {
       String str2 = str + "_tokens_" + l;
       String string = getSp().getString(str2, null);
       StringBuilder sbA = StringHelper.builder("queryTokens: key=", str2, ", result=");
-      a_2.x(sbA, string == null ? "not found" : "found", "UploadCache");
+      SharedHelpers.appendAndLog(sbA, string == null ? "not found" : "found", "UploadCache");
       return string;
    }
 
@@ -40,7 +40,7 @@ public class UploadCache {
       String string = getSp().getString(strA, null);
       BreakUploadToken breakUploadTokenH = string != null ? BreakUploadToken.deserialize(string) : null;
       StringBuilder sbA = StringHelper.builder("queryBreakUploadToken: uploadKey=", str, ", token=");
-      a_2.x(sbA, breakUploadTokenH == null ? "not found" : "found", "UploadCache");
+      SharedHelpers.appendAndLog(sbA, breakUploadTokenH == null ? "not found" : "found", "UploadCache");
       return breakUploadTokenH;
    }
 
@@ -50,7 +50,7 @@ public class UploadCache {
          return false;
       }
       String strA = StringHelper.concat("", str);
-      a_2.q("removeBreakUploadToken: uploadKey=", str, "UploadCache");
+      SharedHelpers.log("removeBreakUploadToken: uploadKey=", str, "UploadCache");
       SharedPreferences.Editor editorEdit = getSp().edit();
       editorEdit.remove(strA);
       boolean zCommit = editorEdit.commit();
@@ -64,7 +64,7 @@ public class UploadCache {
          return false;
       }
       String strA = StringHelper.concat("", str);
-      a_2.q("removeFileContext: uploadKey=", str, "UploadCache");
+      SharedHelpers.log("removeFileContext: uploadKey=", str, "UploadCache");
       SharedPreferences.Editor editorEdit = getSp().edit();
       editorEdit.remove(strA);
       boolean zCommit = editorEdit.commit();
@@ -75,7 +75,7 @@ public class UploadCache {
    public boolean saveTokens(String str, Long l, String str2) {
       String str3 = str + "_tokens_" + l;
       StringBuilder sbA = StringHelper.builder("saveTokens: key=", str3, ", tokens=");
-      a_2.x(sbA, str2 == null ? "null" : "", "UploadCache");
+      SharedHelpers.appendAndLog(sbA, str2 == null ? "null" : "", "UploadCache");
       SharedPreferences.Editor editorEdit = getSp().edit();
       editorEdit.putString(str3, str2);
       boolean zCommit = editorEdit.commit();
@@ -91,7 +91,7 @@ public class UploadCache {
       String strA = StringHelper.concat("", str);
       String string = getSp().getString(strA, null);
       StringBuilder sbA = StringHelper.builder("queryFileContext: uploadKey=", str, ", result=");
-      a_2.x(sbA, string == null ? "not found" : "found", "UploadCache");
+      SharedHelpers.appendAndLog(sbA, string == null ? "not found" : "found", "UploadCache");
       return string;
    }
 
@@ -102,7 +102,7 @@ public class UploadCache {
       }
       String strA = StringHelper.concat("", str);
       StringBuilder sbA = StringHelper.builder("saveFileContext: uploadKey=", str, ", context=");
-      a_2.x(sbA, str2 == null ? "null" : "", "UploadCache");
+      SharedHelpers.appendAndLog(sbA, str2 == null ? "null" : "", "UploadCache");
       SharedPreferences.Editor editorEdit = getSp().edit();
       editorEdit.putString(strA, str2);
       boolean zCommit = editorEdit.commit();
@@ -118,7 +118,7 @@ public class UploadCache {
       String strA = StringHelper.concat("", str);
       String strA2 = BreakUploadToken.serialize(breakUploadToken);
       StringBuilder sbA = StringHelper.builder("saveBreakUploadToken: uploadKey=", str, ", token=");
-      a_2.x(sbA, breakUploadToken == null ? "null" : "", "UploadCache");
+      SharedHelpers.appendAndLog(sbA, breakUploadToken == null ? "null" : "", "UploadCache");
       SharedPreferences.Editor editorEdit = getSp().edit();
       editorEdit.putString(strA, strA2);
       boolean zCommit = editorEdit.commit();

@@ -13,7 +13,7 @@ import android.view.OrientationEventListener;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import androidx.recyclerview.widget.a_2;
+import androidx.recyclerview.widget.SharedHelpers;
 
 import com.netease.lava.webrtc.JavaI420Buffer;
 import com.netease.lava.webrtc.JniCommon;
@@ -114,7 +114,7 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
                 // Replay then repeats every period until a real frame arrives.
                 if(freezePeriodCount * SCREEN_KEEP_ALIVE_PERIOD_MS > SCREEN_SEND_CACHE_FRAME_MS){
                     if(mStarted && HardwareLevel.level() > 1){
-                        a_2.u(new StringBuilder("Screen Capture freeze , SCREEN_FREEZE_DURATION: ").append(SCREEN_FREEZE_DURATION).append(" sending Cached frame. width: ").append(width).append(" height: ").append(height).append(" orientationFramesCount: ").append(orientationFramesCount).append(" deliverCachedBufferCount: "), deliverCachedBufferCount, TAG);
+                        SharedHelpers.appendAndLog(new StringBuilder("Screen Capture freeze , SCREEN_FREEZE_DURATION: ").append(SCREEN_FREEZE_DURATION).append(" sending Cached frame. width: ").append(width).append(" height: ").append(height).append(" orientationFramesCount: ").append(orientationFramesCount).append(" deliverCachedBufferCount: "), deliverCachedBufferCount, TAG);
                         // The duration passed is the whole freeze so far, for example 2500 ms at
                         // the fifth period. deliverCachedBuffer adds it to the cached timestamp
                         // each time, so repeated replays keep timestamps increasing.
@@ -161,7 +161,7 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
         this.mediaProjectionCallback = mediaProjectionCallback;
         this.mediaStateCallback = mediaStateCallback;
         this.SCREEN_FREEZE_DURATION = screenFreezeDuration;
-        a_2.u(new StringBuilder("setScreenFreezeDuration duration = "), this.SCREEN_FREEZE_DURATION, TAG);
+        SharedHelpers.appendAndLog(new StringBuilder("setScreenFreezeDuration duration = "), this.SCREEN_FREEZE_DURATION, TAG);
     }
     public static void logReleaseCachedBuffer(){
         logReleaseCachedBufferMessage();
@@ -186,8 +186,8 @@ public class ScreenCapturerAndroid implements VideoCapturer, VideoSink {
         builder.append(" Screen: dpi ").append(densityDpi);
         builder.append(" W: ").append(screenWidth);
         builder.append(" H: ");
-        a_2.v(builder, screenHeight, " requestW: ", requestWidth, " requestH: ");
-        a_2.u(builder, requestHeight, TAG);
+        SharedHelpers.appendPair(builder, screenHeight, " requestW: ", requestWidth, " requestH: ");
+        SharedHelpers.appendAndLog(builder, requestHeight, TAG);
     }
 
     /**

@@ -38,7 +38,7 @@ class ChatBaseFragment$2 implements FetchCallback<List<IMMessageInfo>> {
 
     @Override
     public void onError(int code, @Nullable String errorMsg) {
-        androidx.recyclerview.widget.a_2.o("refreshPinTopBar onError:", code, "ChatKit-UI", "ChatBaseFragment");
+        androidx.recyclerview.widget.SharedHelpers.logError("refreshPinTopBar onError:", code, "ChatKit-UI", "ChatBaseFragment");
     }
 
     @Override
