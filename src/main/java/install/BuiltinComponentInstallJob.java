@@ -3,14 +3,14 @@ package install;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.DeferredTask;
 
 import java.io.File;
 
 import app.deps.ComponentInfo;
 import app.task.UpdateRunner;
 
-/** Installs a component shipped with the app: from assets (p_2 kind 8) or the library folder (10). */
+/** Installs a component shipped with the app: from assets (DeferredTask kind 8) or the library folder (10). */
 public final class BuiltinComponentInstallJob extends UpdateRunner {
     public final Context context;
     public final String repo;
@@ -30,6 +30,6 @@ public final class BuiltinComponentInstallJob extends UpdateRunner {
 
     @Override
     public void run() {
-        new p_2(fromAssets ? 8 : 10, this).run();
+        new DeferredTask(fromAssets ? 8 : 10, this).run();
     }
 }

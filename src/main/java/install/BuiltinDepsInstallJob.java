@@ -2,13 +2,13 @@ package install;
 
 import android.content.Context;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.DeferredTask;
 
 import java.io.File;
 
 import app.task.UpdateRunner;
 
-/** Installs a category's DEPS shipped with the app: from assets (p_2 kind 9) or the library folder (11). */
+/** Installs a category's DEPS shipped with the app: from assets (DeferredTask kind 9) or the library folder (11). */
 public final class BuiltinDepsInstallJob extends UpdateRunner {
     public final Context context;
     public final String repo;
@@ -24,6 +24,6 @@ public final class BuiltinDepsInstallJob extends UpdateRunner {
 
     @Override
     public void run() {
-        new p_2(fromAssets ? 9 : 11, this).run();
+        new DeferredTask(fromAssets ? 9 : 11, this).run();
     }
 }

@@ -10,7 +10,7 @@ import java.util.zip.ZipOutputStream;
 import app.util.FileUtils;
 import common.BaseCallback;
 
-/** Zips the log folder's log files into one entry and hands the zip's bytes on (p_2 kind 5). */
+/** Zips the log folder's log files into one entry and hands the zip's bytes on (DeferredTask kind 5). */
 public final class LogZipper {
     public int state;
     public String logDir;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.browser.resolve.UiRunnable;
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.DeferredTask;
 import core.ResultCallback;
 import core.TraceLogger;
 import lorritra.impl.ComponentLoadTask;
@@ -58,6 +58,6 @@ public final class PluginLoadTask extends ResultCallback {
             }
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new p_2(6, this));
+        new Handler(Looper.getMainLooper()).post(new DeferredTask(6, this));
     }
 }

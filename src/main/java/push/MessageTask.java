@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.StatsSink;
 import com.heytap.msp.push.callback.IDataMessageCallBackService;
 import com.heytap.msp.push.mode.BaseMode;
 import com.heytap.msp.push.mode.DataMessage;
@@ -127,7 +127,7 @@ public final class MessageTask implements Runnable {
                                                         null, message.getStatisticsExtra(), message.getDataExtra());
                                             }
                                             stats.add(stat);
-                                            e.A(context, stats);
+                                            StatsSink.append(context, stats);
                                             break;
                                         }
                                 }

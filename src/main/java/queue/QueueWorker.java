@@ -2,7 +2,7 @@ package queue;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** Works through its queue for good (p_2 kind 1). */
+/** Works through its queue for good (DeferredTask kind 1). */
 public final class QueueWorker {
     public final LinkedBlockingQueue<QueueItem> queue = new LinkedBlockingQueue<>();
 

@@ -1,6 +1,6 @@
 package report;
 
-/** One loader action (e.g. a failed auto install) for the stats sink com.bumptech.glide.e. */
+/** One loader action (e.g. a failed auto install) for the stats sink com.bumptech.glide.StatsSink. */
 public final class ActionReport {
     public final int action;
     public final String name;
@@ -15,7 +15,7 @@ public final class ActionReport {
     }
 
     public void report() {
-        handlers.MultiHandler sink = com.bumptech.glide.e.b;
+        handlers.MultiHandler sink = com.bumptech.glide.StatsSink.actionHandler;
         if (sink != null) {
             sink.publish(this);
         }

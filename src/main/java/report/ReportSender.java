@@ -2,7 +2,7 @@ package report;
 
 import android.content.Context;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.DeferredTask;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -41,7 +41,7 @@ public final class ReportSender {
 
     public void send(BaseCallback callback) {
         this.callback = callback;
-        ThreadPool.execute(new p_2(7, this));
+        ThreadPool.execute(new DeferredTask(7, this));
     }
 
     public static void send(ReportSender sender, String url, String method, Map headers, byte[] body) {

@@ -2,7 +2,7 @@ package support;
 
 import java.io.File;
 
-/** Opens a disk cache off the main thread (p_2 kind 4). */
+/** Opens a disk cache off the main thread (DeferredTask kind 4). */
 public abstract class CacheLoadJob {
     public File cacheFile;
     public long maxAge;

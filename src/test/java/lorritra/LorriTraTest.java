@@ -10,7 +10,7 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.DeferredTask;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
@@ -159,21 +159,21 @@ public class LorriTraTest {
     public void dailyStatisticsAndZippedLogGoToTheServersTheSettingsName() throws Exception {
         String url = serve();
         OneManagerProvider.getInstance(app);
-        com.bumptech.glide.e.A(app, Collections.singletonList("stat-1"));
+        com.bumptech.glide.StatsSink.append(app, Collections.singletonList("stat-1"));
         app.getSharedPreferences("com.tencent.tbs.one.report", 0).edit()
                 .putLong("last_send_time", System.currentTimeMillis() - 2 * 86400000L).commit();
         TbsUtils.defaultServerUrl = url;
         TbsUtils.reportIfDue(app);
         String report = new String(received.poll(5, TimeUnit.SECONDS), StandardCharsets.UTF_8);
         assertTrue(report, report.contains("stat-1") && report.contains("\"CODE\":\"10001\""));
-        for (int i = 0; i < 50 && !com.bumptech.glide.f_2.b(app).isEmpty(); i++) {
+        for (int i = 0; i < 50 && !com.bumptech.glide.StatsEntries.read(app).isEmpty(); i++) {
             Thread.sleep(20);
         }
-        assertTrue(com.bumptech.glide.f_2.b(app).isEmpty());
+        assertTrue(com.bumptech.glide.StatsEntries.read(app).isEmpty());
 
         ReportSender.logUploadUrl = url;
         Logger.info("line for the upload");
-        new p_2(5, app).run();
+        new DeferredTask(5, app).run();
         ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(received.poll(5, TimeUnit.SECONDS)));
         assertEquals("onelog", zip.getNextEntry().getName());
         assertTrue(new String(zip.readAllBytes(), StandardCharsets.UTF_8).contains("line for the upload"));
@@ -245,7 +245,7 @@ public class LorriTraTest {
         File temp = new File(store.tempDir, "partial");
         temp.createNewFile();
         store.policy = PolicyConfig.LOCAL_ONLY;
-        new p_2(12, store).run();
+        new DeferredTask(12, store).run();
         assertFalse(temp.exists());
         assertTrue(store.tempDir.exists());
 

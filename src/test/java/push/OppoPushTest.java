@@ -91,7 +91,7 @@ public class OppoPushTest {
         assertEquals("hello", delivered.get(0).getContent());
         assertEquals("g1", delivered.get(0).getGlobalId());
         assertEquals(List.of("0 reg-id"), results);
-        List<?> stats = com.bumptech.glide.f_2.b(app);
+        List<?> stats = com.bumptech.glide.StatsEntries.read(app);
         assertEquals(1, stats.size());
         assertTrue(stats.get(0).toString(), stats.get(0).toString().contains("\"globalID\":\"g1\""));
         assertTrue(stats.get(0).toString().contains("push_transmit"));
@@ -104,7 +104,7 @@ public class OppoPushTest {
         new MessageTask(app, new Intent().putExtra("type", "data").putExtra("content", "hello"), service).run();
         ShadowLooper.idleMainLooper();
         assertTrue(delivered.isEmpty());
-        assertTrue(com.bumptech.glide.f_2.b(app).isEmpty());
+        assertTrue(com.bumptech.glide.StatsEntries.read(app).isEmpty());
         assertEquals(2, PushRegistry.state.parsers.size());
     }
 

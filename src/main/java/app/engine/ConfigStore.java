@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.DeferredTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public final class ConfigStore extends UpdateEngine {
 
     public void scheduleIdle() {
         ThreadPool.getHandler().removeCallbacksAndMessages(this);
-        ThreadPool.getHandler().postAtTime(new p_2(12, this), this, android.os.SystemClock.uptimeMillis() + idleDelayMillis);
+        ThreadPool.getHandler().postAtTime(new DeferredTask(12, this), this, android.os.SystemClock.uptimeMillis() + idleDelayMillis);
     }
 
     /** Reads the local DEPS again (asset "webkit/local/<category>") and takes it when it parses. */

@@ -6,7 +6,7 @@ import app.lifecycle.TaskScheduler;
 import app.plugin.ComponentState;
 import app.plugin.ErrorEvent;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.DeferredTask;
 
 import common.Logger;
 import common.ThreadPool;
@@ -73,7 +73,7 @@ public abstract class ComponentTask implements Runnable {
                 task.scheduler = this.scheduler;
                 // Added before the started check, so a dependent shared by two parents gets one
                 // callback per parent but starts once.
-                task.completionCallbacks.add(new p_2(3, this));
+                task.completionCallbacks.add(new DeferredTask(3, this));
                 task.start();
             }
         } else {

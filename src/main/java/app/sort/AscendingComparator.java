@@ -1,6 +1,6 @@
 package app.sort;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.StatsEntries;
 
 import java.util.Comparator;
 
@@ -14,8 +14,8 @@ public final class AscendingComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Comparable first = (Comparable) a;
         Comparable second = (Comparable) b;
-        f_2.n(first, "a");
-        f_2.n(second, "b");
+        StatsEntries.checkNotNull(first, "a");
+        StatsEntries.checkNotNull(second, "b");
         // Non-Comparable arguments throw ClassCastException in the casts above.
         return first.compareTo(second);
     }

@@ -1,6 +1,6 @@
 package app.sort;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.StatsEntries;
 
 import java.util.Comparator;
 
@@ -14,8 +14,8 @@ public final class DescendingComparator implements Comparator {
     public final int compare(Object a, Object b) {
         Comparable first = (Comparable) a;
         Comparable second = (Comparable) b;
-        f_2.n(first, "a");
-        f_2.n(second, "b");
+        StatsEntries.checkNotNull(first, "a");
+        StatsEntries.checkNotNull(second, "b");
         // Operands swapped: comparing 1 with 2 gives a positive result, so 2 sorts first.
         return second.compareTo(first);
     }

@@ -2,7 +2,7 @@ package app.webkit;
 
 import android.widget.TextView;
 
-/** A text view whose text p_2's last kind sets again, to refresh it. */
+/** A text view whose text DeferredTask's last kind sets again, to refresh it. */
 public final class TextHolder {
     public final Object textView;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import autoinstall.AutoInstallJob;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.DeferredTask;
 
 import common.BaseCallback;
 import common.EnvUtils;
@@ -56,7 +56,7 @@ public final class CallbackDispatcher extends BaseCallback {
         Throwable t;
         switch (this.type) {
             case 0:
-                Context context = (Context) ((p_2) ((CallbackDispatcher) this.target).target).b;
+                Context context = (Context) ((DeferredTask) ((CallbackDispatcher) this.target).target).payload;
                 try {
                     file = new File(LogConfig.logDir, "log.lock");
                     if (!file.exists()) {
@@ -85,7 +85,7 @@ public final class CallbackDispatcher extends BaseCallback {
                 return;
             case 1:
                 byte[] bytes = (byte[]) obj;
-                if (bytes.length > 1048576 && app.browser.resolve.LogWriter.getNetworkType((Context) ((p_2) this.target).b) != 3) {
+                if (bytes.length > 1048576 && app.browser.resolve.LogWriter.getNetworkType((Context) ((DeferredTask) this.target).payload) != 3) {
                     Logger.warn("Log size greater than 1MB, and current network is not WI-FI, log report halt!");
                     return;
                 }
@@ -97,13 +97,13 @@ public final class CallbackDispatcher extends BaseCallback {
                 hashMap.put("q-guid", "");
                 hashMap.put("q-params", "");
                 hashMap.put("openrandom", "tbsonelog");
-                hashMap.put("openmode", EnvUtils.getDeviceModel((Context) ((p_2) this.target).b));
-                ReportSender sender = new ReportSender((Context) ((p_2) this.target).b, "https://qprostat.imtt.qq.com", "POST", hashMap, bytes);
+                hashMap.put("openmode", EnvUtils.getDeviceModel((Context) ((DeferredTask) this.target).payload));
+                ReportSender sender = new ReportSender((Context) ((DeferredTask) this.target).payload, "https://qprostat.imtt.qq.com", "POST", hashMap, bytes);
                 sender.send(new CallbackDispatcher(0, this));
                 return;
             case 2:
                 Object[] responseArgs = {(Integer) obj};
-                com.bumptech.glide.f_2.h((Context) this.target);
+                com.bumptech.glide.StatsEntries.clear((Context) this.target);
                 Logger.info("Statistic upload complete with http response code: %d", responseArgs);
                 return;
             case 3:
@@ -170,7 +170,7 @@ public final class CallbackDispatcher extends BaseCallback {
             case 4:
                 AutoInstallJob job = (AutoInstallJob) this.target;
                 job.reportError(code, message, error);
-                ActionReport action = com.bumptech.glide.e.q(1006, "LorriTraAction");
+                ActionReport action = com.bumptech.glide.StatsSink.actionReport(1006, "LorriTraAction");
                 String comp = job.componentName;
                 action.componentName = comp;
                 action.componentVersion = job.componentVersion;

@@ -59,7 +59,7 @@ public final class OneManagerImpl extends OneManagerProvider {
                 TbsUtils.contextRef = new WeakReference<>(applicationContext);
                 TbsUtils.reportIfDue(applicationContext);
 
-                com.bumptech.glide.e.b = new MultiHandler(23, 0);
+                com.bumptech.glide.StatsSink.actionHandler = new MultiHandler(23, 0);
                 Runtime.getRuntime().addShutdownHook(new CleanupThread(context.getDir("tbs", 0)));
                 InitState.initialized = true;
             }

@@ -86,7 +86,7 @@ public abstract class TbsUtils {
                 return;
             }
         } catch (Throwable e) {
-            com.bumptech.glide.f_2.h(context);
+            com.bumptech.glide.StatsEntries.clear(context);
             return;
         }
         try {
@@ -96,7 +96,7 @@ public abstract class TbsUtils {
     }
 
     public static synchronized void sendReport(Context context) {
-        ArrayList entries = com.bumptech.glide.f_2.b(context);
+        ArrayList entries = com.bumptech.glide.StatsEntries.read(context);
         if (entries.isEmpty()) {
             return;
         }

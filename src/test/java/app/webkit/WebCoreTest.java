@@ -13,7 +13,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.DeferredTask;
 import com.tencent.smtt.sdk.WebView;
 
 import java.io.File;
@@ -145,7 +145,7 @@ public class WebCoreTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, container.getChildCount());
         assertEquals("加载调试组件失败，请稍后重试", ShadowToast.getTextOfLatestToast());
-        new p_2(13, new TextHolder(text)).run();
+        new DeferredTask(13, new TextHolder(text)).run();
         assertEquals("已下载42%", text.getText().toString());
     }
 }

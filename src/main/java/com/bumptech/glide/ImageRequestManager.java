@@ -11,7 +11,7 @@ import listener.LifecycleListener;
 import monitor.TaskTracker;
 
 /**
- * An image loader's request manager: it joins its host's lifecycle (on the main thread, p_2 kind
+ * An image loader's request manager: it joins its host's lifecycle (on the main thread, DeferredTask kind
  * 0), pauses its requests while the host is stopped and restarts them on reconnect (ConnectivityListener).
  */
 public final class ImageRequestManager implements LifecycleListener {
@@ -31,7 +31,7 @@ public final class ImageRequestManager implements LifecycleListener {
         this.lifecycle = lifecycle;
         this.tracker = tracker;
         this.connectivityListener = new ConnectivityListener(this, tracker);
-        new Handler(Looper.getMainLooper()).post(new p_2(0, this));
+        new Handler(Looper.getMainLooper()).post(new DeferredTask(0, this));
     }
 
     /** A request to load a url as a drawable. */

@@ -2,7 +2,7 @@ package com.netease.yunxin.nertc.ui.group;
 
 import android.text.TextUtils;
 
-import com.bumptech.glide.e;
+import com.bumptech.glide.StatsSink;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -64,7 +64,7 @@ public final class GroupUserInfoFetcher {
                   userResultId.onResult(info);
                } else {
                   // not available locally, fetch from the server
-                  this.userService.fetchUserInfo(e.w(accId))
+                  this.userService.fetchUserInfo(StatsSink.listOf(accId))
                      .setCallback((RequestCallback<List<NimUserInfo>>) (RequestCallback) new RequestCallback<List<? extends NimUserInfo>>() {
                         @Override
                         public void onFailed(int code) {

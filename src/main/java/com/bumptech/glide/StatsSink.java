@@ -13,19 +13,19 @@ import handlers.MultiHandler;
 import report.ActionReport;
 
 /** Statistics sink: push and loader stats are kept in prefs until the daily report sends them. */
-public final class e {
+public final class StatsSink {
     /** Where loader action reports go. */
-    public static volatile MultiHandler b;
+    public static volatile MultiHandler actionHandler;
 
     static final String PREFS = "com.tencent.tbs.one.report";
     static final String KEY = "stat_entries";
 
-    public static ActionReport q(int action, String name) {
+    public static ActionReport actionReport(int action, String name) {
         return new ActionReport(action, name);
     }
 
     /** Appends each stat's text to the stored entries. */
-    public static synchronized void A(Context context, List stats) {
+    public static synchronized void append(Context context, List stats) {
         SharedPreferences sp = context.getSharedPreferences(PREFS, 0);
         JSONArray entries;
         try {
@@ -39,7 +39,7 @@ public final class e {
         sp.edit().putString(KEY, entries.toString()).apply();
     }
 
-    public static List w(Object item) {
+    public static List listOf(Object item) {
         return Collections.singletonList(item);
     }
 }

@@ -49,19 +49,19 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 // Runs one of several deferred tasks, chosen by the kind passed at construction.
-public final class p_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class DeferredTask implements Runnable {
+    public final int kind;
+    public final Object payload;
 
-    public p_2(int kind, Object payload) {
-        this.a = kind;
-        this.b = payload;
+    public DeferredTask(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
-        int kind = this.a;
-        Object payload = this.b;
+        int kind = this.kind;
+        Object payload = this.payload;
         int index = 0;
         switch (kind) {
             case 0:

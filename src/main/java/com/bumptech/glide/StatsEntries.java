@@ -7,12 +7,12 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-/** Reads and clears the statistics entries that {@link e#A} stores; null checks of arguments. */
-public final class f_2 {
-    public static synchronized ArrayList b(Context context) {
+/** Reads and clears the statistics entries that {@link StatsSink#append} stores; null checks of arguments. */
+public final class StatsEntries {
+    public static synchronized ArrayList read(Context context) {
         ArrayList list = new ArrayList();
         try {
-            JSONArray entries = new JSONArray(context.getSharedPreferences(e.PREFS, 0).getString(e.KEY, "[]"));
+            JSONArray entries = new JSONArray(context.getSharedPreferences(StatsSink.PREFS, 0).getString(StatsSink.KEY, "[]"));
             for (int i = 0; i < entries.length(); i++) {
                 list.add(entries.getString(i));
             }
@@ -23,12 +23,12 @@ public final class f_2 {
     }
 
     /** Clears the entries and restarts the daily clock. */
-    public static synchronized void h(Context context) {
-        context.getSharedPreferences(e.PREFS, 0).edit().remove(e.KEY)
+    public static synchronized void clear(Context context) {
+        context.getSharedPreferences(StatsSink.PREFS, 0).edit().remove(StatsSink.KEY)
                 .putLong("last_send_time", System.currentTimeMillis()).apply();
     }
 
-    public static void n(Object value, String name) {
+    public static void checkNotNull(Object value, String name) {
         if (value == null) {
             throw new NullPointerException("Parameter specified as non-null is null: " + name);
         }
