@@ -90,13 +90,13 @@ public final class DeferredTask implements Runnable {
             case 4:
                 CacheLoadJob cacheLoadJob = (CacheLoadJob) payload;
                 try {
-                    File cacheFile = ((CacheLoadJob) payload).cacheFile;
-                    cacheLoadJob.diskCache = (DiskCache) DiskCache.open(new FileLoader(new TaskCallback(1, this), cacheFile), cacheFile, ((CacheLoadJob) payload).maxAge);
+                    File cacheFile = cacheLoadJob.cacheFile;
+                    cacheLoadJob.diskCache = (DiskCache) DiskCache.open(new FileLoader(new TaskCallback(1, this), cacheFile), cacheFile, cacheLoadJob.maxAge);
                 } catch (Exception e) {
-                    ((CacheLoadJob) payload).handleError(e);
+                    cacheLoadJob.handleError(e);
                     return;
                 }
-                ((CacheLoadJob) payload).onLoaded();
+                cacheLoadJob.onLoaded();
                 return;
             case 5:
                 String logPath = LogConfig.logPath;
