@@ -67,7 +67,7 @@ public final class McsServiceConnection implements ServiceConnection {
                 data.recycle();
             }
         } catch (Exception exc) {
-            com.bumptech.glide.d.logDebug("bindMcsService exception:" + exc);
+            com.bumptech.glide.CommonUtils.logDebug("bindMcsService exception:" + exc);
         }
         // Runs after both success and failure, so the connection never stays bound.
         this.hub.context.unbindService(this);

@@ -86,10 +86,10 @@ public final class MessageTask implements Runnable {
                             // which no parser below accepts.
                             type = Integer.parseInt(com.bumptech.glide.c_2.j(intent.getStringExtra("type")));
                         } catch (Exception ex) {
-                            com.bumptech.glide.d.logError("MessageParser--getMessageByIntent--Exception:" + ex.getMessage());
+                            com.bumptech.glide.CommonUtils.logError("MessageParser--getMessageByIntent--Exception:" + ex.getMessage());
                             type = 4096;
                         }
-                        com.bumptech.glide.d.logDebug("MessageParser--getMessageByIntent--type:" + type);
+                        com.bumptech.glide.CommonUtils.logDebug("MessageParser--getMessageByIntent--type:" + type);
                         list = new ArrayList<>();
                         // Each parser adds at most one mode, so one intent yields at most one mode
                         // per registered parser.
@@ -152,7 +152,7 @@ public final class MessageTask implements Runnable {
                                             case 0:
                                                 if (mode.getType() == 4105) {
                                                     McsMessage message = (McsMessage) mode;
-                                                    com.bumptech.glide.d.logDebug("mcssdk-CallBackResultProcessor:"
+                                                    com.bumptech.glide.CommonUtils.logDebug("mcssdk-CallBackResultProcessor:"
                                                             + message.toString());
                                                     CallbackRunnable runnable = new CallbackRunnable(3, entry, message);
                                                     MainThreadHandler.handler.post(runnable);

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * A cancellable continuation around a delegate: its resume mode, a decision word (decisionUpdater) and its
- * state (stateUpdater). A reusable one is reset before reuse (see com.bumptech.glide.d).
+ * state (stateUpdater). A reusable one is reset before reuse (see com.bumptech.glide.CommonUtils).
  */
 public final class CancellableContinuationImpl {
     public static final AtomicIntegerFieldUpdater<CancellableContinuationImpl> decisionUpdater = AtomicIntegerFieldUpdater.newUpdater(CancellableContinuationImpl.class, "decision");

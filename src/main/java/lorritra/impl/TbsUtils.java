@@ -120,7 +120,7 @@ public abstract class TbsUtils {
         map.put("ONECODE", "5");
         map.put("MODEL", EnvUtils.getDeviceModel(context));
         map.put("ADV", Build.VERSION.RELEASE);
-        map.put("IMEI", "" + com.bumptech.glide.d.getSdkUid(context));
+        map.put("IMEI", "" + com.bumptech.glide.CommonUtils.getSdkUid(context));
         map.put("CODE", "10001");
         HashMap hashMap = new HashMap(map);
         hashMap.put("DESCRIPTION", EnvUtils.buildDescription(entries));

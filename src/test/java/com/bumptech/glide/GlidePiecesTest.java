@@ -92,30 +92,30 @@ public class GlidePiecesTest {
 
     @Test
     public void utilityObjectUidBase64RegionAndPaths() {
-        String uid = d.getSdkUid(RuntimeEnvironment.getApplication());
+        String uid = CommonUtils.getSdkUid(RuntimeEnvironment.getApplication());
         assertTrue(uid, uid.matches("[0-9A-F]{40}"));
-        assertEquals(uid, d.getSdkUid(RuntimeEnvironment.getApplication()));
+        assertEquals(uid, CommonUtils.getSdkUid(RuntimeEnvironment.getApplication()));
 
         for (String text : new String[]{"", "a", "ab", "abc", "abcd"}) {
-            byte[] encoded = d.encodeBase64(text.getBytes());
+            byte[] encoded = CommonUtils.encodeBase64(text.getBytes());
             assertEquals(Base64.getEncoder().encodeToString(text.getBytes()), new String(encoded));
-            assertEquals(text, new String(d.decodeBase64(new String(encoded))));
+            assertEquals(text, new String(CommonUtils.decodeBase64(new String(encoded))));
         }
-        assertEquals("ab", new String(d.decodeBase64("Y\nWI")));
+        assertEquals("ab", new String(CommonUtils.decodeBase64("Y\nWI")));
         try {
-            d.decodeBase64("YWJj=");
+            CommonUtils.decodeBase64("YWJj=");
             fail();
         } catch (IllegalArgumentException expected) {
         }
 
-        assertEquals(Region.RUSSIA, d.resolveRegion("RU", "connect-drcn"));
-        assertEquals(Region.DEFAULT, d.resolveRegion("cn", null));
-        assertEquals(Region.GERMANY, d.resolveRegion(null, "https://connect-dre.example"));
-        assertEquals("/a/b/", d.normalizePath("//a/b/"));
-        assertEquals("example.com", d.getHostFromUrl("https://example.com#x"));
-        assertEquals("", d.getHostFromUrl("ftp://example.com"));
+        assertEquals(Region.RUSSIA, CommonUtils.resolveRegion("RU", "connect-drcn"));
+        assertEquals(Region.DEFAULT, CommonUtils.resolveRegion("cn", null));
+        assertEquals(Region.GERMANY, CommonUtils.resolveRegion(null, "https://connect-dre.example"));
+        assertEquals("/a/b/", CommonUtils.normalizePath("//a/b/"));
+        assertEquals("example.com", CommonUtils.getHostFromUrl("https://example.com#x"));
+        assertEquals("", CommonUtils.getHostFromUrl("ftp://example.com"));
         try {
-            d.requirePositiveParallelism(0);
+            CommonUtils.requirePositiveParallelism(0);
             fail();
         } catch (IllegalArgumentException expected) {
         }
@@ -125,7 +125,7 @@ public class GlidePiecesTest {
     public void coroutineHelpersResumeWithExceptionAndReuseClaimedContinuations() {
         try {
             kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                    (scope, continuation) -> d.dispatchResumeWithException(new Exception("resumed"), continuation));
+                    (scope, continuation) -> CommonUtils.dispatchResumeWithException(new Exception("resumed"), continuation));
             fail();
         } catch (Exception e) {
             assertEquals("resumed", e.getMessage());
@@ -141,18 +141,18 @@ public class GlidePiecesTest {
             public void resumeWith(Object result) {
             }
         };
-        assertEquals(1, d.getOrCreateContinuation(plain).mode);
+        assertEquals(1, CommonUtils.getOrCreateContinuation(plain).mode);
         d5.DispatchedContinuation dispatched = new d5.DispatchedContinuation(plain);
-        y4.CancellableContinuationImpl created = d.getOrCreateContinuation(dispatched);
+        y4.CancellableContinuationImpl created = CommonUtils.getOrCreateContinuation(dispatched);
         assertEquals(2, created.mode);
         assertSame(d5.DispatchedContinuationMarkers.REUSABLE_CLAIMED, dispatched.reusable);
         created.decision = 1;
         dispatched.reusable = created;
-        assertSame(created, d.getOrCreateContinuation(dispatched));
+        assertSame(created, CommonUtils.getOrCreateContinuation(dispatched));
         assertEquals(536870911, created.decision);
         assertSame(y4.ActiveState.INSTANCE, created.state);
         created.state = new y4.CompletedContinuation("done", "token");
         dispatched.reusable = created;
-        assertNotEquals(created, d.getOrCreateContinuation(dispatched));
+        assertNotEquals(created, CommonUtils.getOrCreateContinuation(dispatched));
     }
 }

@@ -16,7 +16,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import y4.b0_2
+import y4.DefaultDispatcher
 
 /**
  * 用于上报module信息和用户使用的数据
@@ -74,7 +74,7 @@ object XKitReporter {
     private fun addNewEvent(event: Event) {
         // Caching happens in a launched coroutine, so this returns before the event is in the
         // cache.
-        CoroutineScope(b0_2.a).launch {
+        CoroutineScope(DefaultDispatcher.INSTANCE).launch {
             if (debug) {
                 logWithDebug("add new event: ${event.eventId}-${gson.toJson(event.toMap())}")
             }
@@ -389,7 +389,7 @@ object XKitReporter {
         // 只有当token表示为false的时候才调度任务（原子操作）
         if (reportTaskScheduled.compareAndSet(false, true)) {
             logWithDebug("schedule report task.")
-            CoroutineScope(b0_2.a).launch {
+            CoroutineScope(DefaultDispatcher.INSTANCE).launch {
                 while (true) {
                     // The wait comes first, so the first upload happens at least 5 s after the
                     // first event.

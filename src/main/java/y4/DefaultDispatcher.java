@@ -4,6 +4,6 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 /** The default dispatcher. */
-public final class b0_2 {
-    public static final CoroutineDispatcher a = Dispatchers.getDefault();
+public final class DefaultDispatcher {
+    public static final CoroutineDispatcher INSTANCE = Dispatchers.getDefault();
 }

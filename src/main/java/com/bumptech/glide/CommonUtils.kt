@@ -19,11 +19,11 @@ import region.Region
 import support.Base64Tables
 import app.browser.resolve.TbsLog
 import uriutil.UriUtil
-import y4.b0_2
+import y4.DefaultDispatcher
 import y4.CancellableContinuationImpl
 import y4.CompletedContinuation
 import y4.CompletedExceptionally
-import y4.n0_2
+import y4.IncompleteStateBox
 import y4.JobSupportMarkers
 import java.io.IOException
 import java.io.InputStream
@@ -43,7 +43,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.TypeIntrinsics
 
-object d {
+object CommonUtils {
     @JvmField
     var logEnabled: Boolean = true
     @JvmField
@@ -595,8 +595,8 @@ object d {
         if (state is CompletedExceptionally) {
             throw state.cause
         }
-        // Results wrapped in n0_2 are unwrapped; other states are returned unchanged.
-        val boxed = (state as? n0_2)?.a
+        // Results wrapped in IncompleteStateBox are unwrapped; other states are returned unchanged.
+        val boxed = (state as? IncompleteStateBox)?.state
         return boxed ?: state
     }
 
@@ -658,7 +658,7 @@ object d {
     @JvmStatic
     suspend fun dispatchResumeWithException(e: Exception) {
         suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-            b0_2.a.dispatch(continuation.context, CallbackRunnable(continuation, e, 14))
+            DefaultDispatcher.INSTANCE.dispatch(continuation.context, CallbackRunnable(continuation, e, 14))
             COROUTINE_SUSPENDED
         }
     }
