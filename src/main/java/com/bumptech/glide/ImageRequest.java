@@ -121,12 +121,12 @@ public final class ImageRequest {
         return new RequestListener<Object>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Object> t, boolean isFirst) {
-                return listener.onLoadFailed(e == null ? null : new w.g0_2(e), model, target, isFirst);
+                return listener.onLoadFailed(e == null ? null : new w.ImageLoadException(e), model, target, isFirst);
             }
 
             @Override
             public boolean onResourceReady(Object resource, Object model, Target<Object> t, DataSource dataSource, boolean isFirst) {
-                return listener.onResourceReady(resource, model, target, u.a_2.valueOf(dataSource.name()), isFirst);
+                return listener.onResourceReady(resource, model, target, dataSource, isFirst);
             }
         };
     }

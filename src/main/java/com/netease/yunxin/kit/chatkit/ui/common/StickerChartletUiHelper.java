@@ -17,12 +17,13 @@ import com.bumptech.glide.ImageLoader;
 import com.bumptech.glide.ImageRequest;
 import com.bumptech.glide.ClearTarget;
 import com.bumptech.glide.ImageRequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.netease.yunxin.kit.alog.ALog;
 import com.netease.yunxin.kit.chatkit.ui.view.media.GranularRoundedCornersWithFitCenter;
 import com.netease.yunxin.kit.common.utils.ScreenUtils;
 
 import d0.DownsampleStrategies;
-import d0.u_2;
 
 import k0.LoadListener;
 import k0.LoadOptions;
@@ -31,7 +32,7 @@ import l0.LoadTarget;
 
 import util.StringHelper;
 
-import w.g0_2;
+import w.ImageLoadException;
 
 /**
  * Rich media thumbnail sizing for chart let / sticker photos. <p> Size caps use screen width and height multiplied by
@@ -113,7 +114,7 @@ public final class StickerChartletUiHelper {
                         .C(url)
                         .apply(
                                 new LoadOptions()
-                                        .downsampleAndTransform(DownsampleStrategies.FIT_CENTER, new u_2(), true)
+                                        .downsampleAndTransform(DownsampleStrategies.FIT_CENTER, new FitCenter(), true)
                                         .override(capW, capH))
                         .listener(
                                 new LoadListener() {
@@ -122,14 +123,14 @@ public final class StickerChartletUiHelper {
                                             Object resource,
                                             Object model,
                                             LoadTarget target,
-                                            u.a_2 dataSource,
+                                            DataSource dataSource,
                                             boolean isFirstResource) {
                                         return false;
                                     }
 
                                     @Override
                                     public boolean onLoadFailed(
-                                            @Nullable g0_2 e,
+                                            @Nullable ImageLoadException e,
                                             Object model,
                                             LoadTarget target,
                                             boolean isFirstResource) {
@@ -203,14 +204,14 @@ public final class StickerChartletUiHelper {
                                                     Object resource,
                                                     Object model,
                                                     LoadTarget target,
-                                                    u.a_2 dataSource,
+                                                    DataSource dataSource,
                                                     boolean isFirstResource) {
                                                 return false;
                                             }
 
                                             @Override
                                             public boolean onLoadFailed(
-                                                    @Nullable g0_2 e,
+                                                    @Nullable ImageLoadException e,
                                                     Object model,
                                                     LoadTarget target,
                                                     boolean isFirstResource) {
@@ -374,7 +375,7 @@ public final class StickerChartletUiHelper {
                         .C(assetUri)
                         .apply(
                                 new LoadOptions()
-                                        .downsampleAndTransform(DownsampleStrategies.FIT_CENTER, new u_2(), true)
+                                        .downsampleAndTransform(DownsampleStrategies.FIT_CENTER, new FitCenter(), true)
                                         .override(capW, capH))
                         .listener(
                                 new LoadListener() {
@@ -383,14 +384,14 @@ public final class StickerChartletUiHelper {
                                             Object resource,
                                             Object model,
                                             LoadTarget target,
-                                            u.a_2 dataSource,
+                                            DataSource dataSource,
                                             boolean isFirstResource) {
                                         return false;
                                     }
 
                                     @Override
                                     public boolean onLoadFailed(
-                                            @Nullable g0_2 e,
+                                            @Nullable ImageLoadException e,
                                             Object model,
                                             LoadTarget target,
                                             boolean isFirstResource) {
@@ -453,14 +454,14 @@ public final class StickerChartletUiHelper {
                                                     Object resource,
                                                     Object model,
                                                     LoadTarget target,
-                                                    u.a_2 dataSource,
+                                                    DataSource dataSource,
                                                     boolean isFirstResource) {
                                                 return false;
                                             }
 
                                             @Override
                                             public boolean onLoadFailed(
-                                                    @Nullable g0_2 e,
+                                                    @Nullable ImageLoadException e,
                                                     Object model,
                                                     LoadTarget target,
                                                     boolean isFirstResource) {
