@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageRouteConfig;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
-import com.netease.nimlib.session.ae;
+import com.netease.nimlib.session.TimeConsumingStatistics;
 import com.netease.nimlib.v2.session.SessionTypeConverter;
 
 /**
@@ -26,7 +26,7 @@ public class MessageImpl extends V2NIMMessage {
     private String fromNick;
     private boolean flag106;
     private boolean hasSendAck;
-    private transient ae timeConsumingStatistics;
+    private transient TimeConsumingStatistics timeConsumingStatistics;
 
     /** The session id; for a message that came without one, the target of its conversation id. */
     public String getSessionId() {
@@ -191,11 +191,11 @@ public class MessageImpl extends V2NIMMessage {
         return getAttachment() == null ? null : getAttachment().getRaw();
     }
 
-    public ae getTimeConsumingStatistics() {
+    public TimeConsumingStatistics getTimeConsumingStatistics() {
         return timeConsumingStatistics;
     }
 
-    public void setTimeConsumingStatistics(ae statistics) {
+    public void setTimeConsumingStatistics(TimeConsumingStatistics statistics) {
         this.timeConsumingStatistics = statistics;
     }
 }

@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageAIStreamStatus;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageStreamStatus;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
-import com.netease.nimlib.session.ae;
+import com.netease.nimlib.session.TimeConsumingStatistics;
 import com.netease.nimlib.session.AccountIdListJson;
 import com.netease.nimlib.v2.session.SessionTypeConverter;
 import com.netease.nimlib.v2.notification.MessageImpl;
@@ -501,7 +501,7 @@ public class V2NIMMessageConverter {
         }
         try {
             if (json.has("46")) {
-                ae timeConsumingStatistics = ae.a(json.getString("46"));
+                TimeConsumingStatistics timeConsumingStatistics = TimeConsumingStatistics.parse(json.getString("46"));
                 msg.setTimeConsumingStatistics(timeConsumingStatistics);
             }
         } catch (Throwable t) {
@@ -766,11 +766,11 @@ public class V2NIMMessageConverter {
             json.put("39", msg.isDeleted() ? 1 :0);
             json.put("40", msg.getCallbackExtension());
             json.put("41", msg.getSubType());
-            ae clientExt = msg.getTimeConsumingStatistics();
+            TimeConsumingStatistics clientExt = msg.getTimeConsumingStatistics();
             if (clientExt != null) {
-                // Key "46" round-trips through ae: d() produces the stored text on write, and ae.a
-                // parses it on read.
-                json.put("46", clientExt.d().toString());
+                // Key "46" round-trips through TimeConsumingStatistics: toJson() produces the stored text on
+                // write, and parse reads it back.
+                json.put("46", clientExt.toJson().toString());
             }
             V2NIMMessageRobotConfig robotConfig = msg.getRobotConfig();
             if (robotConfig != null) {

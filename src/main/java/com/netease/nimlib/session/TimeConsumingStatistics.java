@@ -4,18 +4,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** A message's client-side timing statistics, kept as the JSON object the protocol carries. */
-public class ae {
+public class TimeConsumingStatistics {
     private final JSONObject values;
 
-    private ae(JSONObject values) {
+    private TimeConsumingStatistics(JSONObject values) {
         this.values = values;
     }
 
-    public static ae a(String text) throws JSONException {
-        return new ae(new JSONObject(text));
+    public static TimeConsumingStatistics parse(String text) throws JSONException {
+        return new TimeConsumingStatistics(new JSONObject(text));
     }
 
-    public JSONObject d() {
+    public JSONObject toJson() {
         return values;
     }
 }
