@@ -7,7 +7,7 @@ import com.netease.nimlib.biz.e.m.TeamReceiptQueryResponse;
 import com.netease.nimlib.biz.f.P2PReceiptSender;
 import com.netease.nimlib.CurrentAccount;
 import com.netease.nimlib.i.V2Callback;
-import com.netease.nimlib.n.a0_2;
+import com.netease.nimlib.n.MessageStep;
 import com.netease.nimlib.n.CollectionHelper;
 import com.netease.nimlib.sdk.msg.model.TeamMessageReceipt;
 import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
@@ -265,7 +265,7 @@ public class MessageReceiptImpl {
             return;
         }
 
-        CollectionHelper.forEach(messages, new a0_2(26));
+        CollectionHelper.forEach(messages, new MessageStep(26));
 
         // If CollectionHelper.allAckSent reports true after the step above, the call succeeds with null and no request
         // is sent.

@@ -4,10 +4,10 @@ import com.netease.nimlib.session.MsgDBHelper;
 import com.netease.nimlib.v2.notification.MessageImpl;
 
 /** Per-message steps of the V2 layer, chosen by kind. Kind 26: load whether the team read receipt was sent. */
-public class a0_2 implements CollectionHelper.ElementCallback {
+public class MessageStep implements CollectionHelper.ElementCallback {
     private final int kind;
 
-    public a0_2(int kind) {
+    public MessageStep(int kind) {
         this.kind = kind;
     }
 
