@@ -17,7 +17,7 @@ public class MessageStep implements CollectionHelper.ElementCallback {
             case 26:
                 MessageImpl message = (MessageImpl) obj;
                 if (!message.hasSendAck() && MsgDBHelper.hasSendTeamMsgAck(message.getMessageClientId())) {
-                    message.c(true);
+                    message.setHasSendAck(true);
                 }
                 break;
             default:

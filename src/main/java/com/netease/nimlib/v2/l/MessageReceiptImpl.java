@@ -328,7 +328,7 @@ public class MessageReceiptImpl {
                             successMessage.add((MessageImpl) message);
                         } else {
                             failedClientIds.add(message.getMessageClientId());
-                            ((MessageImpl) message).c(true);
+                            ((MessageImpl) message).setHasSendAck(true);
                         }
                     }
 

@@ -1,14 +1,7 @@
 package com.netease.nimlib.v2.notification;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
-import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
-import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageAntispamConfig;
-import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageConfig;
-import com.netease.nimlib.sdk.v2.message.config.V2NIMMessagePushConfig;
-import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageRobotConfig;
-import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageRouteConfig;
-import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.message.model.V2NIMMessageStatus;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.session.TimeConsumingStatistics;
@@ -24,7 +17,7 @@ public class MessageImpl extends V2NIMMessage {
     private long serverIdV1;
     private int fromClientType;
     private String fromNick;
-    private boolean flag106;
+    private boolean blackListed;
     private boolean hasSendAck;
     private transient TimeConsumingStatistics timeConsumingStatistics;
 
@@ -34,12 +27,8 @@ public class MessageImpl extends V2NIMMessage {
                 : V2NIMConversationIdUtil.conversationTargetId(getConversationId());
     }
 
-    public void a(String sessionId) {
+    public void setSessionId(String sessionId) {
         this.sessionId = sessionId;
-    }
-
-    public void a(V2NIMConversationType type) {
-        setConversationType(type);
     }
 
     /** The V1 session type of the conversation type. */
@@ -47,54 +36,26 @@ public class MessageImpl extends V2NIMMessage {
         return SessionTypeConverter.toSessionType(getConversationType());
     }
 
-    public void d(String senderId) {
-        setSenderId(senderId);
-    }
-
-    public void e(String receiverId) {
-        setReceiverId(receiverId);
-    }
-
-    public void f(String conversationId) {
-        setConversationId(conversationId);
-    }
-
-    public void a(int fromClientType) {
+    public void setFromClientType(int fromClientType) {
         this.fromClientType = fromClientType;
     }
 
-    public int c() {
+    public int getFromClientType() {
         return fromClientType;
     }
 
-    public void b(String fromNick) {
+    public void setFromNick(String fromNick) {
         this.fromNick = fromNick;
     }
 
-    public String e() {
+    public String getFromNick() {
         return fromNick;
     }
 
-    public void d(long createTime) {
-        setCreateTime(createTime);
-    }
-
-    public void a(V2NIMMessageType type) {
-        setMessageType(type);
-    }
-
-    public void c(String messageClientId) {
-        setMessageClientId(messageClientId);
-    }
-
     /** The server id as a number; also sets the text form. */
-    public void c(long serverId) {
+    public void setServerIdV1(long serverId) {
         this.serverIdV1 = serverId;
         setMessageServerId(serverId == 0 ? null : String.valueOf(serverId));
-    }
-
-    public long g() {
-        return getServerIdV1();
     }
 
     /** The server id as a number; for a message that came with only the text form, that text's number. */
@@ -109,49 +70,17 @@ public class MessageImpl extends V2NIMMessage {
         return serverIdV1;
     }
 
-    public void a(V2NIMMessagePushConfig config) {
-        setPushConfig(config);
+    /** Whether the message is marked blacklisted (protocol key 106). */
+    public void setBlackListed(boolean blackListed) {
+        this.blackListed = blackListed;
     }
 
-    public void a(V2NIMMessageAntispamConfig config) {
-        setAntispamConfig(config);
-    }
-
-    public void a(V2NIMMessageConfig config) {
-        setMessageConfig(config);
-    }
-
-    public void a(V2NIMMessageRobotConfig config) {
-        setRobotConfig(config);
-    }
-
-    public void a(V2NIMMessageRouteConfig config) {
-        setRouteConfig(config);
-    }
-
-    public void a(MessageReferImpl threadRoot) {
-        setThreadRoot(threadRoot);
-    }
-
-    public void b(MessageReferImpl threadReply) {
-        setThreadReply(threadReply);
-    }
-
-    public void a(boolean deleted) {
-        setDeleted(deleted);
-    }
-
-    /** The message's flag under protocol key 106. */
-    public void b(boolean flag) {
-        this.flag106 = flag;
-    }
-
-    public boolean d() {
-        return flag106;
+    public boolean isBlackListed() {
+        return blackListed;
     }
 
     /** Whether the team read receipt of this message was sent. */
-    public void c(boolean hasSendAck) {
+    public void setHasSendAck(boolean hasSendAck) {
         this.hasSendAck = hasSendAck;
     }
 
@@ -165,7 +94,7 @@ public class MessageImpl extends V2NIMMessage {
     }
 
     /** The send error code, kept in the message status. */
-    public void c(int errorCode) {
+    public void setErrorCode(int errorCode) {
         V2NIMMessageStatus status = getMessageStatus();
         if (status == null) {
             status = new V2NIMMessageStatus();
@@ -174,16 +103,8 @@ public class MessageImpl extends V2NIMMessage {
         status.setErrorCode(errorCode);
     }
 
-    public int i() {
+    public int getErrorCode() {
         return getMessageStatus() == null ? 0 : getMessageStatus().getErrorCode();
-    }
-
-    public void e(long modifyTime) {
-        setModifyTime(modifyTime);
-    }
-
-    public void g(String modifyAccountId) {
-        setModifyAccountId(modifyAccountId);
     }
 
     /** The attachment as the text the protocol carries. */

@@ -28,13 +28,13 @@ public class MessageModelsTest {
     public void messageRoundTripsThroughNumericKeyJson() {
         CurrentAccount.setAccount("alice");
         MessageImpl message = (MessageImpl) V2NIMMessageCreator.createTextMessage("hello");
-        message.a(V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P);
-        message.d("bob");
-        message.e("alice");
-        message.c(7001L);
-        message.b("Bob");
-        message.c(503);
-        message.a(new MessageReferImpl("bob", "alice", "root-c", 42L, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P, "bob", 5L));
+        message.setConversationType(V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P);
+        message.setSenderId("bob");
+        message.setReceiverId("alice");
+        message.setServerIdV1(7001L);
+        message.setFromNick("Bob");
+        message.setErrorCode(503);
+        message.setThreadRoot(new MessageReferImpl("bob", "alice", "root-c", 42L, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P, "bob", 5L));
 
         V2NIMMessage back = V2NIMMessageConverter.messageDeserialization(V2NIMMessageConverter.messageSerialization(message));
 
@@ -44,8 +44,8 @@ public class MessageModelsTest {
         assertEquals("alice|1|bob", copy.getConversationId());
         assertEquals(7001L, copy.getServerIdV1());
         assertEquals("7001", copy.getMessageServerId());
-        assertEquals("Bob", copy.e());
-        assertEquals(503, copy.i());
+        assertEquals("Bob", copy.getFromNick());
+        assertEquals(503, copy.getErrorCode());
         assertEquals("42", copy.getThreadRoot().getMessageServerId());
         assertEquals("alice|1|bob", copy.getThreadRoot().getConversationId());
         assertEquals(message.getMessageClientId(), copy.getMessageClientId());

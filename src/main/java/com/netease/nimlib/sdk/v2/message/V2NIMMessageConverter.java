@@ -64,7 +64,7 @@ public class V2NIMMessageConverter {
             if (json.has("0")) {
                 type = json.getInt("0");
                 conversationType = SessionTypeConverter.toConversationType(SessionTypeEnum.typeOfValue(type));
-                msg.a(conversationType);
+                msg.setConversationType(conversationType);
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, conversationType error, conversationType = " + json.optString("0"), t);
@@ -75,7 +75,7 @@ public class V2NIMMessageConverter {
         try {
             if (json.has("1")) {
                 receiverId = json.getString("1");
-                msg.e(receiverId);
+                msg.setReceiverId(receiverId);
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, receiverId error, receiverId = " + json.optString("1"), t);
@@ -86,7 +86,7 @@ public class V2NIMMessageConverter {
         try {
             if (json.has("2")) {
                 senderId = json.getString("2");
-                msg.d(senderId);
+                msg.setSenderId(senderId);
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, senderId error,senderId = " + json.optString("2"), t);
@@ -99,13 +99,13 @@ public class V2NIMMessageConverter {
         String currentId = CurrentAccount.getAccount();
         // A missing key "0" passes -1, which takes the receiver-id branch of sessionIdOfMsg.
         String sessionId = sessionIdOfMsg(type == null ? -1 : type, senderId, receiverId, currentId);
-        msg.a(sessionId);
+        msg.setSessionId(sessionId);
         String conversationId = V2NIMConversationIdUtil.conversationId(sessionId, conversationType);
-        msg.f(conversationId);
+        msg.setConversationId(conversationId);
 
         try {
             if (json.has("4")) {
-                msg.a(json.getInt("4"));
+                msg.setFromClientType(json.getInt("4"));
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, fromClientType error, fromClientType = " + json.optString("4"), t);
@@ -113,7 +113,7 @@ public class V2NIMMessageConverter {
         }
         try {
             if (json.has("6")) {
-                msg.b(json.getString("6"));
+                msg.setFromNick(json.getString("6"));
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, fromNick error, fromNick = " + json.optString("6"), t);
@@ -121,7 +121,7 @@ public class V2NIMMessageConverter {
         }
         try {
             if (json.has("7")) {
-                msg.d(json.getLong("7"));
+                msg.setCreateTime(json.getLong("7"));
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, createTime error, createTime = " + json.optString("7"), t);
@@ -131,7 +131,7 @@ public class V2NIMMessageConverter {
         try {
             if (json.has("8")) {
                 messageType = V2NIMMessageType.typeOfValue(json.getInt("8"));
-                msg.a(messageType);
+                msg.setMessageType(messageType);
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, messageType error, messageType = " + json.optString("8"), t);
@@ -169,7 +169,7 @@ public class V2NIMMessageConverter {
         }
         try {
             if (json.has("11")) {
-                msg.c(json.getString("11"));
+                msg.setMessageClientId(json.getString("11"));
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, messageClientId error, messageClientId = " + json.optString("11"), t);
@@ -177,7 +177,7 @@ public class V2NIMMessageConverter {
         }
         try {
             if (json.has("12")) {
-                msg.c(json.getLong("12"));
+                msg.setServerIdV1(json.getLong("12"));
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, messageServerId error, messageServerId = " + json.optString("12"), t);
@@ -259,7 +259,7 @@ public class V2NIMMessageConverter {
         // The push config is always attached, even when none of its keys appear, and then holds
         // only builder defaults. The same holds for the antispam, message and route configs.
         // Thread, robot, stream and AI configs are attached only when their keys appear.
-        msg.a(pushConfigBuilder.build());
+        msg.setPushConfig(pushConfigBuilder.build());
 
         // antispamConfig
         V2NIMMessageAntispamConfig.V2NIMMessageAntispamConfigBuilder antispamConfigBuilder = V2NIMMessageAntispamConfig.V2NIMMessageAntispamConfigBuilder.builder();
@@ -303,7 +303,7 @@ public class V2NIMMessageConverter {
             V2Log.e(TAG, "messageDeserialization exception, antispamConfig error, antispamExtension = " + json.optString("44"), t);
             return null;
         }
-        msg.a(antispamConfigBuilder.build());
+        msg.setAntispamConfig(antispamConfigBuilder.build());
 
         // messageConfig
         V2NIMMessageConfig.V2NIMMessageConfigBuilder messageConfigBuilder = V2NIMMessageConfig.V2NIMMessageConfigBuilder.builder();
@@ -363,7 +363,7 @@ public class V2NIMMessageConverter {
             V2Log.e(TAG, "messageDeserialization exception, messageConfig error, unreadEnabled = " + json.optString("109"), t);
             return null;
         }
-        msg.a(messageConfigBuilder.build());
+        msg.setMessageConfig(messageConfigBuilder.build());
 
         boolean hasThread = false;
         String threadRootSenderId = null;
@@ -421,7 +421,7 @@ public class V2NIMMessageConverter {
         // from the JSON.
         if (hasThread) {
             MessageReferImpl threadRoot = new MessageReferImpl(threadRootSenderId, threadRootReceiverId, threadRootMessageClientId, threadRootMessageServerId, conversationType, sessionId, threadRootCreateTime);
-            msg.a(threadRoot);
+            msg.setThreadRoot(threadRoot);
         }
 
         hasThread = false;
@@ -480,12 +480,12 @@ public class V2NIMMessageConverter {
         // id.
         if (hasThread) {
             MessageReferImpl threadReply = new MessageReferImpl(threadReplySenderId, threadReplyReceiverId, threadReplyMessageClientId, threadReplyMessageServerId, conversationType, sessionId, threadReplyCreateTime);
-            msg.b(threadReply);
+            msg.setThreadReply(threadReply);
         }
         // delete
         try {
             if (json.has("39")) {
-                msg.a(json.getInt("39") == 1);
+                msg.setDeleted(json.getInt("39") == 1);
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, delete error, delete = " + json.optString("39"), t);
@@ -560,7 +560,7 @@ public class V2NIMMessageConverter {
             robotConfingBuilder.withCustomContent(customContent);
             robotConfingBuilder.withAccountId(accountId);
 
-            msg.a(robotConfingBuilder.build());
+            msg.setRobotConfig(robotConfingBuilder.build());
         }
 
         // routeConfig
@@ -581,12 +581,12 @@ public class V2NIMMessageConverter {
             V2Log.e(TAG, "messageDeserialization exception, routeConfig error, routeEnvironment = " + json.optString("43"), t);
             return null;
         }
-        msg.a(routeConfigBuilder.build());
+        msg.setRouteConfig(routeConfigBuilder.build());
 
         // isBlackListed
         try {
             if (json.has("106")) {
-                msg.b(json.getInt("106") == 1);
+                msg.setBlackListed(json.getInt("106") == 1);
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, isBlackListed error, isBlackListed = " + json.optString("106"), t);
@@ -627,7 +627,7 @@ public class V2NIMMessageConverter {
             if (json.has("61")) {
                 // These last keys use opt getters after the has check. A non-numeric "61" or "62"
                 // therefore stores 0 instead of rejecting the message.
-                msg.c(json.optInt("61"));
+                msg.setErrorCode(json.optInt("61"));
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, ai_agent_error_code error, ai_agent_error_code = " + json.optInt("61"), t);
@@ -636,7 +636,7 @@ public class V2NIMMessageConverter {
 
         try {
             if (json.has("62")) {
-                msg.e(json.optLong("62"));
+                msg.setModifyTime(json.optLong("62"));
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, modifyTimetag error, modifyTimetag = " + json.optLong("62"), t);
@@ -645,7 +645,7 @@ public class V2NIMMessageConverter {
 
         try {
             if (json.has("63")) {
-                msg.g(json.optString("63"));
+                msg.setModifyAccountId(json.optString("63"));
             }
         } catch (Throwable t) {
             V2Log.e(TAG, "messageDeserialization exception, modifyAccid error, modifyAccid = " + json.optString("63"), t);
@@ -676,8 +676,8 @@ public class V2NIMMessageConverter {
             json.put("1", msg.getReceiverId());
             json.put("2", msg.getSenderId());
             // fromClientType
-            json.put("4", msg.c());
-            json.put("6", msg.e());
+            json.put("4", msg.getFromClientType());
+            json.put("6", msg.getFromNick());
             json.put("7", msg.getCreateTime());
             if (msg.getMessageType() != null) {
                 json.put("8", msg.getMessageType().getValue());
@@ -691,7 +691,7 @@ public class V2NIMMessageConverter {
                 json.put("10", attachment);
             }
             json.put("11", msg.getMessageClientId());
-            json.put("12", msg.g());
+            json.put("12", msg.getServerIdV1());
             json.put("15", msg.getServerExtension());
 
             // pushConfig
@@ -785,7 +785,7 @@ public class V2NIMMessageConverter {
                 json.put("43", routeConfig.getRouteEnvironment());
             }
 
-            json.put("106", msg.d() ? 1 : 0);
+            json.put("106", msg.isBlackListed() ? 1 : 0);
 
             V2NIMMessageAIConfig aiConfig = msg.getAIConfig();
             if (aiConfig != null) {
@@ -814,7 +814,7 @@ public class V2NIMMessageConverter {
             }
 
             //error
-            int errCode = msg.i();
+            int errCode = msg.getErrorCode();
             // The error code and modify time are written only when above 0, and the modifier only
             // when non-empty. Zero, negative or empty values are left out and stay unset when read
             // back.
