@@ -45,10 +45,6 @@ public final class ImageRequest {
         return this;
     }
 
-    public ImageRequest C(Object model) {
-        return load(model);
-    }
-
     /** Tells the listener how the request ends. */
     public ImageRequest listener(k0.LoadListener listener) {
         this.listener = listener;

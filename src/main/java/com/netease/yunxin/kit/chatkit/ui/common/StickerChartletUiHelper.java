@@ -111,7 +111,7 @@ public final class StickerChartletUiHelper {
         ImageRequest sizePass =
                 ImageLoader.with(thumbView)
                         .asBitmap()
-                        .C(url)
+                        .load(url)
                         .apply(
                                 new LoadOptions()
                                         .downsampleAndTransform(DownsampleStrategies.FIT_CENTER, new FitCenter(), true)
@@ -372,7 +372,7 @@ public final class StickerChartletUiHelper {
         ImageRequest sizePass =
                 ImageLoader.with(thumbView)
                         .asBitmap()
-                        .C(assetUri)
+                        .load(assetUri)
                         .apply(
                                 new LoadOptions()
                                         .downsampleAndTransform(DownsampleStrategies.FIT_CENTER, new FitCenter(), true)
@@ -442,7 +442,7 @@ public final class StickerChartletUiHelper {
                         // Display pass loads the asset as a drawable so animated GIFs keep playing.
                         ImageRequestManager requestManager = ImageLoader.with(thumbView);
                         new ImageRequest(requestManager.loader, requestManager, Drawable.class, requestManager.context)
-                                .C(assetUri)
+                                .load(assetUri)
                                 .apply(
                                         new LoadOptions()
                                                 .withTransform(transformation, true)
