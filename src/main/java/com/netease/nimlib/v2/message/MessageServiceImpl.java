@@ -236,7 +236,7 @@ public class MessageServiceImpl implements V2NIMMessageService {
             }
             list.sort((a, b) -> option.isReverse() ? Long.compare(a.getCreateTime(), b.getCreateTime())
                     : Long.compare(b.getCreateTime(), a.getCreateTime()));
-            return withLocalExtensions(option.getLimit() > 0 && list.size() > option.getLimit()
+            return withLocalState(option.getLimit() > 0 && list.size() > option.getLimit()
                     ? new ArrayList<>(list.subList(0, option.getLimit())) : list);
         });
     }
@@ -255,7 +255,7 @@ public class MessageServiceImpl implements V2NIMMessageService {
                     list.add(local);
                 }
             }
-            return withLocalExtensions(list);
+            return withLocalState(list);
         });
     }
 
@@ -278,7 +278,7 @@ public class MessageServiceImpl implements V2NIMMessageService {
             ServerLink.fail(failure, INVALID, "keyword is empty");
             return;
         }
-        ServerLink.call(success, failure, (server, me) -> withLocalExtensions(server.search(me, params)));
+        ServerLink.call(success, failure, (server, me) -> withLocalState(server.search(me, params)));
     }
 
     /** Keeps a message on this device only, in a conversation, as sent by an account at a time. */
@@ -542,7 +542,8 @@ public class MessageServiceImpl implements V2NIMMessageService {
                 m.getConversationType(), V2NIMConversationIdUtil.conversationTargetId(m.getConversationId()), m.getCreateTime());
     }
 
-    private List<V2NIMMessage> withLocalExtensions(List<V2NIMMessage> list) {
+    /** The messages as this device keeps them: local-only deletions left out, local extensions set. */
+    private List<V2NIMMessage> withLocalState(List<V2NIMMessage> list) {
         list.removeIf(m -> locallyDeleted.contains(m.getMessageClientId()));
         for (V2NIMMessage m : list) {
             String extension = localExtensions.get(m.getMessageClientId());
