@@ -138,6 +138,8 @@ public class IncomingCallTest {
     public void aGroupInvitationOpensTheGroupScreenWhoseAcceptJoinsTheCall() throws Exception {
         String alice = aliceOnTheMainScreen();
         GroupCallActivity declined = groupInvitation(alice, "g0");
+        // The four buttons share the row, the hang-up too.
+        assertTrue(declined.findViewById(R.id.btn_hangup).getWidth() > 0);
         declined.findViewById(R.id.btn_hangup).performClick();
         ImClient.idle();
         assertEquals("hangup", bob.last().getString("cmd"));
