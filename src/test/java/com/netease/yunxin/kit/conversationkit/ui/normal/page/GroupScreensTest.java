@@ -300,6 +300,11 @@ public class GroupScreensTest {
     KitSession.idle();
     assertTrue(groupIds(carol).isEmpty());
     assertEquals(View.VISIBLE, screen.findViewById(R.id.emptyView).getVisibility());
+    // The title bar's back button shows, and closes the screen.
+    View back = screen.findViewById(com.netease.yunxin.kit.common.ui.R.id.title_bar_head_img);
+    assertTrue(back.getWidth() > 0);
+    back.performClick();
+    assertTrue(screen.isFinishing());
   }
 
   /** The move route's sheet lists the groups and puts the conversation in the one tapped. */
