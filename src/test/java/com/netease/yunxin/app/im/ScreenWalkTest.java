@@ -2,7 +2,7 @@ package com.netease.yunxin.app.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.netease.yunxin.kit.contactkit.ui.KitScreens.next;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -102,15 +102,6 @@ public class ScreenWalkTest {
         R.id.tvLogout);
   }
 
-  private static <T extends Activity> T next(Activity from, Class<T> type) {
-    Await.until(() -> shadowOf(from).peekNextStartedActivity() != null);
-    Intent intent = shadowOf(from).getNextStartedActivity();
-    assertEquals(type.getName(), intent.getComponent().getClassName());
-    T next = Robolectric.buildActivity(type, intent).setup().get();
-    Await.until(() -> next.getWindow().getDecorView().getWidth() > 0);
-    return next;
-  }
-
   private static View placed(Activity activity, int... ids) {
     return placed(activity.getWindow().getDecorView(), ids);
   }
@@ -158,6 +149,6 @@ public class ScreenWalkTest {
       root.dispatchTouchEvent(event);
       event.recycle();
     }
-    Await.until(() -> true);
+    KitSession.idle();
   }
 }
