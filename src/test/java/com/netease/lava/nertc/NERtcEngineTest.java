@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import nertcengine.ShadowLiteEngineCenter;
 import nertcengine.ShadowNativeLibLoader;
@@ -82,7 +84,28 @@ public class NERtcEngineTest {
     @Test
     public void joiningTheSameChannelTwiceWithOneUidIsRefused() throws Exception {
         init();
+        // Another channel busy in a call of its own, as in its own join, does not hold this join.
+        NERtcChannel busy = engine.createChannel("room-3");
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch joined = new CountDownLatch(1);
+        boolean[] waitedOut = new boolean[1];
+        Thread other = new Thread(() -> {
+            synchronized (busy) {
+                held.countDown();
+                try {
+                    waitedOut[0] = !joined.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    waitedOut[0] = true;
+                }
+            }
+        });
+        other.start();
+        held.await();
         assertEquals(0, engine.joinChannel("token", "room-1", 1001));
+        joined.countDown();
+        other.join();
+        assertFalse(waitedOut[0]);
+        busy.release();
         idle();
         assertEquals(30004, engine.joinChannel("token", "room-1", 1001));
     }

@@ -102,6 +102,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,7 +110,7 @@ import org.json.JSONObject;
 public class NERtcCore extends NERtcEx {
     private static final String TAG = "NERtcImpl";
     private static Thread preLoadThread;
-    private final List<RtcChannelImpl> mChannelList = new ArrayList<>();
+    private final List<RtcChannelImpl> mChannelList = new CopyOnWriteArrayList<>();
     /**
      * This direct buffer is reused for every callback frame and grows only when a larger size is
      * requested. releaseEglHandler drops it.

@@ -258,11 +258,17 @@ public class RtcChannelImpl extends NERtcChannel implements VideoViewActionListe
         return mLiteEngine.getMainChannelUid();
     }
 
-    private synchronized boolean isChannelJoinedWithUserId(String channelName, long uid) {
-        if (engineIsNull(null)) {
-            return false;
+    /**
+     * Held under the shared list's lock, not this channel's: another channel asks while it holds
+     * its own lock, and taking this one too could deadlock two channels that join at once.
+     */
+    private boolean isChannelJoinedWithUserId(String channelName, long uid) {
+        synchronized (mChannelList) {
+            if (engineIsNull(null)) {
+                return false;
+            }
+            return mLiteEngine.isChannelJoinedWithUserId(channelName, uid);
         }
-        return mLiteEngine.isChannelJoinedWithUserId(channelName, uid);
     }
 
     /**
@@ -379,7 +385,7 @@ public class RtcChannelImpl extends NERtcChannel implements VideoViewActionListe
     }
 
     /**
-     * Asks every registered channel, this one included, each under that channel's own lock.
+     * Asks every registered channel, this one included, each under the shared list's lock.
      * Returns true as soon as one reports channelName joined with uid.
      */
     public boolean checkHasJoined(String channelName, long uid) {
@@ -1116,10 +1122,13 @@ public class RtcChannelImpl extends NERtcChannel implements VideoViewActionListe
     public synchronized void release() {
         Logging.i(TAG, "release start");
         // The engine is torn down first; a second release() finds it null and skips this block.
-        if (mLiteEngine != null) {
-            mLiteEngine.unInitialize();
-            LiteEngineCenter.destroyEngine(mLiteEngine);
-            mLiteEngine = null;
+        // Under the shared list's lock too, so no other channel's join check is using the engine.
+        synchronized (mChannelList) {
+            if (mLiteEngine != null) {
+                mLiteEngine.unInitialize();
+                LiteEngineCenter.destroyEngine(mLiteEngine);
+                mLiteEngine = null;
+            }
         }
 
         releaseExternalVideo(NERtcVideoStreamType.kNERtcVideoStreamTypeMain);
