@@ -1056,7 +1056,15 @@ public class HardwareVideoEncoder implements VideoEncoder {
 
 
     public void fillInputBuffer(ByteBuffer buffer, VideoFrame.Buffer videoFrameBuffer) {
-        yuvFormat.fillBuffer(buffer, videoFrameBuffer, width, height);
+        // An aligned size is larger than the frame, so the frame is scaled to it first, as the
+        // texture path draws it over the whole aligned viewport.
+        boolean aligned = width != videoFrameBuffer.getWidth() || height != videoFrameBuffer.getHeight();
+        VideoFrame.Buffer source = aligned ? videoFrameBuffer.cropAndScale(0, 0, videoFrameBuffer.getWidth(),
+                videoFrameBuffer.getHeight(), width, height) : videoFrameBuffer;
+        yuvFormat.fillBuffer(buffer, source, width, height);
+        if (aligned) {
+            source.release();
+        }
     }
 
     private VideoCodecStatus encodeTextureBuffer(VideoFrame videoFrame) {

@@ -248,6 +248,9 @@ public class HardwareCodecTest {
 
         int configures = configured.size();
         VideoEncoder.EncodeInfo delta = new VideoEncoder.EncodeInfo(new EncodedImage.FrameType[0]);
+        // A frame of the unaligned size fills the aligned input.
+        assertEquals(VideoCodecStatus.OK, encoder.encode(frame(642, 482, 500L), delta));
+        assertEquals(656 * 484 * 3 / 2, encoded.get(encoded.size() - 1).buffer.remaining());
         assertEquals(VideoCodecStatus.OK, encoder.encode(frame(320, 240, 1000L), delta));
         assertEquals(configures + 1, configured.size());
         assertEquals(320, configured.get(configures).getInteger(MediaFormat.KEY_WIDTH));
