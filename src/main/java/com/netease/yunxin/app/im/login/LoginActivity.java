@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity {
       Host.SERVER_PREFIX = customServer;
       viewBinding.llCustomServerInput.setVisibility(View.VISIBLE);
     } else {
-      Host.SERVER_PREFIX = "http://203.0.113.10"; // 默认服务器
+      Host.SERVER_PREFIX = "https://203.0.113.10"; // 默认服务器
       viewBinding.llCustomServerInput.setVisibility(View.GONE);
     }
   }
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity {
       // 保存自定义服务器地址
       editor.putString("custom_server", customServerUrl);
     } else {
-      finalServerPrefix = "http://203.0.113.10"; // 默认服务器地址
+      finalServerPrefix = "https://203.0.113.10"; // 默认服务器地址
       // 清空自定义服务器地址
       editor.putString("custom_server", "");
     }

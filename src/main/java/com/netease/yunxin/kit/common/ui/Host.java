@@ -10,7 +10,7 @@ public class Host {
     // /api/emoji/save  [POST]表情保存
     // /api/team/destory  [POST]话闭群
 
-    public static String SERVER_PREFIX = "http://203.0.113.10";
+    public static String SERVER_PREFIX = "https://203.0.113.10";
 
     public static String getApi_UserLogin() {
         StringBuilder sb = new StringBuilder();

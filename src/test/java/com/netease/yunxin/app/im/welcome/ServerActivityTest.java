@@ -49,5 +49,8 @@ public class ServerActivityTest {
     address.setText("");
     again.findViewById(R.id.btn_server_save).performClick();
     assertFalse(prefs.getBoolean("use_custom_server", true));
+    // Without it, the login screen uses the default server, over TLS.
+    com.netease.yunxin.app.im.LoginSteps.openLogin();
+    assertTrue(com.netease.yunxin.kit.common.ui.Host.SERVER_PREFIX.startsWith("https://"));
   }
 }
