@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -86,6 +87,21 @@ public class MainActivityTest {
         assertArrayEquals(apk, in.readAllBytes());
       }
     }
+  }
+
+  /** Rebuilt by the system, as after a rotation, the dialog still shows the offer. */
+  @Test
+  public void theUpdateDialogIsRebuiltWithItsScreen() throws Exception {
+    server.offerUpdate("4.0.10", "http://127.0.0.1/app.apk", "fixes", 0);
+    server.addUser("13600000004", "pw", "Uma");
+    ActivityController<MainActivity> screen =
+        Robolectric.buildActivity(
+                MainActivity.class, LoginSteps.login(Host.SERVER_PREFIX, "13600000004", "pw"))
+            .setup();
+    Await.until(() -> screen.get().getSupportFragmentManager().findFragmentByTag("update") != null);
+    screen.recreate();
+    View dialog = screen.get().getSupportFragmentManager().findFragmentByTag("update").requireView();
+    assertEquals("V4.0.10", ((TextView) dialog.findViewById(R.id.tv_version)).getText().toString());
   }
 
   /** Nothing offered, or the app's own version offered: no dialog. */

@@ -2,7 +2,7 @@ package com.netease.yunxin.kit.common.ui.update;
 
 import json.JsonField;
 
-public class UpdateInfo {
+public class UpdateInfo implements java.io.Serializable {
     // Version ID
     @JsonField("currVersion")
     private String currVersion;
