@@ -28,10 +28,10 @@ public final class WebViewVisibilityTask
             if(((WebView)target).g || ((WebView)target).f == 0)
                 return;
             ((WebView)target).g = true;
-            if(((WebView)target).a)
-                throw new NullPointerException();
             try
             {
+                if(((WebView)target).a)
+                    throw new NullPointerException();
                 throw new NullPointerException();
             }
             catch(Throwable throwable)

@@ -76,6 +76,12 @@ public class WebCoreTest {
         assertEquals(2, app.getSharedPreferences("tbs_view_stat", 0).getInt("sys_shown", 0));
         assertEquals(0, webView.f);
         assertFalse(webView.g);
+        // Drawn by the X5 core, its hiding is counted as well, and a later run is not blocked.
+        webView.a = true;
+        webView.f = 1;
+        new WebViewVisibilityTask(webView).run();
+        assertEquals(1, app.getSharedPreferences("tbs_view_stat", 0).getInt("x5_shown", 0));
+        assertFalse(webView.g);
     }
 
     @Test
