@@ -29,8 +29,8 @@ public class SearchMessageAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     this.dataList.clear();
     if (dataList != null) {
       this.dataList.addAll(dataList);
-      notifyDataSetChanged();
     }
+    notifyDataSetChanged();
   }
 
   public void appendData(List<ChatSearchBean> dataList) {

@@ -41,17 +41,28 @@ public class SearchMessageAdapterTest {
           public void onItemRangeChanged(int start, int count, Object payload) {
             changed.add(start);
           }
+
+          @Override
+          public void onChanged() {
+            changed.add(-1);
+          }
         });
     adapter.setData(Arrays.asList(bean("a"), bean("b"), bean("a")));
     adapter.addForwardData(Arrays.asList(bean("c")));
     assertEquals(4, adapter.getItemCount());
     adapter.updateUser("a");
-    assertEquals(Arrays.asList(1, 3), changed);
+    assertEquals(Arrays.asList(-1, 1, 3), changed);
 
     ChatSearchBean first = adapter.getData(0);
     adapter.removeData(first);
     assertEquals(3, adapter.getItemCount());
     assertNull(adapter.getData(3));
+
+    // No results: the rows are cleared, and the list is told.
+    changed.clear();
+    adapter.setData(null);
+    assertEquals(0, adapter.getItemCount());
+    assertEquals(Arrays.asList(-1), changed);
   }
 
   @Test
