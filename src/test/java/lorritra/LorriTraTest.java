@@ -191,7 +191,8 @@ public class LorriTraTest {
         app.loader.ComponentTask parent = new app.loader.ComponentTask() {
             @Override
             public void run() {
-                order.add("parent");
+                // Its own count and other's are still pending when the parent runs.
+                order.add("parent " + scheduler.pending);
                 finish();
             }
         };
@@ -209,7 +210,7 @@ public class LorriTraTest {
         parent.scheduler = scheduler;
         parent.start();
         parent.start();
-        assertEquals(java.util.Arrays.asList("other", "parent"), order);
+        assertEquals(java.util.Arrays.asList("other", "parent 2"), order);
         assertTrue(parent.finished.get() && shared.finished.get());
         assertEquals(0, ((java.util.concurrent.atomic.AtomicInteger) scheduler.pending).get());
 

@@ -64,6 +64,9 @@ public abstract class ComponentTask implements Runnable {
             return;
         }
         this.started = true;
+        // Counted before anything is enqueued, so a task that an executor runs and finishes at
+        // once cannot bring pending to zero while others still run.
+        ((AtomicInteger) this.scheduler.pending).incrementAndGet();
         ArrayList dependents = this.dependents;
         if (dependents != null && dependents.size() > 0) {
             Iterator it = dependents.iterator();
@@ -79,7 +82,6 @@ public abstract class ComponentTask implements Runnable {
         } else {
             enqueue();
         }
-        ((AtomicInteger) this.scheduler.pending).incrementAndGet();
     }
 
     @Override // java.lang.Runnable
