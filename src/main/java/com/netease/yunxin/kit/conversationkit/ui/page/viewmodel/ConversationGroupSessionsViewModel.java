@@ -105,15 +105,13 @@ public class ConversationGroupSessionsViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(int errorCode, @Nullable String errorMsg) {
-                        // Errors are posted as a successful empty Init result, so observers cannot
-                        // tell them from an empty group. hasMore is left unchanged, so the next
-                        // loadMore retries the same offset.
+                        // Errors are posted as an error result with no data, so observers keep
+                        // the list. hasMore is left unchanged, so the next loadMore retries the
+                        // same offset.
                         loading = false;
                         ALog.e(LIB_TAG, TAG, "loadPage error:" + errorCode + "," + errorMsg);
                         FetchResult<List<ConversationBean>> fetchResult =
-                                new FetchResult<>(LoadStatus.Success);
-                        fetchResult.setType(FetchResult.FetchType.Init);
-                        fetchResult.setData(new ArrayList<ConversationBean>());
+                                new FetchResult<>(errorCode, errorMsg);
                         sessionsLiveData.postValue(fetchResult);
                     }
                 });

@@ -14,13 +14,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.SdkState;
+import com.netease.nimlib.sdk.ServerAddresses;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversation;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversationGroup;
+import com.netease.yunxin.kit.common.ui.viewmodel.LoadStatus;
 import com.netease.yunxin.kit.conversationkit.ui.ConversationUIService;
 import com.netease.yunxin.kit.conversationkit.ui.KitSession;
 import com.netease.yunxin.kit.conversationkit.ui.R;
+import com.netease.yunxin.kit.conversationkit.ui.page.viewmodel.ConversationGroupSessionsViewModel;
 import com.netease.yunxin.kit.corekit.route.XKitRouter;
 
 import imserver.IMServer;
@@ -291,6 +296,15 @@ public class GroupScreensTest {
         open(ConversationGroupConversationsActivity.class, intent);
     List<String> names = texts(screen, R.id.conversationView, R.id.nameTv);
     assertEquals(Collections.singletonList("CAROL"), names);
+    // A reload that fails on the network is an error, and the list keeps its rows.
+    ConversationGroupSessionsViewModel model =
+        new ViewModelProvider(screen).get(ConversationGroupSessionsViewModel.class);
+    SdkState.getOptions().serverConfig.defaultLink = "offline";
+    model.reset(work);
+    KitSession.idle();
+    SdkState.getOptions().serverConfig.defaultLink = ServerAddresses.LOOPBACK;
+    assertEquals(LoadStatus.Error, model.getSessionsLiveData().getValue().getLoadStatus());
+    assertEquals(names, texts(screen, R.id.conversationView, R.id.nameTv));
 
     rows(screen, R.id.conversationView).get(0).performLongClick();
     KitSession.idle();
