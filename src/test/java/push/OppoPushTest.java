@@ -83,6 +83,9 @@ public class OppoPushTest {
                     .putExtra("taskID", "t1").putExtra("content", "hello").putExtra("data_extra", "x"), service).run();
             new MessageTask(app, new Intent().putExtra("type", "4105").putExtra("command", 12289)
                     .putExtra("code", 0).putExtra("content", "reg-id"), service).run();
+            // The result of another command (unregister) is no registration.
+            new MessageTask(app, new Intent().putExtra("type", "4105").putExtra("command", 12290)
+                    .putExtra("code", 0).putExtra("content", ""), service).run();
             ShadowLooper.idleMainLooper();
         } finally {
             PushRegistry.state.pushCallback = null;
