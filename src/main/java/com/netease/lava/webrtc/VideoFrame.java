@@ -124,8 +124,15 @@ public class VideoFrame implements RefCounted {
 
     /** A frame over a direct buffer of the given size, for data the native side fills in. */
     public static VideoFrame create(int size, ByteBuffer directBuffer) {
-        int width = (int) Math.sqrt(size / 1.5);
-        return new VideoFrame(JavaI420Buffer.allocate(Math.max(width, 1), Math.max(width, 1)), 0, 0);
+        int width = Math.max((int) Math.sqrt(size / 1.5), 1);
+        int chromaWidth = (width + 1) / 2;
+        // The frame's planes are views of the direct buffer, so what the native side writes shows.
+        ByteBuffer dataU = directBuffer.duplicate();
+        dataU.position(width * width);
+        ByteBuffer dataV = directBuffer.duplicate();
+        dataV.position(width * width + chromaWidth * chromaWidth);
+        return new VideoFrame(JavaI420Buffer.wrap(width, width, directBuffer.duplicate(), width, dataU, chromaWidth,
+                dataV, chromaWidth, null), 0, 0);
     }
 
     public Buffer getBuffer() {
