@@ -52,10 +52,13 @@ public class MainActivityTest {
 
   /** Welcome screen, login against the back end, then the main screen the login opens. */
   private MainActivity signIn(String phone) {
+    return signInScreen(phone).get();
+  }
+
+  private ActivityController<MainActivity> signInScreen(String phone) {
     server.addUser(phone, "pw", "Uma");
     return Robolectric.buildActivity(MainActivity.class, LoginSteps.login(Host.SERVER_PREFIX, phone, "pw"))
-        .setup()
-        .get();
+        .setup();
   }
 
   /**
@@ -93,11 +96,7 @@ public class MainActivityTest {
   @Test
   public void theUpdateDialogIsRebuiltWithItsScreen() throws Exception {
     server.offerUpdate("4.0.10", "http://127.0.0.1/app.apk", "fixes", 0);
-    server.addUser("13600000004", "pw", "Uma");
-    ActivityController<MainActivity> screen =
-        Robolectric.buildActivity(
-                MainActivity.class, LoginSteps.login(Host.SERVER_PREFIX, "13600000004", "pw"))
-            .setup();
+    ActivityController<MainActivity> screen = signInScreen("13600000004");
     Await.until(() -> screen.get().getSupportFragmentManager().findFragmentByTag("update") != null);
     screen.recreate();
     View dialog = screen.get().getSupportFragmentManager().findFragmentByTag("update").requireView();

@@ -30,8 +30,7 @@ public class UpdateDialogFragment extends DialogFragment {
 
   public static UpdateDialogFragment newInstance(UpdateInfo info) {
     UpdateDialogFragment fragment = new UpdateDialogFragment();
-    fragment.updateInfo = info;
-    // Kept in the arguments too, so a dialog that the system rebuilds still has it.
+    // The offer travels in the arguments, so a dialog that the system rebuilds still has it.
     Bundle arguments = new Bundle();
     arguments.putSerializable("update_info", info);
     fragment.setArguments(arguments);
@@ -45,9 +44,7 @@ public class UpdateDialogFragment extends DialogFragment {
       @NonNull LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    if (updateInfo == null) {
-      updateInfo = (UpdateInfo) requireArguments().getSerializable("update_info");
-    }
+    updateInfo = (UpdateInfo) requireArguments().getSerializable("update_info");
     View root = inflater.inflate(R.layout.dialog_update, container, false);
     ((TextView) root.findViewById(R.id.tv_version)).setText("V" + updateInfo.getCurrVersion());
     ((TextView) root.findViewById(R.id.tv_description)).setText(updateInfo.getDescription());
